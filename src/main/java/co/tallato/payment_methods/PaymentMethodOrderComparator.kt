@@ -1,0 +1,66 @@
+package co.tallato.payment_methods
+
+import co.tallato.CustomerMobileApp
+import co.tallato.helpers.ConfHelper
+import co.tallato.sdk.Helpers.PaymentMethod
+import co.tallato.sdk.model.payment_methods.AbstractPaymentMethod
+import co.tallato.sdk.model.payment_methods.PaymentsOrderName
+
+import java.util.Comparator
+
+import javax.inject.Inject
+
+/**
+ * Puts a default method first, then orders by the position configured for each payment class.
+ */
+class PaymentMethodOrderComparator(private val googlePayEnabled: Boolean) : Comparator<PaymentMethod> {
+
+    @Inject
+    lateinit var confHelper: ConfHelper
+
+    init {
+        CustomerMobileApp
+            .component
+            .inject(this)
+    }
+
+    private fun getOrderOf(paymentMethod: PaymentMethod?): Int {
+        // A missing method falls to the else branch
+        return when (paymentMethod?.let { PaymentsClassName.valueOf(it.javaClass.simpleName) }) {
+            PaymentsClassName.Card -> confHelper.getOrderOf(PaymentsOrderName.card)
+            PaymentsClassName.BraintreePaypalPaymentMethod -> confHelper.getOrderOf(PaymentsOrderName.paypal)
+            // When Google Pay is disabled it gets the same 1000 as the else branch.
+            PaymentsClassName.GooglePay -> if (googlePayEnabled) confHelper.getOrderOf(PaymentsOrderName.googlepay) else 1000
+            PaymentsClassName.DotPay -> confHelper.getOrderOf(PaymentsOrderName.dotpay)
+            PaymentsClassName.Ideal -> confHelper.getOrderOf(PaymentsOrderName.ideal)
+            PaymentsClassName.PayNearMe -> confHelper.getOrderOf(PaymentsOrderName.paynearme)
+            PaymentsClassName.Wallet -> confHelper.getOrderOf(PaymentsOrderName.wallet)
+            PaymentsClassName.Incomm -> confHelper.getOrderOf(PaymentsOrderName.incomm)
+            PaymentsClassName.Stripe -> confHelper.getOrderOf(PaymentsOrderName.stripe)
+            else -> 1000
+        }
+    }
+
+    private fun isDefaultPaymentMethod(paymentMethod: PaymentMethod?): Boolean {
+        return (paymentMethod as? AbstractPaymentMethod)?.default ?: false
+    }
+
+    /**
+     * Default flags are checked before order. With no defaults, orders 2 and 5 give -1, so p0
+     * comes first. If p0 is default it wins even when p1 is also default.
+     */
+    override fun compare(p0: PaymentMethod?, p1: PaymentMethod?): Int {
+        val hasDefaultOfP0 = isDefaultPaymentMethod(p0)
+        val hasDefaultOfP1 = isDefaultPaymentMethod(p1)
+        val orderOfP0 = getOrderOf(p0)
+        val orderOfP1 = getOrderOf(p1)
+
+        return when {
+            hasDefaultOfP0 -> -1
+            hasDefaultOfP1 -> 1
+            orderOfP0 >= orderOfP1 -> 1
+            else -> -1
+        }
+    }
+
+}
