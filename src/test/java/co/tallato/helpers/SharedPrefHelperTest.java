@@ -2,7 +2,7 @@ package co.tallato.helpers;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class SharedPrefHelperTest {
 
     @Test
     public void selectedAgencyIsKeptAcrossHelpers() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         assertNull(new SharedPrefHelper(app).getSelectedAgencyUUID());
         new SharedPrefHelper(app).setSelectedAgencyData("agency-2", "Hudson Ferry");
         SharedPrefHelper again = new SharedPrefHelper(app);
