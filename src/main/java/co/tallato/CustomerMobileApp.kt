@@ -201,7 +201,7 @@ class CustomerMobileApp : Application() {
     }
 
     private fun initConfFile() {
-        conf = confHelper.getConf()
+        conf = confHelper.conf
     }
 
     private fun initDebugTools() {
@@ -281,10 +281,10 @@ class CustomerMobileApp : Application() {
     fun downloadGTFS() {
         try {
             // A null or empty URL skips the update entirely.
-            if (confHelper.gtfsurl != null && confHelper.gtfsurl != "") {
+            if (confHelper.getGTFSURL() != null && confHelper.getGTFSURL() != "") {
                 GtfsUpdater_new.getInstance(
                     applicationContext,
-                    confHelper.gtfsurl
+                    confHelper.getGTFSURL()
                 ).update()
             }
         } catch (e: IOException) {

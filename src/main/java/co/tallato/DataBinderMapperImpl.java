@@ -1,5 +1,6 @@
 package co.tallato;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import co.tallato.databinding.TicketStorageItemViewBindingImpl;
 import co.tallato.nywaterway.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -193,5 +195,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(18);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "adapter");
+      sKeys.put(2, "agency");
+      sKeys.put(3, "alphaValue");
+      sKeys.put(4, "cloudPassAdapter");
+      sKeys.put(5, "confHelper");
+      sKeys.put(6, "config");
+      sKeys.put(7, "data");
+      sKeys.put(8, "devicePassAdapter");
+      sKeys.put(9, "emailError");
+      sKeys.put(10, "fareCapping");
+      sKeys.put(11, "handler");
+      sKeys.put(12, "model");
+      sKeys.put(13, "notification");
+      sKeys.put(14, "passwordError");
+      sKeys.put(15, "uiConfig");
+      sKeys.put(16, "valid");
+      sKeys.put(17, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+
+    static {
+      sKeys.put("layout/card_view_products_0", co.tallato.nywaterway.R.layout.card_view_products);
+      sKeys.put("layout/fragment_buy_tickets_0", co.tallato.nywaterway.R.layout.fragment_buy_tickets);
+      sKeys.put("layout/fragment_card_action_0", co.tallato.nywaterway.R.layout.fragment_card_action);
+      sKeys.put("layout/fragment_fare_capping_0", co.tallato.nywaterway.R.layout.fragment_fare_capping);
+      sKeys.put("layout/fragment_notification_detail_0", co.tallato.nywaterway.R.layout.fragment_notification_detail);
+      sKeys.put("layout/fragment_remove_virtual_faremedium_0", co.tallato.nywaterway.R.layout.fragment_remove_virtual_faremedium);
+      sKeys.put("layout/fragment_select_agency_0", co.tallato.nywaterway.R.layout.fragment_select_agency);
+      sKeys.put("layout/fragment_sign_in_0", co.tallato.nywaterway.R.layout.fragment_sign_in);
+      sKeys.put("layout/fragment_ticket_storage_0", co.tallato.nywaterway.R.layout.fragment_ticket_storage);
+      sKeys.put("layout/fragment_upass_0", co.tallato.nywaterway.R.layout.fragment_upass);
+      sKeys.put("layout/item_agency_0", co.tallato.nywaterway.R.layout.item_agency);
+      sKeys.put("layout/item_fare_cap_in_progress_0", co.tallato.nywaterway.R.layout.item_fare_cap_in_progress);
+      sKeys.put("layout/item_fare_cap_state_complete_0", co.tallato.nywaterway.R.layout.item_fare_cap_state_complete);
+      sKeys.put("layout/item_fare_cap_state_no_progress_0", co.tallato.nywaterway.R.layout.item_fare_cap_state_no_progress);
+      sKeys.put("layout/ticket_storage_item_view_0", co.tallato.nywaterway.R.layout.ticket_storage_item_view);
+    }
   }
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class AddPaymentMethodsFragment : BaseMvvmFragment() {
     private var braintreeClient: BraintreeClient? = null
@@ -36,6 +37,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
     private var paypalInProgress = false
     private lateinit var viewModel: AddPaymentMethodsViewModel
     private lateinit var connectivityLiveData: ConnectivityLiveData
+    @Inject
     lateinit var analyticsPlatformAdapter: AnalyticsPlatformAdapter
 
     private var emptyStateLayout: EmptyStateLayout? = null

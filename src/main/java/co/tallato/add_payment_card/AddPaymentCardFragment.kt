@@ -465,7 +465,7 @@ class AddPaymentCardFragment : BaseMvvmFragment() {
                     cardNumberValidationListener(false)
 
                     // Setting CVV Length based on the card type
-                    (cardCVVValidator as CardCvvValidator).requiredLength = paymentCard.cvvLength
+                    (cardCVVValidator as CardCvvValidator).setRequiredLength(paymentCard.cvvLength)
                 }
             }
         })
@@ -1138,11 +1138,9 @@ class AddPaymentCardFragment : BaseMvvmFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            // Creates the view model through its no-argument constructor by reflection, so
-            // AddPaymentCardViewModel must have one.
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.newInstance()
-        }).get(AddPaymentCardViewModel::class.java)
+        // The factory hands out the view model built by the app component.
+        viewModel = ViewModelProvider(this, AddPaymentCardViewModelFactory(AddPaymentCardViewModel::class.java))
+            .get(AddPaymentCardViewModel::class.java)
 
         // A missing extra leaves an empty list, which accepts every card type.
         activity?.intent?.getStringArrayListExtra("accepted_payments").also {
@@ -1174,7 +1172,7 @@ class AddPaymentCardFragment : BaseMvvmFragment() {
     }
 
     override fun onInject() {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     override fun onResume() {

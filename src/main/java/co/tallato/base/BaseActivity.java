@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import co.tallato.analytics.AnalyticsPlatformAdapter;
 
 import icepick.Icepick;
+import javax.inject.Inject;
 
 /**
  * The base {@link AppCompatActivity} which adds font scaling, NFC reader mode, state saving and analytics.
@@ -25,6 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Must be assigned before onStart runs; onStart and onStop call it without a null check.
      */
+    @Inject
     public AnalyticsPlatformAdapter analyticsPlatformAdapter;
 
     /**

@@ -35,14 +35,17 @@ import icepick.Icepick;
 import rx.Subscription;
 
 import timber.log.Timber;
+import javax.inject.Inject;
 
 /**
  * Base MVP fragment: it inflates getLayoutRes, binds views, tracks connectivity, applies theme
  * colors and tints, and maps BMError codes to dialogs.
  */
 public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends MvpFragment<V, P> {
+    @Inject
     protected ConfHelper confHelper;
     public AlertDialog alertDialog;
+    @Inject
     RxUtils rxUtils;
     private Subscription subscription;
     /**

@@ -18,10 +18,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.github.pwittchen.reactivenetwork.library.Connectivity
 import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
 import rx.Subscription
+import javax.inject.Inject
 
 abstract class BaseMvvmFragment : Fragment() {
 
+    @Inject
     lateinit var rxUtils: RxUtils
+    @Inject
     lateinit var confHelper: ConfHelper
     private var networkSubscription: Subscription? = null
     private lateinit var defaultErrorTitle: String

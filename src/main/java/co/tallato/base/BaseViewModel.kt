@@ -27,7 +27,7 @@ open class BaseViewModel: ViewModel() {
   val errorLiveData: MutableLiveData<BMError> by lazy { MutableLiveData<BMError>() }
 
   init {
-    CustomerMobileApp.getComponent().inject(this)
+    CustomerMobileApp.component.inject(this)
   }
 
   /**

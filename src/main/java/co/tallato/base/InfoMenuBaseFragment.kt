@@ -11,11 +11,13 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 
 import co.tallato.nywaterway.R
+import javax.inject.Inject
 
 abstract class InfoMenuBaseFragment : BaseMvvmFragment() {
 
   private var navigateToAboutScreen = false
   private var pageInfoMenuEnabled = false
+  @Inject
   lateinit var sharedPreferences : SharedPreferences
 
   override fun onCreateOptionsMenu(menu: Menu,

@@ -39,7 +39,7 @@ abstract class ToolbarActivity : BaseActivity(), MenuClickManager {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Injection runs before the layout is set because confHelper is read right after.
-    CustomerMobileApp.getComponent().inject(this)
+    CustomerMobileApp.component.inject(this)
     setContentView(getLayoutRes())
 
     setSupportActionBar(findViewById<Toolbar>(id.toolbar))

@@ -31,10 +31,14 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.gson.Gson
+import javax.inject.Inject
 
 class BuyTicketFragment : BaseMvvmFragment() {
+    @Inject
     lateinit var analyticsPlatformAdapter: AnalyticsPlatformAdapter
+    @Inject
     lateinit var googlePayUtil: GooglePayUtil
+    @Inject
     lateinit var gson: Gson
     lateinit var binding: FragmentBuyTicketsBinding
     private lateinit var buyTicketsAdapter: BuyTicketsAdapter
@@ -159,7 +163,7 @@ class BuyTicketFragment : BaseMvvmFragment() {
             with(binding.changeAgencyLayout) {
                 val sharedPrefHelper = SharedPrefHelper(requireContext())
                 root.visibility = View.VISIBLE
-                selectedAgencyTextView.text = sharedPrefHelper.selectedAgencyName
+                agencyNameTextView.text = sharedPrefHelper.selectedAgencyName
                 // The activity's child organization uuid wins over the saved agency. Without
                 // multi-agency, agencyUuid stays null for refreshProductList.
                 agencyUuid = (activity as?BuyTicketsActivity)?.childOrgUUid ?: sharedPrefHelper.selectedAgencyUUID
@@ -201,7 +205,7 @@ class BuyTicketFragment : BaseMvvmFragment() {
         })
 
         viewModel.acceptedPaymentMethods.observe(viewLifecycleOwner, {
-            if (viewModel.isGooglePayAccepted()) {
+            if (viewModel.isGooglePayAccepted) {
                 var checkAPIAvailability =
                         activity?.applicationContext?.let { it ->
                             GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(it)
@@ -484,6 +488,7 @@ class BuyTicketFragment : BaseMvvmFragment() {
 
     private var cartItemMerged = false
     private val cartItems: MutableList<EntityResult> = mutableListOf()
+    @Inject
     lateinit var sharedPreferences: SharedPreferences
 
     private var addedEntityResult: EntityResult? = null

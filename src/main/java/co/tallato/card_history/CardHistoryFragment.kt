@@ -71,12 +71,12 @@ class CardHistoryFragment : BaseMvvmFragment() {
     }
 
     override fun onInject() {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val cardHistoryViewModel = CustomerMobileApp.getAppComponent().getCardHistoryViewModel()
+        val cardHistoryViewModel = CustomerMobileApp.appComponent.getCardHistoryViewModel()
         // The factory hands back the instance taken from the app component. Asking it for any
         // other class throws.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {

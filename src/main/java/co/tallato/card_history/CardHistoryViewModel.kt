@@ -25,7 +25,7 @@ class CardHistoryViewModel(private val transactionsUseCase: TransactionsUseCase)
     private var hasLoadedTransactions = false
 
     init {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     val displayLiveData: MutableLiveData<Display> by lazy {

@@ -10,6 +10,7 @@ import co.tallato.domain.model.common.Result
 import co.tallato.domain.model.fare_capping.FareCapping
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 class FareCappingViewModel : BaseViewModel() {
 
@@ -17,6 +18,7 @@ class FareCappingViewModel : BaseViewModel() {
         CustomerMobileApp.component.inject(this)
     }
 
+    @Inject
     lateinit var fareCappingUseCase : GetFareCappingUseCase
 
     val fareCappingLiveData: MutableLiveData<List<FareCapping>> by lazy { MutableLiveData() }

@@ -32,7 +32,7 @@ class MenuAdapter(context: Context, menuClickManager: MenuClickManager) : Abstra
     // createMenuItemAdapter passes both injected fields to each item adapter, so it must not run
     // before this injection.
     init {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     override fun createMenuItemAdapter(context: Context, menuClickManager: MenuClickManager, menuItems: MutableList<MenuItem>): AbstractMenuItemAdapter<MoreInfoMenuItemHolder> {

@@ -77,7 +77,7 @@ class MenuFragment : BaseMvvmFragment(), MenuClickManager {
     }
 
     override fun onInject() {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     // Returns true only when the click is handled here. The screen name is matched ignoring case.
@@ -116,7 +116,7 @@ class MenuFragment : BaseMvvmFragment(), MenuClickManager {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return when {
-                    modelClass == MenuViewModel::class.java -> CustomerMobileApp.getAppComponent().menuViewModel as T
+                    modelClass == MenuViewModel::class.java -> CustomerMobileApp.appComponent.menuViewModel as T
                     else -> {
                         throw IllegalArgumentException("Unexpected argument: $modelClass")
                     }

@@ -28,9 +28,11 @@ import co.tallato.widgets.LinearRecyclerView
 import co.tallato.widgets.transition.SuperAutoTransition
 import co.tallato.widgets.util.Util
 import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
 
 class NativeAppSupportFragment: BaseMvvmFragment(){
     private lateinit var formlyAdapter: FormlyAdapter
+    @Inject
     lateinit var nativeAppSupportViewModel: NativeAppSupportViewModel
     /**
      * Keyed by Formly key and sent as-is on submit; only fields that emitted a text change are

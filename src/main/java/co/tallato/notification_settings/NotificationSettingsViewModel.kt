@@ -25,7 +25,7 @@ class NotificationSettingsViewModel : BaseViewModel() {
      * reaches them.
      */
     init {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     @Inject

@@ -103,8 +103,8 @@ class OrderHistoryAdapter(
                 in (getConsolidatedTickets(orderItems))) {
                     ticketsView.findViewById<LinearLayout>(id.ticketsView).addView(
                         TotalDetailsItemView(
-                            context = ticketsView.context,
-                            orderItem = TotalDetails.Builder()
+                            ticketsView.context,
+                            TotalDetails.Builder()
                                 .setTitle(consolidatedTicket.name)
                                 .setQuantity("${consolidatedTicket.quantity}x")
                                 .setOriginDestination(consolidatedTicket.OriginDest)

@@ -10,6 +10,7 @@ import co.tallato.CustomerMobileApp
 import co.tallato.gtfs.Stop
 import co.tallato.helpers.ConfHelper
 import co.tallato.nywaterway.R
+import javax.inject.Inject
 
 /**
  * Spinner adapter for choosing an origin or destination stop. The stops list must be non-null, or
@@ -19,6 +20,7 @@ class OriginDestinationSpinnerAdapter(private val activity: Activity, private va
 
     private val stops: MutableList<Stop> = mutableListOf()
 
+    @Inject
     lateinit var confHelper: ConfHelper
 
     class ViewHolder {

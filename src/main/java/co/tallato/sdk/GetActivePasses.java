@@ -157,7 +157,7 @@ public class GetActivePasses {
 
         Timber.tag("GETPASSES").d("inside doAfterSendBatchPasses method");
         PassUseDatabase dbHelper = PassUseDatabase.getInstance(context);
-        final List<PassUse> queuedPasses = dbHelper.loadAll();
+        final List<PassUseDatabase.PassUse> queuedPasses = dbHelper.loadAll();
         // With nothing queued, or offline where the queue cannot be sent, fetching starts at once.
         if (queuedPasses.isEmpty() || !isOnline()) {
             Timber.tag( TAG).d("Executing directly");

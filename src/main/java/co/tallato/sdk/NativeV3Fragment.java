@@ -42,6 +42,7 @@ import co.tallato.sdk.Api.ApiUtility;
 import co.tallato.sdk.model.config.Conf;
 import co.tallato.sdk.model.config.NativeV3Configuration;
 import co.tallato.sdk.mvp.MvpFragment;
+import co.tallato.widgets.IndefinitePagerIndicator;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -889,7 +890,7 @@ public class NativeV3Fragment extends MvpFragment<NativeV3.View, NativeV3.Presen
                 isUserPhotoAvailable = true;
                 Glide.with(getActivity())
                         .load(decodedBytePhoto)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(imageButtonPhoto);
                 photoStatus = userPhoto.getStatus();

@@ -21,7 +21,7 @@ public final class ResponseTap implements Func1 {
     @Override
     public Object call(Object o) {
         Response response = (Response) o;
-        TallatoSDK._lambda$static$1(response);
+        TallatoSDK.throwOnErrors(response);
         return response;
     }
 }

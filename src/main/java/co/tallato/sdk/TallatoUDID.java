@@ -46,9 +46,6 @@ public class TallatoUDID {
             saved_udid = udid;
         }
         this.mUdid = saved_udid;
-        // This writes true to the stored flag on every construction, while mDefaultUDIDSource
-        // keeps the value read before this write.
-        this.setDefaultUDIDSource(context, true);
     }
 
     /**

@@ -43,10 +43,10 @@ data class UserPhoto(
                 // Reads must follow writeToParcel's order exactly. Reviewer fields sit between
                 // status and timeReviewed only when the flag read is nonzero.
                 return UserPhoto(
-                        uuid = source.readString(),
-                        data = source.readString(),
+                        uuid = source.readString()!!,
+                        data = source.readString()!!,
                         timeCreated = source.readString(),
-                        status = source.readString(),
+                        status = source.readString()!!,
                         reviewer = if (source.readInt() == 0) null else Reviewer.CREATOR.createFromParcel(source),
                         timeReviewed = source.readString()
                 )

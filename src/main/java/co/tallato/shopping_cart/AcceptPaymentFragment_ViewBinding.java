@@ -311,7 +311,7 @@ public class AcceptPaymentFragment_ViewBinding implements Unbinder {
         fragment.textViewPlacingYourOrder = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.tv_loading_title, "field 'textViewPlacingYourOrder'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_loading_message, "field 'textViewPlacingYourOrder'", TextView.class));
         fragment.textViewOrderSuccessful = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.textViewOrderSuccessful1, "field 'textViewOrderSuccessful'", TextView.class), Utils.findRequiredViewAsType(source, R.id.textViewOrderSuccessful2, "field 'textViewOrderSuccessful'", TextView.class));
         fragment.textViewNoPaymentMethodsMessage = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.tv_no_payment_methods_message, "field 'textViewNoPaymentMethodsMessage'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_error_loading_payment_method, "field 'textViewNoPaymentMethodsMessage'", TextView.class));
-        fragment.viewList = Utils.listFilteringNull(Utils.findRequiredView(source, butterknife.R.id.line1, "field 'viewList'"), Utils.findRequiredView(source, R.id.line2, "field 'viewList'"));
+        fragment.viewList = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.line1, "field 'viewList'"), Utils.findRequiredView(source, R.id.line2, "field 'viewList'"));
     }
 
     @Override

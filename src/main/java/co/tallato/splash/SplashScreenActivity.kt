@@ -65,7 +65,7 @@ class SplashScreenActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Injection has to happen before the injected fields below are used.
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
 
         tutorialManager.appLaunched()
         startAnalytics()

@@ -47,6 +47,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
+import javax.inject.Inject;
 
 /**
  * Shows the passes in a horizontal snapping list so several can be selected and activated or
@@ -55,6 +56,7 @@ import timber.log.Timber;
 public class MultiSelectFragment extends BaseMvpFragment<MultiSelect.View, MultiSelect.Presenter>
         implements MultiSelect.View, BackHandler {
 
+    @Inject
     MultiSelect.Presenter presenter;
     @BindView(R.id.pass_overlay_image_view)
     ImageView passOverlayImageView;

@@ -38,7 +38,7 @@ class AccountPhotoFragment : BaseMvvmFragment() {
     }
 
     override fun onInject() {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     override fun onResume() {
@@ -50,7 +50,7 @@ class AccountPhotoFragment : BaseMvvmFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val accountPhotoViewModel = CustomerMobileApp.getAppComponent().getAccountPhotoViewModel()
+        val accountPhotoViewModel = CustomerMobileApp.appComponent.getAccountPhotoViewModel()
         // Factory that only hands out the injected view model instance
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {

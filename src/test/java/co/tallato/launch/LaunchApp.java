@@ -23,6 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import co.tallato.testing.StandIn;
+import stubserver.StandInServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,6 +39,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        StandInServer server = StandIn.server();
+        System.out.println("stand-in:    platform " + server.url(StandInServer.Host.PLATFORM) + ", accounts " + server.url(StandInServer.Host.ACCOUNTS));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

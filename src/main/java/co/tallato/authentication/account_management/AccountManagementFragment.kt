@@ -316,7 +316,7 @@ class AccountManagementFragment : BaseMvvmFragment() {
     }
 
     override fun onInject() {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

@@ -108,7 +108,7 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
 
     // This must run before the injected adapter and viewModel are first used.
     override fun onInject() {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     // After deletion this returns early, so the success screen is left untouched. Otherwise the

@@ -338,7 +338,7 @@ class InitDeleteAccountFragment: BaseMvvmFragment() {
     }
 
     override fun onInject() {
-        CustomerMobileApp.getComponent().inject(this)
+        CustomerMobileApp.component.inject(this)
     }
 
     /**

@@ -14,10 +14,12 @@ import co.tallato.nywaterway.R
 import co.tallato.sdk.remote_config.ConfigPair
 import co.tallato.widgets.util.invisible
 import co.tallato.widgets.util.show
+import javax.inject.Inject
 
 class MFAEnrollmentFragment : BaseMvvmFragment() {
 
     lateinit var binding: FragmentMfaEnrollmentBinding
+    @Inject
     lateinit var viewModel: MultiFactorAuthenticationViewModel
 
     override fun connectionErrorDialog(
@@ -125,11 +127,11 @@ class MFAEnrollmentFragment : BaseMvvmFragment() {
         // stores status "2".
         binding.dontAskAgainCheckbox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.buttonContainer.btnRight.isEnabled = false
-                binding.buttonContainer.btnLeft.text =  getString(R.string.two_factor_auth_enrollment_button_never_ask)
+                binding.buttonContainer.positiveActionButton.isEnabled = false
+                binding.buttonContainer.negativeActionButton.text =  getString(R.string.two_factor_auth_enrollment_button_never_ask)
             } else {
-                binding.buttonContainer.btnRight.isEnabled = true
-                binding.buttonContainer.btnLeft.text =  getString(R.string.two_factor_auth_enrollment_button_not_now)
+                binding.buttonContainer.positiveActionButton.isEnabled = true
+                binding.buttonContainer.negativeActionButton.text =  getString(R.string.two_factor_auth_enrollment_button_not_now)
             }
         }
 
@@ -167,7 +169,7 @@ class MFAEnrollmentFragment : BaseMvvmFragment() {
             }
         }
 
-        binding.buttonContainer.btnRight.setOnClickListener {
+        binding.buttonContainer.positiveActionButton.setOnClickListener {
             // With status 1, the positive button disables MFA by requesting a code for the user's
             // mobile. If the user or the mobile is null, the tap does nothing.
             if (viewModel.mfaEnrollmentStatus == 1) {
@@ -190,7 +192,7 @@ class MFAEnrollmentFragment : BaseMvvmFragment() {
             }
         }
 
-        binding.buttonContainer.btnLeft.setOnClickListener {
+        binding.buttonContainer.negativeActionButton.setOnClickListener {
             // With status 1 this is Cancel and goes back. With the box ticked, the flow does not
             // close here: the "2" update is sent, and the updateConfigStatus observer closes it on
             // success.
@@ -220,8 +222,8 @@ class MFAEnrollmentFragment : BaseMvvmFragment() {
             binding.dontAskAgainCheckbox.invisible()
         }
 
-        binding.buttonContainer.btnRight.text = positiveButtonText
-        binding.buttonContainer.btnLeft.text = negativeButtonText
+        binding.buttonContainer.positiveActionButton.text = positiveButtonText
+        binding.buttonContainer.negativeActionButton.text = negativeButtonText
     }
 
     companion object {

@@ -12,11 +12,13 @@ import co.tallato.CustomerMobileApp
 import co.tallato.R
 import co.tallato.base.BaseFeatureToggleFragment
 import co.tallato.widgets.util.Util
+import javax.inject.Inject
 
 class MFAStatusFragment : BaseFeatureToggleFragment() {
 
     private var enrolled: Boolean = false
 
+    @Inject
     lateinit var multiFactorAuthenticationViewModel: MultiFactorAuthenticationViewModel
 
     companion object {

@@ -18,10 +18,12 @@ import co.tallato.widgets.util.hide
 import co.tallato.widgets.util.postDelay
 import co.tallato.widgets.util.requestAccessibilityFocus
 import co.tallato.widgets.util.show
+import javax.inject.Inject
 
 class MFATypeSelectionFragment : BaseMvvmFragment() {
 
     var selectedCountryCodePosition: Int = 0
+    @Inject
     lateinit var viewModel: MultiFactorAuthenticationViewModel
     lateinit var binding: FragmentMfaTypeSelectionBinding
 
@@ -33,7 +35,6 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
 
     private fun setupCountryCodeSpinner() {
         with(binding.include2) {
-            val countryCodeSpinner = sCountryCode
             val supportedCountryCodes = viewModel.getSupportedCountryCodes()
             val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, supportedCountryCodes)
             adapter.setDropDownViewResource(R.layout.mfa_country_code_dropdown_item)
@@ -125,10 +126,10 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
             // the phone entry's visibility.
             rgNumberSwitch.setOnCheckedChangeListener { _, checkedId ->
                 if (checkedId == R.id.useDifferentRadioButton) {
-                    include2.ctlPhoneNumber.show()
-                    include2.mobileNumberLabel?.requestAccessibilityFocus()
+                    include2.rootCopy.show()
+                    include2.countryCodeLabel.requestAccessibilityFocus()
                 } else {
-                    include2.ctlPhoneNumber.hide()
+                    include2.rootCopy.hide()
                 }
             }
             val userMobileNumber = viewModel.user?.mobile
@@ -136,7 +137,7 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
             rgNumberSwitch.hide()
             when {
                 userMobileNumber.isNullOrEmpty() -> {
-                    include2.ctlPhoneNumber.show()
+                    include2.rootCopy.show()
                 }
 
                 userMobileNumber.startsWith("+") -> {
@@ -158,7 +159,7 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
                     rgNumberSwitch.check(R.id.mobileNumberRadioButton)
                     // check() above fires the listener's else branch, which hides the phone entry,
                     // so it must be shown again after the check.
-                    include2.ctlPhoneNumber.show()
+                    include2.rootCopy.show()
                 }
             }
             setupCountryCodeSpinner()
@@ -169,7 +170,7 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Typing clears the "invalid number" error set by the send button.
-                    include2.tilMFANumber.error = ""
+                    include2.mobileNumberInputLayout.error = ""
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -177,7 +178,7 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
                 }
             })
 
-            with(rlActionButtons.btnPrimary) {
+            with(rlActionButtons.positiveActionButton) {
                 this.text = getString(R.string.two_factor_auth_send_code)
                 this.setOnClickListener {
                     val manuallyTypedNumber = include2.editTextMobile.text?.trim() ?: ""
@@ -192,12 +193,12 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
                         val mobileNumberToUse = if (rgNumberSwitch.checkedRadioButtonId != R.id.mobileNumberRadioButton || !numberFromAccount.startsWith("+")) getFormattedMobileNumber() else numberFromAccount
                         viewModel.setupMFA(mobileNumberToUse, true)
                     } else {
-                        include2.tilMFANumber.error = getString(R.string.two_factor_auth_type_mobile_number_error)
+                        include2.mobileNumberInputLayout.error = getString(R.string.two_factor_auth_type_mobile_number_error)
                     }
                 }
             }
 
-            with(rlActionButtons.btnSecondary) {
+            with(rlActionButtons.negativeActionButton) {
                 this.text = getString(R.string.popup_cancel)
                 this.setOnClickListener {
                     viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.CLOSE)
@@ -208,7 +209,7 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
                 binding.descriptionText.requestAccessibilityFocus()
             }
         }
-        binding.include2.sCountryCode.accessibilityDelegate = object : View.AccessibilityDelegate() {
+        binding.include2.countryCodeSpinner.accessibilityDelegate = object : View.AccessibilityDelegate() {
             override fun onInitializeAccessibilityEvent(host: View?, event: AccessibilityEvent?) {
                 if (event?.eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
                     // Only let the spinner announce itself when it gains accessibility focus

@@ -22,6 +22,7 @@ import co.tallato.widgets.util.hide
 import co.tallato.widgets.util.postDelay
 import co.tallato.widgets.util.requestAccessibilityFocus
 import co.tallato.widgets.util.show
+import javax.inject.Inject
 
 class MFAVerificationFragment : BaseMvvmFragment() {
 
@@ -41,6 +42,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
 
     lateinit var binding: FragmentMfaVerificationBinding
 
+    @Inject
     lateinit var viewModel: MultiFactorAuthenticationViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,8 +65,8 @@ class MFAVerificationFragment : BaseMvvmFragment() {
         viewModel = ViewModelProvider(requireActivity(), createViewModelFactory(MultiFactorAuthenticationViewModel::class.java)).get(MultiFactorAuthenticationViewModel::class.java)
         setupObservers()
         binding.apply {
-            actionButtons.positiveButton.text = getString(R.string.two_factor_auth_verify_button)
-            actionButtons.negativeButton.text = getString(R.string.popup_cancel)
+            include1.positiveActionButton.text = getString(R.string.two_factor_auth_verify_button)
+            include1.negativeActionButton.text = getString(R.string.popup_cancel)
             resendCodeButton.setOnClickListener {
                 viewModel.requestResendCode()
             }
@@ -72,7 +74,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
                 //Navigate back to last visible fragment
                 viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.BACK)
             }
-            actionButtons.positiveButton.setOnClickListener {
+            include1.positiveActionButton.setOnClickListener {
                 //validate 2Fa Code  and return if success
                 val code = editTextPin.text.toString()
                 // Only an exact-length code is submitted. The length filter below stops longer
@@ -86,10 +88,10 @@ class MFAVerificationFragment : BaseMvvmFragment() {
                         viewModel.validateCode(code)
                     }
                 } else {
-                    pinInputLayout.error = getString(R.string.two_factor_auth_enter_valid_code, viewModel.mfaConfig.config.otpLength)
+                    pinTextInputLayout.error = getString(R.string.two_factor_auth_enter_valid_code, viewModel.mfaConfig.config.otpLength)
                 }
             }
-            actionButtons.negativeButton.setOnClickListener {
+            include1.negativeActionButton.setOnClickListener {
                 viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.CLOSE)
             }
             // Caps typed or pasted input at the configured OTP length.
@@ -134,7 +136,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
 
             // Any edit clears the previous validation error.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
-                    binding.pinInputLayout.run { error = "" }
+                    binding.pinTextInputLayout.run { error = "" }
         })
 
         // Move accessibility focus to the description once the screen has settled
@@ -188,7 +190,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
                     // This error code is shown inline on the PIN field instead of in a dialog. All
                     // other codes go to handleError.
                     915105 -> {
-                        binding.pinInputLayout.error = getString(R.string.two_factor_auth_incorrect_verification_code)
+                        binding.pinTextInputLayout.error = getString(R.string.two_factor_auth_incorrect_verification_code)
                         binding.emptyStateLayout.showContent()
                     }
                     else -> handleError(this)

@@ -16,12 +16,14 @@ import co.tallato.domain.model.common.BMError
 import co.tallato.nywaterway.R
 import co.tallato.widgets.emptystateview.EmptyStateLayout
 import co.tallato.widgets.util.replaceFragment
+import javax.inject.Inject
 
 class MultiFactorAuthenticationActivity : BaseActivity() {
 
     lateinit var emptyStateLayout: EmptyStateLayout
     lateinit var closeButton: ImageView
     lateinit var titleText: TextView
+    @Inject
     lateinit var viewModel: MultiFactorAuthenticationViewModel
 
     enum class MFAStages(val code: Int) {

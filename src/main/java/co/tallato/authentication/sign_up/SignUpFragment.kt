@@ -44,11 +44,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_sign_up.*
 import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
 
 @Suppress("FragmentConstructor", "LongMethod", "MemberVisibilityCanBePrivate")
 class SignUpFragment : BaseBiometricFragment() {
 
     private val subscriptions = CompositeSubscription()
+    @Inject
     lateinit var viewModel: SignUpViewModel
     private lateinit var formlyAdapter: FormlyAdapter
     /**
@@ -68,6 +70,7 @@ class SignUpFragment : BaseBiometricFragment() {
      */
     private var pendingUser: User? = null
 
+    @Inject
     lateinit var analyticsPlatformAdapter: AnalyticsPlatformAdapter
 
     /**

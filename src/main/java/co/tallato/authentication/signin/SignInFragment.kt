@@ -530,7 +530,7 @@ class SignInFragment : BaseBiometricFragment(),
     fun getSignInBindingConfig(): SignInBindingConfig {
         return SignInBindingConfig(
             confHelper.isSignInLogoVisible(),
-            CustomerMobileApp.getConf()?.clients?.customerMobile?.socialSignInList
+            CustomerMobileApp.conf?.clients?.customerMobile?.socialSignInList
         )
     }
 

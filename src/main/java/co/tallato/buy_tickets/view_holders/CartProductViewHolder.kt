@@ -174,7 +174,7 @@ class CartProductViewHolder(binding: CardViewProductsBinding, confHelper: ConfHe
      */
     override fun updateCardContentDescription(entityResult: EntityResult) {
         val ctx = binding.root.context
-        binding.rootLayout.contentDescription = "${binding.productNameTextView.text}" +
+        binding.productCardView.contentDescription = "${binding.productNameTextView.text}" +
             "\n            \n            " +
             "${binding.shortDescriptionTextView.text}" +
             "\n            \n            " +

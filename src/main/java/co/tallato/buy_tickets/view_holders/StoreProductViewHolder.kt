@@ -288,7 +288,7 @@ class StoreProductViewHolder(
         binding.productCardView.contentDescription =
             "${binding.productNameTextView.text}\n" +
                     "            \n" +
-                    "            ${binding.productDescriptionTextView.text} \n" +
+                    "            ${binding.shortDescriptionTextView.text} \n" +
                     "            \n" +
                     "            ${binding.productAmountTextView.text}\n" +
                     "            \n" +

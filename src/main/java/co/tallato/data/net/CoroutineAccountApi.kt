@@ -31,11 +31,11 @@ import retrofit2.http.PUT
  */
 interface CoroutineAccountApi {
 
-    @GET("/users/organizations ")
+    @GET("/users/organizations")
     suspend fun getOrganizationList(): Response<OrganizationListResponse>
 
     @POST("/users")
-    suspend fun register(@Body registrationParams: Map<String, Any>): Response<Any>
+    suspend fun register(@Body registrationParams: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
 
     @POST("/users/resend_account_verification")
     suspend fun resendVerificationEmail(): Response<Any>
@@ -56,7 +56,7 @@ interface CoroutineAccountApi {
      * Login fields are a loose map, so nothing checks key names or value types at compile time.
      */
     @POST("/users/login")
-    suspend fun getLoginOAuthToken(@Body params: Map<String, Any>): Response<SignInResponse>
+    suspend fun getLoginOAuthToken(@Body params: Map<String, @JvmSuppressWildcards Any?>): Response<SignInResponse>
 
     @POST("/third_party/velocia/users/sign_in")
     suspend fun loginToVelocia(@Body params: VelociaLoginRequest): Response<VelociaLoginData>
@@ -65,7 +65,7 @@ interface CoroutineAccountApi {
     suspend fun changePin(@Body params: ChangePinRequest): Response<ChangePinData>
 
     @PUT("/users")
-    fun updateUserAsync(@Body params: Map<String, Any>): Deferred<BMResponse>
+    fun updateUserAsync(@Body params: Map<String, @JvmSuppressWildcards Any?>): Deferred<BMResponse>
 
     /**
      * Account removal has two endpoints: this DELETE with no body, and the POST deactivate below,

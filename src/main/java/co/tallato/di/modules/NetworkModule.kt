@@ -105,11 +105,11 @@ class NetworkModule(private val baseUrl: String, private val accountUrl: String)
                 // skipped because the flag is set before logout runs.
                 if (response.code() == 401
                     && TallatoSDK.SDKUtility.getAuthToken() != null
-                    && !TallatoSDK.SDKUtility.unAuthorisedErrorStatus
+                    && !TallatoSDK.SDKUtility.getUnAuthorisedErrorStatus()
                 ) {
                     FirebaseInAppMessaging.getInstance()
                         .setMessagesSuppressed(true)
-                    TallatoSDK.SDKUtility.unAuthorisedErrorStatus = true
+                    TallatoSDK.SDKUtility.setUnAuthorisedErrorStatus(true)
                     TallatoSDK.logout(context)
                     val intent = Intent(
                         context,

@@ -15,9 +15,11 @@ import co.tallato.nywaterway.R
 import co.tallato.sdk.Api.JsonResponse
 import co.tallato.sdk.BMErrors
 import rx.SingleSubscriber
+import javax.inject.Inject
 
 class AvailablePassesViewModel(private val confHelper: ConfHelper) : BaseViewModel() {
 
+    @Inject
     lateinit var fareMediumContentUseCase: GetFareMediumContents
     val faresLiveData: MutableLiveData<List<Fare>> by lazy { MutableLiveData<List<Fare>>() }
     val displayLiveData: MutableLiveData<Display> by lazy { MutableLiveData<Display>() }
@@ -31,6 +33,7 @@ class AvailablePassesViewModel(private val confHelper: ConfHelper) : BaseViewMod
      * Both use cases are lateinit and must be assigned before deepLinkPassActivation or getFares
      * runs.
      */
+    @Inject
     lateinit var fareMediumDeepLinkPassActivationUseCase: FareMediumDeepLinkPassActivationUseCase
 
     fun deepLinkPassActivation(uuid: String, latitude: Double, longitude: Double) {

@@ -89,7 +89,7 @@ class TransferPassFragment : BaseMvvmFragment() {
         // Must run after the view model is assigned, since every observer reads it.
         observeLiveData()
 
-        binding.selectToCardButton.setOnClickListener {
+        binding.selectToCard.setOnClickListener {
             // Choosing a target needs at least one selected pass plus a loaded card list and
             // source card; otherwise the tap does nothing.
             if (selectedFares.isNotEmpty()) {
@@ -131,13 +131,13 @@ class TransferPassFragment : BaseMvvmFragment() {
 
             override fun onAnimationEnd(animation: Animation) {
                 // Hidden only once the fade ends, so the fade-out stays visible.
-                binding.selectToCardButton.visibility = View.GONE
+                binding.selectToCard.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animation) {
             }
         })
-        binding.selectToCardButton.startAnimation(animation)
+        binding.selectToCard.startAnimation(animation)
     }
 
     private fun observeLiveData() {
@@ -146,12 +146,12 @@ class TransferPassFragment : BaseMvvmFragment() {
                 // The outer layout covers the whole screen and the inner one only the pass area,
                 // so NONE clears both.
                 DisplayState.NONE -> {
-                    binding.emptyStateLayout.showContent()
+                    binding.fragmentPassSelection.showContent()
                     binding.innerEmptyStateLayout.showContent()
                 }
 
                 DisplayState.FETCHING_FARE_MEDIUMS -> {
-                    binding.emptyStateLayout.showLoading(
+                    binding.fragmentPassSelection.showLoading(
                         id = R.drawable.tickets_material,
                         title = getString(R.string.loading))
                 }
@@ -163,7 +163,7 @@ class TransferPassFragment : BaseMvvmFragment() {
                 }
 
                 DisplayState.TRANSFERRING_PASSES -> {
-                    binding.emptyStateLayout.showLoading(
+                    binding.fragmentPassSelection.showLoading(
                         id = R.drawable.tickets_material,
                         title = getString(R.string.transfer_pass_message))
                 }
@@ -177,13 +177,13 @@ class TransferPassFragment : BaseMvvmFragment() {
                 // This code gets an inline error whose retry button only reveals the content
                 // again. All other codes go to handleError.
                 607099 -> {
-                    binding.emptyStateLayout.showError(
+                    binding.fragmentPassSelection.showError(
                         id = R.drawable.error_material,
                         title = getString(R.string.popup_error),
                         message = error.message,
                         buttonText = getString(R.string.popup_retry)
                     ) {
-                        binding.emptyStateLayout.showContent()
+                        binding.fragmentPassSelection.showContent()
                     }
                 }
                 else -> {
@@ -198,7 +198,7 @@ class TransferPassFragment : BaseMvvmFragment() {
                 val fareMediumId = activity?.intent?.getStringExtra("fare_media_id") ?: ""
                 // If no card matches the extra, the outer layout keeps its current state.
                 val selectedFareMedium = list.find { it.uuid == fareMediumId } ?: return@observe
-                binding.emptyStateLayout.showContent()
+                binding.fragmentPassSelection.showContent()
                 // A source in state 2 gets the blocked message instead of a pass list.
                 if (selectedFareMedium.state == 2) {
                     // if the selected fare media is in blocked state - show that here.
@@ -210,7 +210,7 @@ class TransferPassFragment : BaseMvvmFragment() {
                 } else {
                     val eligibleFareMediums = getEligibleFareMediums(list, selectedFareMedium)
                     if (eligibleFareMediums.isEmpty()) {
-                        binding.emptyStateLayout.showError(
+                        binding.fragmentPassSelection.showError(
                             id = R.drawable.error_material,
                             title = getString(R.string.popup_error),
                             message = getString(R.string.transfer_pass_no_eligible_card),
@@ -272,7 +272,7 @@ class TransferPassFragment : BaseMvvmFragment() {
         transferPassViewModel.selectedFareMedium.postValue(fareMedium)
         val fareMediumNickname = fareMedium.nickname
         // A missing nickname shows as an empty string, leaving the printed number.
-        binding.fromCardText.text = getString(R.string.transfer_balance_fare_medium_name_display_format, fareMediumNickname ?: "", fareMedium.printedCardNumber)
+        binding.fromCardTextView.text = getString(R.string.transfer_balance_fare_medium_name_display_format, fareMediumNickname ?: "", fareMedium.printedCardNumber)
     }
 
     private fun onToCardSelected(fareMedium: FareMedium) {
@@ -297,7 +297,7 @@ class TransferPassFragment : BaseMvvmFragment() {
                     // and further selections skip the bounce.
                     if (selectedFares.isEmpty()) {
                         hideToCardButton()
-                    } else if (selectedFares.size == 1 && binding.selectToCardButton.visibility != View.VISIBLE) {
+                    } else if (selectedFares.size == 1 && binding.selectToCard.visibility != View.VISIBLE) {
                         showToCardButton()
                     }
                     this@TransferPassFragment.selectedFares = selectedFares
@@ -325,10 +325,10 @@ class TransferPassFragment : BaseMvvmFragment() {
 
     private fun showToCardButton() {
         // Made visible first so the bounce plays on a shown view.
-        binding.selectToCardButton.visibility = View.VISIBLE
+        binding.selectToCard.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(activity, R.anim.bounce)
         animation.interpolator = BounceInterpolator()
-        binding.selectToCardButton.startAnimation(animation)
+        binding.selectToCard.startAnimation(animation)
     }
 
     override fun onOnline() {
@@ -344,7 +344,7 @@ class TransferPassFragment : BaseMvvmFragment() {
 
     override fun showDefaultErrorDialog(title: String?, errorMsg: String?, finishActivity: Boolean) {
         // There is no button text here, and the callback cancels and closes the activity.
-        binding.emptyStateLayout.showError(
+        binding.fragmentPassSelection.showError(
             id = R.drawable.error_material,
             title = title,
             message = errorMsg,
@@ -365,7 +365,7 @@ class TransferPassFragment : BaseMvvmFragment() {
         positiveAction: () -> Unit,
         negativeAction: () -> Unit
     ) {
-        binding.emptyStateLayout.showError(
+        binding.fragmentPassSelection.showError(
             id = R.drawable.error_material,
             title = getString(R.string.connection_required),
             message = getString(R.string.connection_required_message),

@@ -18,10 +18,12 @@ import co.tallato.transfer_virtual_card.FareMediumSelectionAdapter
 import co.tallato.widgets.LinearRecyclerView
 import co.tallato.widgets.emptystateview.EmptyStateLayout
 import co.tallato.widgets.swiperefreshlayout.BmSwipeRefreshLayout
+import javax.inject.Inject
 
 class FareMediumListToAttachPassFragment : BaseMvvmFragment() {
 
     lateinit var listToAttachPassViewModel: FareMediumListToAttachPassViewModel
+    @Inject
     lateinit var analyticsPlatformAdapter: AnalyticsPlatformAdapter
     var passesToAttach: ArrayList<String> = ArrayList()
     private var commonRiderTypes: ArrayList<String> = ArrayList()

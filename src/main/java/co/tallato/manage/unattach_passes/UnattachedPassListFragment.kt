@@ -35,9 +35,11 @@ import co.tallato.widgets.swiperefreshlayout.BmSwipeRefreshLayout
 import java.util.Calendar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 class UnattachedPassListFragment : BaseMvvmFragment(),
     UseTicketsAdapterNew.ClickListener {
+    @Inject
     lateinit var analyticsPlatformAdapter: AnalyticsPlatformAdapter
     private lateinit var listViewModel: UnAttachedPassListViewModel
     private val uiComponent = UseTicketsUIComponent()

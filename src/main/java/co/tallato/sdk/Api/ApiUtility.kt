@@ -114,7 +114,7 @@ object ApiUtility {
 
     @JvmStatic
     fun resultToString(response: HttpResponse): String {
-        val result: String
+        var result: String
         try {
             val inputStream = response.entity.content
             val reader = BufferedReader(InputStreamReader(inputStream))

@@ -112,6 +112,7 @@ class SingleItemRowHolder(singleItemRowType: RowType, private val parent: ViewGr
     private val rowType: RowType = singleItemRowType
 
     @JvmField
+    @Inject
     var eventBus: RxEventBus? = null
 
     var passType: Enum<PassType>? = null

@@ -13,6 +13,7 @@ import co.tallato.helpers.ConfHelper
 import co.tallato.nywaterway.R
 import co.tallato.sdk.model.config.RowType
 import co.tallato.use_tickets.passview.SingleItemRowHolder
+import javax.inject.Inject
 
 /**
  * Every row reads from passes, so setPasses must run before addSingleItemRow. While the list is
@@ -23,6 +24,7 @@ class FareMediumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val cardView: CardView = itemView.findViewById(R.id.card)
     private val singleProductLayout: LinearLayout = itemView.findViewById(R.id.single_product)
     val productImage: ImageView = itemView.findViewById(R.id.iv_product_logo)
+    @Inject
     lateinit var confHelper: ConfHelper
 
     init {

@@ -24,6 +24,7 @@ import co.tallato.use_tickets.adapter.UseTicketsAdapterNew
 import co.tallato.use_tickets.passview.SingleItemRowHolder
 
 import timber.log.Timber
+import javax.inject.Inject
 
 class SingleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -39,6 +40,7 @@ class SingleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val unavailableText: TextView = itemView.findViewById(R.id.unavailable_text)
     private val unavailableReasonText: TextView = itemView.findViewById(R.id.unavailable_reason_text)
     val moreDots: ImageView = itemView.findViewById(R.id.more_dots)
+    @Inject
     lateinit var confHelper: ConfHelper
     private var passes: List<Pass> = ArrayList()
     private lateinit var clickListener: UseTicketsAdapterNew.ClickListener

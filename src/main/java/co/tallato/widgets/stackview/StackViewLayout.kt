@@ -298,8 +298,8 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
             propertyHolders = AnimationUtil.calcPropertyHolders(
                 currView,
                 bottomY.toFloat(),
-                getScaleForPosition(i, topStack),
-                getElevationForPosition(i, topStack)
+                getScaleForPosition(i, bottomStack),
+                getElevationForPosition(i, bottomStack)
             )
             animator = ObjectAnimator.ofPropertyValuesHolder(currView, *propertyHolders)
             allAnimators.add(animator)
@@ -408,7 +408,7 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
                     requestLayout()
                     Util.registerForLayout(
                         this@StackViewLayout,
-                        object : Util.LayoutDoneListener<View>() {
+                        object : Util.LayoutDoneListener<View> {
                             override fun onLayoutFinished(view: View) {
                                 // Scroll the parent up once the new layout is in place
                                 post { scrollParentToTop() }
@@ -706,7 +706,7 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
         requestLayout()
         Util.registerForLayout(
             this@StackViewLayout,
-            object : Util.LayoutDoneListener<View>() {
+            object : Util.LayoutDoneListener<View> {
                 override fun onLayoutFinished(view: View) {
                     resetStack(runnable)
                 }
@@ -1172,7 +1172,7 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
         addView(supplementaryView, firstSize + 1)
 
         // Once the new view has a height, the current mode is re-run so positions include it.
-        Util.registerForLayout(supplementaryView, object : Util.LayoutDoneListener<View>() {
+        Util.registerForLayout(supplementaryView, object : Util.LayoutDoneListener<View> {
             override fun onLayoutFinished(view: View) {
                 if (multiSelectActive) {
                     if (selectedView != null) {

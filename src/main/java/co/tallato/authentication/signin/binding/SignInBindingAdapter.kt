@@ -4,8 +4,10 @@ import android.util.Patterns
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.BaseObservable
+import androidx.databinding.BindingAdapter
 import androidx.lifecycle.MutableLiveData
 import co.tallato.nywaterway.R
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Form state for email and password sign-in. performSignIn publishes the fields only after both
@@ -126,4 +128,13 @@ class SignInBindingAdapter : BaseObservable() {
     }
 
     fun getSignInFields() = signInFieldsLiveData
+}
+
+/**
+ * Shows the string [errorRes] as the error of the input layout, or clears the error when it is
+ * null.
+ */
+@BindingAdapter("error")
+fun setError(view: TextInputLayout, errorRes: Int?) {
+    view.error = errorRes?.let { view.context.getString(it) }
 }

@@ -101,11 +101,10 @@ class AuthenticationRemoteEntityStoreImpl(accountRestApi: AccountRestApi,
 
 
     /**
-     * `params!!` throws NullPointerException when the request has no params. The device fields are
-     * added to the request's own map.
+     * The device fields are added to the request's own map.
      */
     override suspend fun getOauthToken(signInRequestValue: SignInRequestValue): Response<SignInResponse> =
-            this.coroutineAccountApi.getLoginOAuthToken(prepareQueryMap(signInRequestValue.params!!))
+            this.coroutineAccountApi.getLoginOAuthToken(prepareQueryMap(signInRequestValue.params as MutableMap<String, Any?>))
 
     override fun getUserAsync(): Deferred<ApiResponse<UserProfileData>> {
         return this.coroutineAccountApi.getUserAsync()
@@ -182,7 +181,7 @@ class AuthenticationRemoteEntityStoreImpl(accountRestApi: AccountRestApi,
 
     override suspend fun registerNewUser(signUpRequest: SignUpRequestValue): Response<Any> {
         // Empty string values are sent as null
-        for (entry in signUpRequest.params!!.entries) {
+        for (entry in (signUpRequest.params as MutableMap<String, Any?>).entries) {
             if (entry.value is String && TextUtils.isEmpty(entry.value as String))
                 entry.setValue(null)
         }

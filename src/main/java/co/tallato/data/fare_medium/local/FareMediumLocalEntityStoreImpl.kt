@@ -103,7 +103,7 @@ class FareMediumLocalEntityStoreImpl(private val application: Application, priva
                 printedCardNumber = cursor.getString(cursor.getColumnIndex("printed_card_number")),
                 barcodePayload = cursor.getString(cursor.getColumnIndex("barcode_payload")),
                 activeFareMedium = cursor.getInt(cursor.getColumnIndex("is_active_faremedium")) == 1,
-                downloadTime = cursor.getLong(cursor.getColumnIndex("download_time")),
+                lastDownloadTime = cursor.getLong(cursor.getColumnIndex("download_time")),
                 state = cursor.getLong(cursor.getColumnIndex("state")).toInt(),
                 institutionAccountId = cursor.getString(cursor.getColumnIndex("institution_account_id")),
                 imagePath = cursor.getString(cursor.getColumnIndex("image_path")),
@@ -129,7 +129,7 @@ class FareMediumLocalEntityStoreImpl(private val application: Application, priva
                 printedCardNumber = cursor.getString(cursor.getColumnIndex("printed_card_number")),
                 barcodePayload = cursor.getString(cursor.getColumnIndex("barcode_payload")),
                 activeFareMedium = cursor.getInt(cursor.getColumnIndex("is_active_faremedium")) == 1,
-                downloadTime = cursor.getLong(cursor.getColumnIndex("download_time")),
+                lastDownloadTime = cursor.getLong(cursor.getColumnIndex("download_time")),
                 state = cursor.getLong(cursor.getColumnIndex("state")).toInt(),
                 institutionAccountId = cursor.getString(cursor.getColumnIndex("institution_account_id")),
                 storedValue = cursor.getString(cursor.getColumnIndex("stored_value")).toInt(),
@@ -190,7 +190,7 @@ class FareMediumLocalEntityStoreImpl(private val application: Application, priva
 
                 // Every column cursorToFareMedium reads must be in this projection. getColumnIndex
                 // returns -1 for a missing column, and the getter then fails.
-                val fareMediumQuery = String.format("SELECT %s FROM %s", TextUtils.join(",", FareMediumDbHelper.FareMediumTable.FARE_MEDIUM_ALL_ROW_PROJECTION), "CachedFareMedium")
+                val fareMediumQuery = String.format("SELECT %s FROM %s", TextUtils.join(",", FareMediumDbHelper.FareMediumTable.fareMediumColumns), "CachedFareMedium")
                 val fareMediumCursor = database.rawQuery(fareMediumQuery, null)
                 val fareMediumList = mapToList(fareMediumCursor, CURSOR_TO_FARE_MEDIUM)
                 (fareMediumList as List<FareMedium>).forEach { fareMedium ->

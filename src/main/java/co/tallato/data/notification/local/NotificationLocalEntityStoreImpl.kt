@@ -116,9 +116,10 @@ class NotificationLocalEntityStoreImpl(application: Application, private val dbH
         open()
         val cursor = database!!.rawQuery(statement, null)
         Timber.e("getNotification() " + cursor.count)
+        val notifications = mapToList(cursor, notificationMapperFunction)
         close()
 
-        return mapToList(cursor, notificationMapperFunction)
+        return notifications
     }
 
     /*

@@ -22,8 +22,8 @@ class ChangePasswordUseCase(repository: AuthenticationRepository?, threadSchedul
         data.postValue(Result.Loading())
         GlobalScope.launch {
             try {
-                // A null request sends null params to the repository rather than failing here.
-                val response = repository.changePassword(request?.params).await()
+                // A null request fails here and is reported as the generic error below.
+                val response = repository.changePassword(request!!.params).await()
                 if (!hasErrors(response)) {
 
                     data.postValue(Result.Success(response.data.success))

@@ -22,8 +22,8 @@ class InitDeleteAccountUseCase(repository: AuthenticationRepository, threadSched
         data.postValue(Result.Loading())
         GlobalScope.launch {
             try {
-                // Only creditCardUuid is sent; a null request sends null.
-                val response = repository.deleteAccountAsync(request?.creditCardUuid).await()
+                // Only creditCardUuid is sent; a null request fails here and is reported as a Failure.
+                val response = repository.deleteAccountAsync(request!!.creditCardUuid).await()
                 if (!hasErrors(response)) {
                     data.postValue(Result.Success(response.data.success))
                 } else {

@@ -30,13 +30,13 @@ class UpdateUser(
     repository, threadScheduler, postExecutionScheduler, application
 ) {
 
-    override fun getLiveData(requestValues: UpdateUserRequestValues): LiveData<Result<UserProfileData>> {
+    fun getLiveData(requestValues: UpdateUserRequestValues): LiveData<Result<UserProfileData>> {
         val liveData = MutableLiveData<Result<UserProfileData>>()
         liveData.postValue(Result.Loading(null))
 
         GlobalScope.launch {
             try {
-                val updateResponse = repository.updateUserAsync(requestValues.params as MutableMap<String, Any>).await()
+                val updateResponse = repository.updateUserAsync(requestValues.params as MutableMap<String, Any?>).await()
 
                 if(hasErrors(updateResponse)){
                     liveData.postValue(Result.Failure(updateResponse.errors))

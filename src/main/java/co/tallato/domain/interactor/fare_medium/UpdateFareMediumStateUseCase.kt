@@ -17,7 +17,7 @@ class UpdateFareMediumStateUseCase(val repository: FareMediumRepository,
      * The id and new state go straight to the repository, and its Response is returned as is.
      */
     override suspend fun execute(requestValues: UpdateFareMediumRequestValue): Response<Any> {
-        return repository.updateFareMediumState(requestValues.fareMediumId, requestValues.newState)
+        return repository.updateFareMediumState(requestValues.fareMediumId, requestValues.newState) as Response<Any>
     }
 
     /**

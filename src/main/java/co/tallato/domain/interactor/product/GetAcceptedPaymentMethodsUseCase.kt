@@ -27,7 +27,7 @@ class GetAcceptedPaymentMethodsUseCase(
      */
     override fun buildObservable(requestValues: GetAcceptedPaymentMethodsUseCaseValue): Observable<List<String>?> {
         return repository.getAcceptedPaymentMethods(requestValues.organizationUuid)
-            .map { bmResponse -> bmResponse.data.acceptedPaymentMethod?.getAllPaymentMethods() }
+            .map { bmResponse -> bmResponse.data.acceptedPaymentMethod?.allPaymentMethods }
     }
 
     fun getLiveData(requestValues: GetAcceptedPaymentMethodsUseCaseValue?): LiveData<Result<List<String>>> {
@@ -45,7 +45,7 @@ class GetAcceptedPaymentMethodsUseCase(
                 if (hasErrors(response.first())) {
                     data.postValue(Failure(getErrorList(response.first())))
                 } else {
-                    data.postValue(Success(response.first().data.acceptedPaymentMethod?.getAllPaymentMethods()))
+                    data.postValue(Success(response.first().data.acceptedPaymentMethod?.allPaymentMethods))
                 }
             } catch (e: Exception) {
                 Timber.e(e.message)

@@ -31,10 +31,12 @@ class GetUserPhotoStatus(repository: UserPhotoRepository,
 
     override fun buildObservable(values: UseCase.EmptyRequestValues): PublishSubject<String> {
         val publishSubject = PublishSubject.create<String>()
-        // Exceptions from the fetch reach this handler and are only logged.
+        // Exceptions from the fetch reach this handler, which logs them and ends the subject with
+        // the error.
         val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
             Timber.tag("GetUserPhotoStatusExcep")
                     .e(throwable.message)
+            publishSubject.onError(throwable)
         }
 
         // A PublishSubject replays nothing, so only observers subscribed before this coroutine

@@ -60,10 +60,10 @@ class RemoveVirtualFareMediumFragment : BaseMvvmFragment() {
 
         viewModel.displayState.observe(viewLifecycleOwner) {
             when (it) {
-                RemoveVirtualFareMediumViewModel.DisplayState.LOADING -> binding.emptyStateLayout.showLoading(R.drawable.box_material, getString(R.string.loading))
-                RemoveVirtualFareMediumViewModel.DisplayState.CONTENT -> binding.emptyStateLayout.showContent()
+                RemoveVirtualFareMediumViewModel.DisplayState.LOADING -> binding.rootLayout.showLoading(R.drawable.box_material, getString(R.string.loading))
+                RemoveVirtualFareMediumViewModel.DisplayState.CONTENT -> binding.rootLayout.showContent()
                 RemoveVirtualFareMediumViewModel.DisplayState.REMOVE_CARD -> {
-                    binding.emptyStateLayout.showContent()
+                    binding.rootLayout.showContent()
                     binding.positiveButton.backgroundTintList =
                         ColorStateList.valueOf(confHelper.indicatorsError)
                 }
@@ -187,7 +187,7 @@ class RemoveVirtualFareMediumFragment : BaseMvvmFragment() {
         positiveAction: () -> Unit,
         negativeAction: () -> Unit
     ) {
-        binding.emptyStateLayout.showError(
+        binding.rootLayout.showError(
             R.drawable.error_material, getString(R.string.connection_required), getString(R.string.connection_required_message), getString(R.string.popup_retry)
         ) {
             if (isOnline) {
@@ -201,7 +201,7 @@ class RemoveVirtualFareMediumFragment : BaseMvvmFragment() {
      * an activity is attached.
      */
     override fun showDefaultErrorDialog(title: String?, errorMsg: String?, finishActivity: Boolean) {
-        binding.emptyStateLayout.showError(
+        binding.rootLayout.showError(
             R.drawable.error_material, title, errorMsg, getString(R.string.ok)
         ) {
             activity?.let {

@@ -3,6 +3,7 @@ package co.tallato.sdk.model.common
 import android.os.Parcel
 import android.os.Parcelable
 
+import co.tallato.sdk.Pass
 import co.tallato.sdk.PrivateKey
 import co.tallato.sdk.model.payment_methods.BraintreePaypalPaymentMethod
 import co.tallato.sdk.model.payment_methods.Card

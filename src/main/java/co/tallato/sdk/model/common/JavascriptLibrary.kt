@@ -30,7 +30,7 @@ data class JavascriptLibrary(
         val CREATOR = object : Parcelable.Creator<JavascriptLibrary> {
             override fun createFromParcel(parcel: Parcel) = with(parcel) {
                 // Reads must follow the order writeToParcel writes: uuid, filename, url, source.
-                JavascriptLibrary(readString(), readString(), readString(), readString())
+                JavascriptLibrary(readString()!!, readString()!!, readString()!!, readString()!!)
             }
 
             override fun newArray(size: Int): Array<JavascriptLibrary?> = arrayOfNulls(size)

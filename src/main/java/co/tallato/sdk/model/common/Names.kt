@@ -40,7 +40,7 @@ data class Names(
                     val map = LinkedHashMap<String, String>(size)
                     for (i in 0 until size) {
                         // Key is read before value, matching the pairs written in writeToParcel.
-                        map.put(readString(), readString())
+                        map.put(readString()!!, readString()!!)
                     }
                     map
                 }
@@ -50,7 +50,7 @@ data class Names(
                     val size = readInt()
                     val map = LinkedHashMap<String, String>(size)
                     for (i in 0 until size) {
-                        map.put(readString(), readString())
+                        map.put(readString()!!, readString()!!)
                     }
                     map
                 }

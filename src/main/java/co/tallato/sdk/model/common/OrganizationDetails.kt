@@ -26,10 +26,10 @@ data class OrganizationDetails(
                 // then the optional flag. A 0 flag gives null; otherwise a second int, where
                 // non-zero means true.
                 OrganizationDetails(
-                        organizationUUID = readString(),
-                        organizationFullName = readString(),
+                        organizationUUID = readString()!!,
+                        organizationFullName = readString()!!,
                         organizationDomainId = readLong(),
-                        clientUUID = readString(),
+                        clientUUID = readString()!!,
                         requiresEmailVerification = if (readInt() == 0) null else readInt() != 0
                 )
             }

@@ -28,9 +28,9 @@ data class PassUse(
             override fun createFromParcel(parcel: Parcel) = with(parcel) {
                 // Reads must follow writeToParcel's order: uuid, timeUsed, expiration.
                 PassUse(
-                        uuid = readString(),
-                        timeUsed = readString(),
-                        expiration = readString()
+                        uuid = readString()!!,
+                        timeUsed = readString()!!,
+                        expiration = readString()!!
                 )
             }
 

@@ -44,11 +44,11 @@ data class VisualPassTemplate(
     val CREATOR: Parcelable.Creator<VisualPassTemplate> =
       object : Parcelable.Creator<VisualPassTemplate> {
         override fun createFromParcel(parcel: Parcel) = parcel.run {
-          VisualPassTemplate(readString(),
-            readString(),
-            readString(),
-            readString(),
-            readString(),
+          VisualPassTemplate(readString()!!,
+            readString()!!,
+            readString()!!,
+            readString()!!,
+            readString()!!,
             readInt() != 0,
             ArrayList<JavascriptLibrary>().apply {
               // Each element must read exactly what its own writeToParcel wrote, or every later

@@ -29,7 +29,7 @@ data class DeviceAppInstallation(
     companion object CREATOR : Parcelable.Creator<DeviceAppInstallation> {
         override fun createFromParcel(parcel: Parcel): DeviceAppInstallation {
             return DeviceAppInstallation(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readValue(DeviceAppInstallation::class.java.classLoader) as Device)
         }
 

@@ -12,7 +12,7 @@ class MFAGetConfigUseCase(val authenticationRepository: AuthenticationRepository
      * Takes no input and ignores parameters. The repository's Response is returned unchanged,
      * errors included.
      */
-    override suspend fun execute(parameters: Unit?): Response<MFAConfigResponse> {
+    override suspend fun execute(parameters: Unit): Response<MFAConfigResponse> {
         return authenticationRepository.getMFAConfig()
     }
 }

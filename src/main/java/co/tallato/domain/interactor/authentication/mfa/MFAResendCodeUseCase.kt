@@ -9,9 +9,9 @@ import co.tallato.domain.repository.AuthenticationRepository
 class MFAResendCodeUseCase(val authenticationRepository: AuthenticationRepository, bmErrorHandler: BmErrorHandler): UseCaseV2<MFAValidateRequest, Any>(bmErrorHandler) {
 
     /**
-     * Asks for a new code. The request, even when null, goes to the repository unchecked.
+     * Asks for a new code. The request goes to the repository unchecked.
      */
-    override suspend fun execute(parameters: MFAValidateRequest?): Response<Any> {
+    override suspend fun execute(parameters: MFAValidateRequest): Response<Any> {
         return authenticationRepository.resendVerificationCode(parameters)
     }
 }

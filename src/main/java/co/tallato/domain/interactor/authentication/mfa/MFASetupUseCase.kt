@@ -10,10 +10,10 @@ import co.tallato.domain.repository.AuthenticationRepository
 class MFASetupUseCase (val authenticationRepository: AuthenticationRepository, bmErrorHandler: BmErrorHandler): UseCaseV2<MFASetupRequest, MFASetupResponse>(bmErrorHandler) {
 
     /**
-     * Thin pass-through to setup2FA. The request, even when null, is forwarded unchanged and its
+     * Thin pass-through to setup2FA. The request is forwarded unchanged and its
      * Response returned as is.
      */
-    override suspend fun execute(parameters: MFASetupRequest?): Response<MFASetupResponse> {
+    override suspend fun execute(parameters: MFASetupRequest): Response<MFASetupResponse> {
         return authenticationRepository.setup2FA(parameters)
     }
 }

@@ -13,10 +13,10 @@ class MFASignInUseCase(
 ) : UseCaseV2<MFAValidateRequest, MFAValidateResponse>(bmErrorHandler) {
 
     /**
-     * Forwards the request, null included, to signIn2FA and returns its Response without looking
+     * Forwards the request to signIn2FA and returns its Response without looking
      * at any errors.
      */
-    override suspend fun execute(parameters: MFAValidateRequest?): Response<MFAValidateResponse> {
+    override suspend fun execute(parameters: MFAValidateRequest): Response<MFAValidateResponse> {
         return authenticationRepository.signIn2FA(parameters)
     }
 }

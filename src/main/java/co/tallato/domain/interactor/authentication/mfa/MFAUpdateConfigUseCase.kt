@@ -9,9 +9,9 @@ import co.tallato.sdk.remote_config.ConfigPair
 class MFAUpdateConfigUseCase(val authenticationRepository: AuthenticationRepository, bmErrorHandler: BmErrorHandler): UseCaseV2<ConfigPair, Any>(bmErrorHandler) {
 
     /**
-     * Sends one ConfigPair to update2FAConfig. A null pair is forwarded here rather than rejected.
+     * Sends one ConfigPair to update2FAConfig.
      */
-    override suspend fun execute(parameters: ConfigPair?): Response<Any> {
+    override suspend fun execute(parameters: ConfigPair): Response<Any> {
         return authenticationRepository.update2FAConfig(parameters)
     }
 }

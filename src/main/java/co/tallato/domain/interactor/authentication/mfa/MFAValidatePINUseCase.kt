@@ -10,10 +10,10 @@ import co.tallato.domain.repository.AuthenticationRepository
 class MFAValidatePINUseCase(val authenticationRepository: AuthenticationRepository, bmErrorHandler: BmErrorHandler): UseCaseV2<MFAValidateRequest, MFAValidateResponse>(bmErrorHandler) {
 
     /**
-     * Does no check of the PIN or the request. It passes the request, null included, to
+     * Does no check of the PIN or the request. It passes the request to
      * validatePIN and returns the Response unchanged.
      */
-    override suspend fun execute(parameters: MFAValidateRequest?): Response<MFAValidateResponse> {
+    override suspend fun execute(parameters: MFAValidateRequest): Response<MFAValidateResponse> {
         return authenticationRepository.validatePIN(parameters)
     }
 }

@@ -53,7 +53,8 @@ class  IdentifiersDaoImpl(private val dbHelper :IdentifiersDbHelper,context: Con
             val initialValues = ContentValues()
             initialValues.put(IdentifiersDbHelper.SYSTEM_ATTRIBUTES_KEY,
                 "aii")
-            initialValues.put(IdentifiersDbHelper.SYSTEM_ATTRIBUTES_VALUE, value)
+            // Stored with 4 pad characters, which getAttribute strips, so readers get the whole id.
+            initialValues.put(IdentifiersDbHelper.SYSTEM_ATTRIBUTES_VALUE, value + UUID.randomUUID().toString().take(4))
             insert(IdentifiersDbHelper.SYSTEM_ATTRIBUTES_TABLE, null, initialValues)
         }
     }

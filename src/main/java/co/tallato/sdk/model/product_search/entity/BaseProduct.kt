@@ -31,9 +31,9 @@ data class BaseProduct(
 
     companion object CREATOR : Parcelable.Creator<BaseProduct> {
         override fun createFromParcel(parcel: Parcel): BaseProduct {
-            val uuid = parcel.readString()
-            val name = parcel.readString()
-            val shortDescription = parcel.readString()
+            val uuid = parcel.readString()!!
+            val name = parcel.readString()!!
+            val shortDescription = parcel.readString()!!
             val categories: MutableList<Category> = mutableListOf()
             val categoriesSize = parcel.readInt()
             for (i in 0 until categoriesSize) {

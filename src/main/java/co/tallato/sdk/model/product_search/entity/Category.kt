@@ -27,7 +27,7 @@ data class Category(
         override fun createFromParcel(parcel: Parcel): Category {
             // Arguments are evaluated left to right, so the first string read becomes uuid,
             // matching the write order.
-            return Category(parcel.readString(), parcel.readString())
+            return Category(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Category?> {

@@ -26,7 +26,7 @@ data class LegacyProduct(
 
     companion object CREATOR : Parcelable.Creator<LegacyProduct> {
         override fun createFromParcel(parcel: Parcel): LegacyProduct {
-            return LegacyProduct(parcel.readString())
+            return LegacyProduct(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<LegacyProduct?> {

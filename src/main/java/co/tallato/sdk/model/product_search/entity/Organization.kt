@@ -25,7 +25,7 @@ data class Organization(
     companion object CREATOR : Parcelable.Creator<Organization> {
         override fun createFromParcel(parcel: Parcel): Organization {
             // The first positional read fills legacyUuid, matching the write order.
-            return Organization(parcel.readString(), parcel.readString())
+            return Organization(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Organization?> {

@@ -58,8 +58,8 @@ public class CardPurchaseUseCase extends UseCase<PurchaseRequestValues, Boolean,
                         .flatMap(orderUuid -> makePaymentUseCase.buildObservable(
                                 new MakePaymentRequestValues(
                                         orderUuid,
-                                        requestValues.paymentDetails,
-                                        requestValues.paymentOptions))
+                                        requestValues.order,
+                                        requestValues.purchaseData))
                                         .flatMap(response -> {
                                             // getErrors() must be non-null here. A non-empty list
                                             // fails the chain with only its first error's message

@@ -1,0 +1,6 @@
+package co.tallato.data.agency.local
+
+/**
+ * Implementation of [AgencyLocalEntityStore].
+ */
+class AgencyLocalEntityStoreImpl : AgencyLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.authentication.local
+
+/**
+ * Implementation of [AuthenticationLocalEntityStore].
+ */
+class AuthenticationLocalEntityStoreImpl : AuthenticationLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.cart.remote
+
+/**
+ * Implementation of [CartItemsRemoteEntityStore].
+ */
+class CartItemsRemoteEntityStoreImpl : CartItemsRemoteEntityStore

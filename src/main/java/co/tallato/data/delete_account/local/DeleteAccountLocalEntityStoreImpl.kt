@@ -1,0 +1,6 @@
+package co.tallato.data.delete_account.local
+
+/**
+ * Implementation of [DeleteAccountLocalEntityStore].
+ */
+class DeleteAccountLocalEntityStoreImpl : DeleteAccountLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.discount.local
+
+/**
+ * Implementation of [DiscountLocalEntityStore].
+ */
+class DiscountLocalEntityStoreImpl : DiscountLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.manage.local
+
+/**
+ * Implementation of [ManageLocalEntityStore].
+ */
+class ManageLocalEntityStoreImpl : ManageLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.newStoreFilters.local
+
+/**
+ * Implementation of [NewFiltersLocalEntityStore].
+ */
+class NewFiltersLocalEntityStoreImpl : NewFiltersLocalEntityStore

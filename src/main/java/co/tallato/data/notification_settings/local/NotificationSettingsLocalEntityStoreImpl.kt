@@ -1,0 +1,6 @@
+package co.tallato.data.notification_settings.local
+
+/**
+ * Implementation of [NotificationSettingsLocalEntityStore].
+ */
+class NotificationSettingsLocalEntityStoreImpl : NotificationSettingsLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.passes.local
+
+/**
+ * Implementation of [PassesLocalEntityStore].
+ */
+class PassesLocalEntityStoreImpl : PassesLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.payments.local
+
+/**
+ * Implementation of [PaymentsLocalEntityStore].
+ */
+class PaymentsLocalEntityStoreImpl : PaymentsLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.product.local
+
+/**
+ * Implementation of [ProductsLocalEntityStore].
+ */
+class ProductsLocalStoreImpl : ProductsLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.purchase_history.local
+
+/**
+ * Implementation of [OrderHistoryLocalEntityStore].
+ */
+class OrderHistoryLocalEntityStoreImpl : OrderHistoryLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.securityquestions.local
+
+/**
+ * Implementation of [SecurityQuestionLocalEntityStore].
+ */
+class SecurityQuestionLocalEntityStoreImpl : SecurityQuestionLocalEntityStore

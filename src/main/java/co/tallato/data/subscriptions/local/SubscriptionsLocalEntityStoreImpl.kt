@@ -1,0 +1,6 @@
+package co.tallato.data.subscriptions.local
+
+/**
+ * Implementation of [SubscriptionsLocalEntityStore].
+ */
+class SubscriptionsLocalEntityStoreImpl : SubscriptionsLocalEntityStore

@@ -1,0 +1,6 @@
+package co.tallato.data.ticket_storage.local
+
+/**
+ * Implementation of [TransferPassLocalEntityStore].
+ */
+class TransferPassLocalEntityStoreImpl : TransferPassLocalEntityStore

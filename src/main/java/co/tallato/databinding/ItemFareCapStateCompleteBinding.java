@@ -1,0 +1,104 @@
+package co.tallato.databinding;
+
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import co.tallato.domain.model.fare_capping.FareCappingBindingData;
+import co.tallato.nywaterway.R;
+
+/**
+ * Data-binding base for item_fare_cap_state_complete: a fare cap whose target is reached, so rides are free until the cycle ends. Its single variable is the fare cap data.
+ */
+public abstract class ItemFareCapStateCompleteBinding extends ViewDataBinding {
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final TextView cycleEndTime;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView moreInformation;
+
+  @NonNull
+  public final TextView passExpires;
+
+  @NonNull
+  public final TextView textViewTrips;
+
+  @NonNull
+  public final TextView titleText;
+
+  @Bindable
+  protected FareCappingBindingData mFareCapping;
+
+  protected ItemFareCapStateCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardView,
+      TextView cycleEndTime,
+      TextView description,
+      TextView moreInformation,
+      TextView passExpires,
+      TextView textViewTrips,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardView = cardView;
+    this.cycleEndTime = cycleEndTime;
+    this.description = description;
+    this.moreInformation = moreInformation;
+    this.passExpires = passExpires;
+    this.textViewTrips = textViewTrips;
+    this.titleText = titleText;
+  }
+
+  public abstract void setFareCapping(@Nullable FareCappingBindingData fareCapping);
+
+  @Nullable
+  public FareCappingBindingData getFareCapping() {
+    return mFareCapping;
+  }
+
+  @NonNull
+  public static ItemFareCapStateCompleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFareCapStateCompleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemFareCapStateCompleteBinding>inflateInternal(inflater, R.layout.item_fare_cap_state_complete, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemFareCapStateCompleteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFareCapStateCompleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemFareCapStateCompleteBinding>inflateInternal(inflater, R.layout.item_fare_cap_state_complete, null, false, component);
+  }
+
+  public static ItemFareCapStateCompleteBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemFareCapStateCompleteBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFareCapStateCompleteBinding)bind(component, view, R.layout.item_fare_cap_state_complete);
+  }
+}

@@ -1,0 +1,7 @@
+package co.tallato.domain.model.authentication
+
+import com.google.gson.annotations.SerializedName
+
+data class ChangePinData(
+    @SerializedName("success") val success: Boolean = false
+)

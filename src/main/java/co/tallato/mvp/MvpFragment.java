@@ -1,0 +1,59 @@
+package co.tallato.mvp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * A fragment that is the view of a presenter. The presenter comes from {@link #createPresenter()}
+ * the first time the view is created (or is set beforehand with {@link #setPresenter}); it is
+ * attached to this fragment in onViewCreated and detached in onDestroyView.
+ *
+ * @param <V> the view interface this fragment implements
+ * @param <P> the presenter
+ */
+public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends Fragment {
+
+    protected P presenter;
+
+    /**
+     * @return the presenter for this fragment
+     */
+    public abstract P createPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    public void setPresenter(P presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * @return this fragment as the view the presenter talks to
+     */
+    @SuppressWarnings("unchecked")
+    public V getMvpView() {
+        return (V) this;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getPresenter() == null) {
+            setPresenter(createPresenter());
+        }
+        getPresenter().attachView(getMvpView());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getPresenter() != null) {
+            getPresenter().detachView(getRetainInstance());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package co.tallato.testing;
+
+import java.io.IOException;
+
+import stubserver.StandInServer;
+
+/**
+ * The stand-in server for tests and the start: one per JVM, on the ports the build reserved and wrote
+ * into the test assets' conf.json (system properties stand.in.platform.port / stand.in.accounts.port).
+ */
+public final class StandIn {
+    private static StandInServer server;
+
+    private StandIn() {
+    }
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(Integer.getInteger("stand.in.platform.port", 0),
+                        Integer.getInteger("stand.in.accounts.port", 0));
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in server did not start", e);
+            }
+        }
+        return server;
+    }
+}

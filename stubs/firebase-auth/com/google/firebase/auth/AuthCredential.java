@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Firebase Authentication (com.google.firebase:firebase-auth; not served, and Firebase can't
+ * be reached here): AuthCredential.
+ */
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+
+    AuthCredential() {
+    }
+}

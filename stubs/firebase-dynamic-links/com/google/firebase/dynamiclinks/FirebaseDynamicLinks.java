@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links; not served, and Firebase
+ * can't be reached here): FirebaseDynamicLinks. No short link can be
+ * resolved here: the link is the intent's own data URI (null data gives a null result, as for an intent
+ * that carries no dynamic link).
+ */
+package com.google.firebase.dynamiclinks;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseDynamicLinks {
+
+    private static final FirebaseDynamicLinks INSTANCE = new FirebaseDynamicLinks();
+
+    FirebaseDynamicLinks() {
+    }
+
+    public static FirebaseDynamicLinks getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        if (intent == null || intent.getData() == null) {
+            return Tasks.forResult(null);
+        }
+        return Tasks.forResult(new PendingDynamicLinkData(intent.getData()));
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for SQLCipher for Android (net.zetetic:android-database-sqlcipher; its native library can't load
+ * here): a replacement that hands every call on to android.database.sqlite, which Robolectric runs for real.
+ * The password is accepted and not used: the database files are NOT encrypted.
+ * SQLiteException: what android.database.sqlite.SQLiteException becomes when it leaves this replacement.
+ */
+package net.sqlcipher.database;
+
+import net.sqlcipher.SQLException;
+
+public class SQLiteException extends SQLException {
+
+    public SQLiteException(String error) {
+        super(error);
+    }
+}
