@@ -2,9 +2,9 @@
 # Android build steps that Maven has no plugin for: unpacks the AARs (classes onto the class path,
 # res for aapt), writes public.xml from the kept R$id tables, runs Debian's aapt to make R.java and
 # the resource apk Robolectric reads, and copies android-all without its Kotlin module files for kotlinc.
-# usage: android-build.sh <basedir> <target> <app package> <extra R packages, ':'-separated> <android-all.jar>
+# usage: android-build.sh <basedir> <target> <app package> <extra R packages, ':'-separated> <android-all.jar> <jetifier class path>
 set -euo pipefail
-BASE=$1; TARGET=$2; APP_PKG=$3; EXTRA_PKGS=$4; ANDROID_ALL=$5
+BASE=$1; TARGET=$2; APP_PKG=$3; EXTRA_PKGS=$4; ANDROID_ALL=$5; JETIFIER_CP=$6
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 for tool in aapt unzip zip; do
   command -v $tool >/dev/null || { echo "android-build.sh: '$tool' is missing: apt-get install -y aapt android-framework-res zip unzip" >&2; exit 1; }
@@ -15,6 +15,20 @@ AARS=$TARGET/aars; RES=$TARGET/aar-res
 mkdir -p "$AARS" "$RES" "$TARGET/classes" "$TARGET/test-classes" "$TARGET/generated-res/values" \
   "$TARGET/generated-sources/aapt" "$TARGET/robolectric"
 R_PKGS=""
+
+# AARs that still name the old support library (android.support.*) are rewritten to AndroidX first
+JET_ARGS=()
+for aar in "$TARGET"/aar-files/main/*.aar; do
+  [ -f "$aar" ] && [ ! -f "$aar.checked" ] || continue
+  tmp=$(mktemp -d); unzip -q -o "$aar" classes.jar -d "$tmp" 2>/dev/null || true
+  if [ -f "$tmp/classes.jar" ] && (set +o pipefail; unzip -p "$tmp/classes.jar" | grep -aq 'android/support/'); then
+    mv "$aar" "$aar.support"; JET_ARGS+=("$aar.support" "$aar")
+  fi
+  rm -rf "$tmp"; touch "$aar.checked"
+done
+if [ ${#JET_ARGS[@]} -gt 0 ]; then
+  java -cp "$JETIFIER_CP" "$BASE/tools/Jetify.java" "${JET_ARGS[@]}"
+fi
 
 unpack() { # <aar> <classes dir>
   local aar=$1 out=$2 name dir

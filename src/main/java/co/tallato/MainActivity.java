@@ -178,7 +178,7 @@ public class MainActivity extends MasterActivity implements GoogleApiClient.OnCo
     // options specified by gso.
     googleApiClient = new GoogleApiClient.Builder(this)
             .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
-            .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+            .addOnConnectionFailedListener(this)
             .build();
     if (savedInstanceState != null) {
       signInProgress = savedInstanceState

@@ -28,8 +28,8 @@ public class UCrop {
     public static final int RESULT_ERROR = 96;
 
     private static final String EXTRA_PREFIX = "com.yalantis.ucrop";
-    public static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
-    public static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
+    private static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
+    private static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
 
     private final Uri source;
     private final Uri destination;

@@ -19,8 +19,8 @@ class AcknowledgementsActivity : MasterActivity() {
         supportFragmentManager.beginTransaction().add(R.id.fragment, libraryFragment).commit()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_acknowledgements
+    override fun getLayoutRes(): Int
+        = R.layout.activity_acknowledgements
 
     /**
      * Library Fragment (w/ License and Library info

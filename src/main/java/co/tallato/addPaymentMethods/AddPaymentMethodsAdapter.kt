@@ -45,16 +45,16 @@ class AddPaymentMethodsAdapter(onClickListener: (String) -> Unit) : ListAdapter<
             // only from the positive button; the negative button just closes the dialog.
             if(paymentMethod == "commuterbenefits".lowercase(Locale.getDefault())) {
                 holder.itemView.context?.let { context ->
-                    context.showMaterialDialog(
-                        titleRes = R.string.payment_add_commuter_benefits_dialog_title,
-                        contentRes = R.string.payment_add_commuter_benefits_dialog_Body,
-                        positiveRes = R.string.ok,
-                        negativeRes = R.string.payment_add_commuter_benefits_dialog_negative_action,
-                        positiveFunction = { dialog, _ ->
+                    showMaterialDialog(context,
+                        title = R.string.payment_add_commuter_benefits_dialog_title,
+                        content = R.string.payment_add_commuter_benefits_dialog_Body,
+                        positiveText = R.string.ok,
+                        negativeText = R.string.payment_add_commuter_benefits_dialog_negative_action,
+                        onPositive = { dialog, _ ->
                             adapter.onItemClick(paymentMethod)
                             dialog.dismiss()
                         },
-                        negativeFunction = { dialog, _ ->
+                        onNegative = { dialog, _ ->
                             dialog.dismiss()
                         }
                     )

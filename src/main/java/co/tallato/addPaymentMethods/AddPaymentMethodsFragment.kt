@@ -229,7 +229,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
                 }
             }
 
-            if(confHelper.isCommuterBenefitsFundsAllowed())
+            if(confHelper.isCommuterBenefitsFundsAllowed)
                 neededPayments.add(SUPPORTED_PAYMENT_COMMUTER_BENEFITS)
 
             addPaymentMethodsAdapter.submitList(neededPayments.toMutableList())

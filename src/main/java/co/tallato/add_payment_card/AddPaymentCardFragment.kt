@@ -100,7 +100,7 @@ class AddPaymentCardFragment : BaseMvvmFragment() {
      * fields, otherwise the values are read from the fields and handed to the view model.
      */
     private fun addPaymentCard() {
-        if (isOnline) {
+        if (isOnline()) {
 
             // Each listener is called with lostFocus = true so that empty or short fields show
             // their error too, not only fields the user already left.

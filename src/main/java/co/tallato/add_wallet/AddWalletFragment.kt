@@ -20,9 +20,9 @@ import co.tallato.domain.model.common.Result
 import co.tallato.sdk.model.payment_methods.Wallet
 import co.tallato.widgets.ProgressViewLayout
 import co.tallato.widgets.util.connectionErrorDialog
-import co.tallato.widgets.util.hide
+import co.tallato.sdk.hide
 import co.tallato.widgets.util.isOnline
-import co.tallato.widgets.util.show
+import co.tallato.sdk.show
 import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class AddWalletFragment : BaseMvvmFragment() {
     @Inject
     lateinit var analyticsPlatformAdapter: AnalyticsPlatformAdapter
 
-    companion object
+    companion object {}
 
     override fun onInject() {
         CustomerMobileApp.component.inject(this)

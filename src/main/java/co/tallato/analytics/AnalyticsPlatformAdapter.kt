@@ -37,11 +37,11 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("stopAnalyticsPlatforms", "context" to context.javaClass.simpleName)
     }
 
-    override fun accessibilityState(state: Int, value: Double, label: String) {
+    override fun accessibilityState(state: Int, value: Double, label: String?) {
         log("accessibilityState", "state" to state, "value" to value, "label" to label)
     }
 
-    override fun activateTicket(fareId: Int, ticketId: Int, fareMediumId: Int, ticket: String, fareMedium: String) {
+    override fun activateTicket(fareId: Int, ticketId: Int, fareMediumId: Int, ticket: String?, fareMedium: String?) {
         log("activateTicket", "fareId" to fareId, "ticketId" to ticketId, "fareMediumId" to fareMediumId, "ticket" to ticket, "fareMedium" to fareMedium)
     }
 
@@ -49,15 +49,15 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("addPassesToFareMediumSelected")
     }
 
-    override fun addPaymentSelected(source: String) {
+    override fun addPaymentSelected(source: String?) {
         log("addPaymentSelected", "source" to source)
     }
 
-    override fun addToCart(productId: String, passType: String, amount: Int, price: Double) {
+    override fun addToCart(productId: String?, passType: String?, amount: Int, price: Double) {
         log("addToCart", "productId" to productId, "passType" to passType, "amount" to amount, "price" to price)
     }
 
-    override fun availablePassesLoaded(filter: String, passType: String) {
+    override fun availablePassesLoaded(filter: String?, passType: String?) {
         log("availablePassesLoaded", "filter" to filter, "passType" to passType)
     }
 
@@ -65,11 +65,11 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("blockUnblockCardScreenDisplayed")
     }
 
-    override fun cardHistoryScreenLoaded(fareMediumId: String, availableFilters: String) {
+    override fun cardHistoryScreenLoaded(fareMediumId: String?, availableFilters: String?) {
         log("cardHistoryScreenLoaded", "fareMediumId" to fareMediumId, "availableFilters" to availableFilters)
     }
 
-    override fun cartScreenDisplayed(cartContents: String) {
+    override fun cartScreenDisplayed(cartContents: String?) {
         log("cartScreenDisplayed", "cartContents" to cartContents)
     }
 
@@ -77,7 +77,7 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("changeFilter")
     }
 
-    override fun checkoutScreenDisplayed(cartContents: String) {
+    override fun checkoutScreenDisplayed(cartContents: String?) {
         log("checkoutScreenDisplayed", "cartContents" to cartContents)
     }
 
@@ -85,11 +85,11 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("clearFilter")
     }
 
-    override fun cloudPassesLoaded(passType: String, fareType: Int, severity: Int, summary: String, fareMediumNumber: String) {
+    override fun cloudPassesLoaded(passType: String?, fareType: Int, severity: Int, summary: String?, fareMediumNumber: String?) {
         log("cloudPassesLoaded", "passType" to passType, "fareType" to fareType, "severity" to severity, "summary" to summary, "fareMediumNumber" to fareMediumNumber)
     }
 
-    override fun createVirtualCard(schemeId: String, productId: String, mFareMediumId: String, virtualCardNumber: String) {
+    override fun createVirtualCard(schemeId: String?, productId: String?, mFareMediumId: String?, virtualCardNumber: String?) {
         log("createVirtualCard", "schemeId" to schemeId, "productId" to productId, "mFareMediumId" to mFareMediumId, "virtualCardNumber" to virtualCardNumber)
     }
 
@@ -97,35 +97,35 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("createVirtualCardScreenDisplayed")
     }
 
-    override fun defaultPaymentLoading(paymentType: String, paymentId: String, purchaseContext: String, loadError: String) {
+    override fun defaultPaymentLoading(paymentType: String?, paymentId: String?, purchaseContext: String?, loadError: String?) {
         log("defaultPaymentLoading", "paymentType" to paymentType, "paymentId" to paymentId, "purchaseContext" to purchaseContext, "loadError" to loadError)
     }
 
-    override fun defaultTicketStorageChanged(defaultFareMedium: String) {
+    override fun defaultTicketStorageChanged(defaultFareMedium: String?) {
         log("defaultTicketStorageChanged", "defaultFareMedium" to defaultFareMedium)
     }
 
-    override fun devicePassesLoaded(passType: String, fareType: Int, severity: Int, summary: String, fareMediumNumber: String) {
+    override fun devicePassesLoaded(passType: String?, fareType: Int, severity: Int, summary: String?, fareMediumNumber: String?) {
         log("devicePassesLoaded", "passType" to passType, "fareType" to fareType, "severity" to severity, "summary" to summary, "fareMediumNumber" to fareMediumNumber)
     }
 
-    override fun displayTicket(fareMediumId: Int, fareId: String, ticketId: String) {
+    override fun displayTicket(fareMediumId: Int, fareId: String?, ticketId: String?) {
         log("displayTicket", "fareMediumId" to fareMediumId, "fareId" to fareId, "ticketId" to ticketId)
     }
 
-    override fun existingCardLinked(status: String, message: String) {
+    override fun existingCardLinked(status: String?, message: String?) {
         log("existingCardLinked", "status" to status, "message" to message)
     }
 
-    override fun expressCheckout(productType: String, paymentType: String, productCount: Int, totalCost: Double, result: String) {
+    override fun expressCheckout(productType: String?, paymentType: String?, productCount: Int, totalCost: Double, result: String?) {
         log("expressCheckout", "productType" to productType, "paymentType" to paymentType, "productCount" to productCount, "totalCost" to totalCost, "result" to result)
     }
 
-    override fun fareCappingLoaded(shoppingCartContents: String, email: String) {
+    override fun fareCappingLoaded(shoppingCartContents: String?, email: String?) {
         log("fareCappingLoaded", "shoppingCartContents" to shoppingCartContents, "email" to email)
     }
 
-    override fun fareMediumsLoaded(fareMediums: String, userId: String) {
+    override fun fareMediumsLoaded(fareMediums: String?, userId: String?) {
         log("fareMediumsLoaded", "fareMediums" to fareMediums, "userId" to userId)
     }
 
@@ -133,35 +133,35 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("fareMediumsToAttachPassesDisplayed")
     }
 
-    override fun featureRepurchase(ticketId: String, repurchaseCount: String, message: String) {
+    override fun featureRepurchase(ticketId: String?, repurchaseCount: String?, message: String?) {
         log("featureRepurchase", "ticketId" to ticketId, "repurchaseCount" to repurchaseCount, "message" to message)
     }
 
-    override fun featureResendReceipt(orderID: String, email: String, success: String, failureReason: String) {
+    override fun featureResendReceipt(orderID: String?, email: String?, success: String?, failureReason: String?) {
         log("featureResendReceipt", "orderID" to orderID, "email" to email, "success" to success, "failureReason" to failureReason)
     }
 
-    override fun featureSendTicket(ticketId: String, fareMediumId: String, method: String, success: String) {
+    override fun featureSendTicket(ticketId: String?, fareMediumId: String?, method: String?, success: String?) {
         log("featureSendTicket", "ticketId" to ticketId, "fareMediumId" to fareMediumId, "method" to method, "success" to success)
     }
 
-    override fun featureTransferPass(ticketId: String, method: String, success: String, userUid: String, accountUid: String, failureReason: String) {
+    override fun featureTransferPass(ticketId: String?, method: String?, success: String?, userUid: String?, accountUid: String?, failureReason: String?) {
         log("featureTransferPass", "ticketId" to ticketId, "method" to method, "success" to success, "userUid" to userUid, "accountUid" to accountUid, "failureReason" to failureReason)
     }
 
-    override fun featureViewTicketDetails(ticketId: String, fareMediumId: String) {
+    override fun featureViewTicketDetails(ticketId: String?, fareMediumId: String?) {
         log("featureViewTicketDetails", "ticketId" to ticketId, "fareMediumId" to fareMediumId)
     }
 
-    override fun filterApplied(ticketId: String, fareMediumId: String, filterType: String) {
+    override fun filterApplied(ticketId: String?, fareMediumId: String?, filterType: String?) {
         log("filterApplied", "ticketId" to ticketId, "fareMediumId" to fareMediumId, "filterType" to filterType)
     }
 
-    override fun filterLoadingCompleted(ticketId: String, fareMediumId: String) {
+    override fun filterLoadingCompleted(ticketId: String?, fareMediumId: String?) {
         log("filterLoadingCompleted", "ticketId" to ticketId, "fareMediumId" to fareMediumId)
     }
 
-    override fun forgotPassword(email: String, result: String) {
+    override fun forgotPassword(email: String?, result: String?) {
         log("forgotPassword", "email" to email, "result" to result)
     }
 
@@ -177,7 +177,7 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("haconTripPlannerMenuSelected")
     }
 
-    override fun itemRemoved(productUid: String, productType: String, productCount: Int, totalCost: Double) {
+    override fun itemRemoved(productUid: String?, productType: String?, productCount: Int, totalCost: Double) {
         log("itemRemoved", "productUid" to productUid, "productType" to productType, "productCount" to productCount, "totalCost" to totalCost)
     }
 
@@ -185,11 +185,11 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("linkCardScreenDisplayed")
     }
 
-    override fun manageCardsScreenOpened(numberOfCards: String, numberOfPayments: String) {
+    override fun manageCardsScreenOpened(numberOfCards: String?, numberOfPayments: String?) {
         log("manageCardsScreenOpened", "numberOfCards" to numberOfCards, "numberOfPayments" to numberOfPayments)
     }
 
-    override fun moreInfoOptionSelected(option: String) {
+    override fun moreInfoOptionSelected(option: String?) {
         log("moreInfoOptionSelected", "option" to option)
     }
 
@@ -197,11 +197,11 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("moreInfoScreenDisplayed")
     }
 
-    override fun notificationDetailsScreenDisplayed(messageId: String, messageType: String) {
+    override fun notificationDetailsScreenDisplayed(messageId: String?, messageType: String?) {
         log("notificationDetailsScreenDisplayed", "messageId" to messageId, "messageType" to messageType)
     }
 
-    override fun notificationMoreInfoSelected(messageId: String, messageType: String) {
+    override fun notificationMoreInfoSelected(messageId: String?, messageType: String?) {
         log("notificationMoreInfoSelected", "messageId" to messageId, "messageType" to messageType)
     }
 
@@ -209,55 +209,55 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("notificationScreenDisplayed")
     }
 
-    override fun notificationSettingsLoaded(activeNotifications: String, dormantNotifications: String) {
+    override fun notificationSettingsLoaded(activeNotifications: String?, dormantNotifications: String?) {
         log("notificationSettingsLoaded", "activeNotifications" to activeNotifications, "dormantNotifications" to dormantNotifications)
     }
 
-    override fun orderPlaced(orderUid: Int, shoppingCartTotal: Double, shoppingCartContents: String, paymentType: String, promoDetails: String, transactionStatus: String, failureReason: String) {
+    override fun orderPlaced(orderUid: Int, shoppingCartTotal: Double, shoppingCartContents: String?, paymentType: String?, promoDetails: String?, transactionStatus: String?, failureReason: String?) {
         log("orderPlaced", "orderUid" to orderUid, "shoppingCartTotal" to shoppingCartTotal, "shoppingCartContents" to shoppingCartContents, "paymentType" to paymentType, "promoDetails" to promoDetails, "transactionStatus" to transactionStatus, "failureReason" to failureReason)
     }
 
-    override fun passwordChanged(email: String, uid: String) {
+    override fun passwordChanged(email: String?, uid: String?) {
         log("passwordChanged", "email" to email, "uid" to uid)
     }
 
-    override fun paymentMethodAdded(paymentMethodName: String, paymentAuthenticationMethod: String, paymentMethodAddedResult: String, paymentMethodAddedFailedReason: String) {
+    override fun paymentMethodAdded(paymentMethodName: String?, paymentAuthenticationMethod: String?, paymentMethodAddedResult: String?, paymentMethodAddedFailedReason: String?) {
         log("paymentMethodAdded", "paymentMethodName" to paymentMethodName, "paymentAuthenticationMethod" to paymentAuthenticationMethod, "paymentMethodAddedResult" to paymentMethodAddedResult, "paymentMethodAddedFailedReason" to paymentMethodAddedFailedReason)
     }
 
-    override fun paymentMethodChanged(paymentType: String, paymentId: String) {
+    override fun paymentMethodChanged(paymentType: String?, paymentId: String?) {
         log("paymentMethodChanged", "paymentType" to paymentType, "paymentId" to paymentId)
     }
 
-    override fun paymentMethodRemoved(paymentType: String, paymentId: String, error: String) {
+    override fun paymentMethodRemoved(paymentType: String?, paymentId: String?, error: String?) {
         log("paymentMethodRemoved", "paymentType" to paymentType, "paymentId" to paymentId, "error" to error)
     }
 
-    override fun paymentMethodsLoaded(cardCount: Int, walletCount: Int, purchaseContext: String, loadError: String) {
+    override fun paymentMethodsLoaded(cardCount: Int, walletCount: Int, purchaseContext: String?, loadError: String?) {
         log("paymentMethodsLoaded", "cardCount" to cardCount, "walletCount" to walletCount, "purchaseContext" to purchaseContext, "loadError" to loadError)
     }
 
-    override fun productPurchased(productUid: String, productType: String, price: Double, totalCost: Double, quantity: Int) {
+    override fun productPurchased(productUid: String?, productType: String?, price: Double, totalCost: Double, quantity: Int) {
         log("productPurchased", "productUid" to productUid, "productType" to productType, "price" to price, "totalCost" to totalCost, "quantity" to quantity)
     }
 
-    override fun productsLoadingCompleted(productCount: Int, metadata: String, lastErrorReason: String) {
+    override fun productsLoadingCompleted(productCount: Int, metadata: String?, lastErrorReason: String?) {
         log("productsLoadingCompleted", "productCount" to productCount, "metadata" to metadata, "lastErrorReason" to lastErrorReason)
     }
 
-    override fun profileLoadingCompleted(banner: String, appLogo: String) {
+    override fun profileLoadingCompleted(banner: String?, appLogo: String?) {
         log("profileLoadingCompleted", "banner" to banner, "appLogo" to appLogo)
     }
 
-    override fun profileUpdated(result: String, failureReason: String) {
+    override fun profileUpdated(result: String?, failureReason: String?) {
         log("profileUpdated", "result" to result, "failureReason" to failureReason)
     }
 
-    override fun promoCodeApplied(fareId: String, id: String, deviceId: String, passTypeId: String) {
+    override fun promoCodeApplied(fareId: String?, id: String?, deviceId: String?, passTypeId: String?) {
         log("promoCodeApplied", "fareId" to fareId, "id" to id, "deviceId" to deviceId, "passTypeId" to passTypeId)
     }
 
-    override fun purchaseHistoryScreenDisplayed(currentPage: Int, loadStatus: String, screenMessage: String) {
+    override fun purchaseHistoryScreenDisplayed(currentPage: Int, loadStatus: String?, screenMessage: String?) {
         log("purchaseHistoryScreenDisplayed", "currentPage" to currentPage, "loadStatus" to loadStatus, "screenMessage" to screenMessage)
     }
 
@@ -265,11 +265,11 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("receiptScreenDisplayed")
     }
 
-    override fun removeAutoLoad(fareMediumNumber: String, modelId: String, result: String) {
+    override fun removeAutoLoad(fareMediumNumber: String?, modelId: String?, result: String?) {
         log("removeAutoLoad", "fareMediumNumber" to fareMediumNumber, "modelId" to modelId, "result" to result)
     }
 
-    override fun saveAutoLoad(fareMediumNumber: String, thresholdValue: Double, loadValue: Double, result: String, failureReason: String) {
+    override fun saveAutoLoad(fareMediumNumber: String?, thresholdValue: Double, loadValue: Double, result: String?, failureReason: String?) {
         log("saveAutoLoad", "fareMediumNumber" to fareMediumNumber, "thresholdValue" to thresholdValue, "loadValue" to loadValue, "result" to result, "failureReason" to failureReason)
     }
 
@@ -277,7 +277,7 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("settingsScreenDisplayed")
     }
 
-    override fun signIn(email: String, method: String, result: String, failureReason: String) {
+    override fun signIn(email: String?, method: String?, result: String?, failureReason: String?) {
         log("signIn", "email" to email, "method" to method, "result" to result, "failureReason" to failureReason)
     }
 
@@ -289,7 +289,7 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("signOut", "negativeButtonClick" to negativeButtonClick)
     }
 
-    override fun signUp(startTime: Long, endTime: Long, result: String, failureReason: String) {
+    override fun signUp(startTime: Long, endTime: Long, result: String?, failureReason: String?) {
         log("signUp", "startTime" to startTime, "endTime" to endTime, "result" to result, "failureReason" to failureReason)
     }
 
@@ -297,15 +297,15 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("signUpScreenDisplayed")
     }
 
-    override fun storeScreenDisplayed(criteria: String) {
+    override fun storeScreenDisplayed(criteria: String?) {
         log("storeScreenDisplayed", "criteria" to criteria)
     }
 
-    override fun transferVirtualCard(result: String, failureReason: String) {
+    override fun transferVirtualCard(result: String?, failureReason: String?) {
         log("transferVirtualCard", "result" to result, "failureReason" to failureReason)
     }
 
-    override fun tutorialButtonPressed(tutorialState: String) {
+    override fun tutorialButtonPressed(tutorialState: String?) {
         log("tutorialButtonPressed", "tutorialState" to tutorialState)
     }
 
@@ -329,7 +329,7 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("viewStoreSelected")
     }
 
-    override fun voucherCodeApplied(voucherCode: String, voucherValue: String) {
+    override fun voucherCodeApplied(voucherCode: String?, voucherValue: String?) {
         log("voucherCodeApplied", "voucherCode" to voucherCode, "voucherValue" to voucherValue)
     }
 
@@ -337,7 +337,7 @@ class AnalyticsPlatformAdapter(application: Application) : AnalyticsPlatform {
         log("voucherCodeScreenDisplayed")
     }
 
-    override fun webViewPageDisplayed(pageTitle: String) {
+    override fun webViewPageDisplayed(pageTitle: String?) {
         log("webViewPageDisplayed", "pageTitle" to pageTitle)
     }
 

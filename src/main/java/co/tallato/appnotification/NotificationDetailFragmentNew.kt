@@ -71,7 +71,7 @@ class NotificationDetailFragmentNew : BaseMvvmFragment() {
 
         // Runs 200 ms later whether or not a notification was found, moving accessibility focus to
         // the title.
-        postDelay(this, 200) {
+        this.postDelay(200) {
             binding.titleText.sendAccessibilityEvent(
                 AccessibilityEvent.TYPE_VIEW_FOCUSED,
             )

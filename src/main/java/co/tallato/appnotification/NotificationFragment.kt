@@ -207,23 +207,23 @@ class NotificationFragment : BaseMvvmFragment() {
      * requireView throws if this runs before a view exists or after it is destroyed.
      */
     override fun setUpColors() {
-        val confHelper = getConfHelper()
+        val confHelper = this.confHelper
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeColors(
-            confHelper.getAccentThemeBacgroundColor(),
-            confHelper.getHeaderThemeAccentColor(),
-            confHelper.getBackgroundThemeBackgroundColor(),
-            confHelper.getDataThemeAccentColor()
+            confHelper.accentThemeBacgroundColor,
+            confHelper.headerThemeAccentColor,
+            confHelper.backgroundThemeBackgroundColor,
+            confHelper.dataThemeAccentColor
         )
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setBackgroundColor(
-            confHelper.getCollectionThemeBackgroundColor()
+            confHelper.collectionThemeBackgroundColor
         )
         requireView().findViewById<TextView>(R.id.subscribedTextView)
-            .setTextColor(confHelper.getAccentThemeSecondaryTextColor())
+            .setTextColor(confHelper.accentThemeSecondaryTextColor)
         requireView().findViewById<LinearLayout>(R.id.subscribedLayout)
-            .setBackgroundColor(confHelper.getAccentThemeAccentColor())
+            .setBackgroundColor(confHelper.accentThemeAccentColor)
         requireView().findViewById<Button>(R.id.signInButton)
-            .setTextColor(confHelper.getBackgroundThemeSecondaryTextColor())
+            .setTextColor(confHelper.backgroundThemeSecondaryTextColor)
         requireView().findViewById<Button>(R.id.signInButton)
-            .setBackgroundTintList(ColorStateList.valueOf(confHelper.getBackgroundThemeAccentColor()))
+            .setBackgroundTintList(ColorStateList.valueOf(confHelper.backgroundThemeAccentColor))
     }
 }

@@ -200,7 +200,7 @@ class NotificationViewModel(
     }
 
     fun onSignInClick() {
-        if (confHelper.isAuthenticationNative()) {
+        if (confHelper.isAuthenticationNative) {
             val intent = Intent(application, AuthenticationActivity::class.java)
             intent.putExtra("origin", "notifications")
             // The destination extra is added only when this screen was opened from authentication.

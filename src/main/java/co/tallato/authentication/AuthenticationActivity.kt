@@ -116,20 +116,20 @@ class AuthenticationActivity : MasterActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The menu exists only when notifications are enabled, and onPrepareOptionsMenu checks the
         // same flag before looking up the item.
-        if (confHelper.isNotificationEnabled()) {
+        if (confHelper.isNotificationEnabled) {
             menuInflater.inflate(R.menu.menu_use_tickets, menu)
         }
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        if (confHelper.isNotificationEnabled()) {
+        if (confHelper.isNotificationEnabled) {
             menu.findItem(R.id.action_notifications).apply {
                 // The action view is rebuilt on every prepare, so the badge and click listener are
                 // set again after each invalidateOptionsMenu.
                 setActionView(R.layout.menu_item_notifications_layout)
                 val notificationsCount = (actionView.findViewById<View>(R.id.tv_notifications_count) as TextView).apply {
-                    backgroundTintList = ColorStateList.valueOf(confHelper.getHeaderThemeAccentColor())
+                    backgroundTintList = ColorStateList.valueOf(confHelper.headerThemeAccentColor)
                 }
                 // The badge shows only for a nonzero count.
                 if (unreadNotificationsCount != 0) {
@@ -143,7 +143,7 @@ class AuthenticationActivity : MasterActivity() {
                 (actionView.findViewById<View>(R.id.iv_notifications) as ImageView).apply {
                     val d = ContextCompat.getDrawable(this@AuthenticationActivity, R.drawable.ic_bell_filled)
                     setImageDrawable(d)
-                    imageTintList = ColorStateList.valueOf(confHelper.getHeaderThemePrimaryTextColor())
+                    imageTintList = ColorStateList.valueOf(confHelper.headerThemePrimaryTextColor)
                     contentDescription = resources.getString(R.string.screen_title_notification)
                 }
                 actionView.setOnClickListener {

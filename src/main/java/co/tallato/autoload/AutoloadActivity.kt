@@ -6,14 +6,14 @@ import co.tallato.nywaterway.R
 import co.tallato.widgets.util.replaceFragment
 
 class AutoloadActivity : MasterActivity() {
-    override val layoutRes get() = R.layout.activity_autoload
+    override fun getLayoutRes() = R.layout.activity_autoload
 
     override fun useHamburgerMenu() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent.extras.let { bundle ->
-            toolbarTitle = bundle?.getString("title")
+            setToolbarTitle(bundle?.getString("title"))
         }
         // The second argument is null. The fragment title comes from resources, while the toolbar
         // title above comes from the "title" extra.

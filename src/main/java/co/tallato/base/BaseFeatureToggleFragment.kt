@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import co.tallato.CustomerMobileApp
 import co.tallato.R
-import co.tallato.widgets.util.hide
+import co.tallato.sdk.hide
 
 /**
  * This class is to allow toggling features on and off.

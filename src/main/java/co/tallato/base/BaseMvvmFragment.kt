@@ -55,7 +55,7 @@ abstract class BaseMvvmFragment : Fragment() {
             .content(content)
             .cancelable(cancelable)
             .positiveText(positiveText)
-            .positiveColor(confHelper.getDataThemeAccentColor())
+            .positiveColor(confHelper.dataThemeAccentColor)
             .onPositive { dialog, _ ->
                 dialog.dismiss()
                 positiveAction()

@@ -28,14 +28,14 @@ abstract class InfoMenuBaseFragment : BaseMvvmFragment() {
 
   override fun onPrepareOptionsMenu(menu: Menu) {
     //Customizing Menu Item to add button styling
-    (menu.findItem(butterknife.R.id.info)).apply {
+    (menu.findItem(R.id.info)).apply {
       // A custom action view handles clicks itself, so the click listener is set on that view
       // below.
       setActionView(R.layout.menu_item_page_info_layout)
       actionView.apply {
         findViewById<ImageView>(R.id.infoImageView).apply {
           setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_filled))
-          imageTintList = ColorStateList.valueOf(confHelper.getHeaderThemePrimaryTextColor())
+          imageTintList = ColorStateList.valueOf(confHelper.headerThemePrimaryTextColor)
           contentDescription = resources.getString(R.string.info_image_description)
         }
         setOnClickListener {
@@ -51,7 +51,7 @@ abstract class InfoMenuBaseFragment : BaseMvvmFragment() {
       showAboutScreenDialog()
       // Stores that the dialog was shown for this screenName, so later visits skip the automatic
       // display.
-      sharedPreferences.edit().putBoolean(screenName, true).apply()
+      sharedPreferences.edit().putBoolean(getScreenName(), true).apply()
       navigateToAboutScreen = false
     }
   }
@@ -61,7 +61,7 @@ abstract class InfoMenuBaseFragment : BaseMvvmFragment() {
     if (pageInfoMenuEnabled) {
       // The stored flag stays false until onResume records it, so the about dialog opens
       // automatically only on the first visit.
-      navigateToAboutScreen = !sharedPreferences.getBoolean(screenName, false)
+      navigateToAboutScreen = !sharedPreferences.getBoolean(getScreenName(), false)
     }
   }
 
@@ -80,5 +80,5 @@ abstract class InfoMenuBaseFragment : BaseMvvmFragment() {
   /**
    * Abstract property to get page name
    */
-  abstract val screenName : String
+  abstract fun getScreenName() : String
 }

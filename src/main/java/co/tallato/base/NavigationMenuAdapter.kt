@@ -76,8 +76,8 @@ class NavigationMenuAdapter(
                                 menuItem: MenuItem) {
 
     holder.itemView.apply {
-      val themeTextColor = confHelper.getNavigationThemePrimaryTextColor()
-      findViewById<TextView>(id.navigationItemText).apply {
+      val themeTextColor = confHelper.navigationThemePrimaryTextColor
+      findViewById<TextView>(R.id.navigationItemText).apply {
         text = menuItem.title
         setTextColor(themeTextColor)
       }
@@ -87,17 +87,15 @@ class NavigationMenuAdapter(
       if (shouldSelect(selectionItem, menuItem)) {
         setBackgroundColor(
             ColorUtils.setAlphaComponent(
-                confHelper.getNavigationThemeAccentColor(),
+                confHelper.navigationThemeAccentColor,
                 50
             )
         )
       } else {
         background = makeSelector(themeTextColor)
       }
-      findViewById<ImageView>(id.navigationItemImage).apply {
-        setImageDrawable(
-            holder.itemView.context.getDrawable(MenuItemDrawableLoader.getDrawableIdRes(menuItem.selectedImage))
-        )
+      findViewById<ImageView>(R.id.navigationItemImage).apply {
+        setImageResource(MenuItemDrawableLoader.getDrawableIdRes(menuItem.selectedImage))
         imageTintList =
             ColorStateList.valueOf(themeTextColor)
       }
@@ -111,9 +109,9 @@ class NavigationMenuAdapter(
   private fun shouldSelect(selection: String?, menuItem: MenuItem): Boolean {
     if (TextUtils.isEmpty(selection)) {
       return false
-    } else if (selection.equals(menuItem.action?.getScreen(), true)) {
+    } else if (selection.equals(menuItem.action?.screen, true)) {
       return true
-    } else if (selection.equals(menuItem.action?.getHyperlink(), true)) {
+    } else if (selection.equals(menuItem.action?.hyperlink, true)) {
       return true
     }
     return false

@@ -152,5 +152,5 @@ abstract class ToolbarActivity : BaseActivity(), MenuClickManager {
   override fun onLogInInitiated() {} // Do nothing with this event by default
   override fun onLogOutInitiated() {} // Do nothing with this event by default
 
-  override fun getAttachedActivity(): Activity = this
+  override val attachedActivity: Activity get() = this
 }

@@ -7,7 +7,7 @@ import co.tallato.widgets.util.replaceFragment
 
 class BiometricSettingActivity : ToolbarActivity() {
 
-    override val layoutRes: Int get() = R.layout.activity_biometric_settings
+    override fun getLayoutRes(): Int = R.layout.activity_biometric_settings
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bundle = intent.extras

@@ -56,7 +56,7 @@ class BuyTicketFragment : BaseMvvmFragment() {
         // carry over.
         retainInstance = true
         setHasOptionsMenu(true)
-        multiAgency = confHelper.isMultiAgencyOrganisation()
+        multiAgency = confHelper.isMultiAgencyOrganisation
     }
 
     override fun onInject() {
@@ -301,7 +301,7 @@ class BuyTicketFragment : BaseMvvmFragment() {
         addToCartIfPassIsFromHaConOrDeepLink(productList)
         updateCategoryName(productList)
         // Setting the accessibility focus to the top card (category card).
-        requestAccessibilityFocus(binding.selectedCategoryInfoLayout)
+        binding.selectedCategoryInfoLayout.requestAccessibilityFocus()
     }
 
     private fun clearCartAndAddRepurchasePass(productList: List<EntityResult>) {
@@ -701,7 +701,7 @@ class BuyTicketFragment : BaseMvvmFragment() {
                 refreshProductList()
                 return
             }
-            if (!confHelper.isMultiAgencyOrganisation()) {
+            if (!confHelper.isMultiAgencyOrganisation) {
                 viewModel.getAcceptedPaymentMethods(orgUuid = confHelper.organization?.uuid ?: "")
                 return
             }

@@ -180,7 +180,7 @@ class BuyTicketsActivity :
         // The agency picker opens with the hamburger menu only when this is not a repurchase, the
         // organisation has several agencies and none has been chosen yet.
         if (!intent.hasExtra("repurchase") &&
-            confHelper.isMultiAgencyOrganisation() &&
+            confHelper.isMultiAgencyOrganisation &&
             sharedPrefHelper.getSelectedAgencyName().isNullOrEmpty()
         ) {
             onChangeAgencySelected(true)
@@ -309,8 +309,8 @@ class BuyTicketsActivity :
             cartLayout = actionView.findViewById<FrameLayout?>(R.id.cart_layout)
             val cartCountTextView = actionView.findViewById<TextView>(R.id.cartCountTextView)!!
             cartCountTextView.backgroundTintList =
-                ColorStateList.valueOf(confHelper.getHeaderThemeAccentColor())
-            cartCountTextView.setTextColor(confHelper.getHeaderThemeSecondaryTextColor())
+                ColorStateList.valueOf(confHelper.headerThemeAccentColor)
+            cartCountTextView.setTextColor(confHelper.headerThemeSecondaryTextColor)
             cartCountTextView.visibility = View.GONE
             val cartImageView = actionView.findViewById<ImageView>(R.id.cartImageView)
             cartImageView.setImageDrawable(
@@ -320,7 +320,7 @@ class BuyTicketsActivity :
                 )
             )
             cartImageView.imageTintList =
-                ColorStateList.valueOf(confHelper.getHeaderThemePrimaryTextColor())
+                ColorStateList.valueOf(confHelper.headerThemePrimaryTextColor)
 
             // The badge counts units, not entries. Items with quantities 2 and 1 show "3". A null
             // or zero total hides the badge.
@@ -409,19 +409,19 @@ class BuyTicketsActivity :
      * as the last argument to addFragment.
      */
     fun loadStoreFilters() {
-        if (confHelper.isNewStoreScreen()) {
+        if (confHelper.isNewStoreScreen) {
             addFragment(
                 this,
                 NewStoreFiltersFragment(),
                 R.id.fragmentContainer,
-                confHelper.isMultiAgencyOrganisation()
+                confHelper.isMultiAgencyOrganisation
             )
         } else {
             addFragment(
                 this,
                 StoreFiltersFragment(),
                 R.id.fragmentContainer,
-                confHelper.isMultiAgencyOrganisation()
+                confHelper.isMultiAgencyOrganisation
             )
         }
     }

@@ -36,7 +36,7 @@ class CardHistoryAdapter(private val confHelper: ConfHelper) :
         fun bind(transaction: Transaction) {
 
             // set backgroundcolor
-            itemView.findViewById<ConstraintLayout>(id.linearLayoutCardHistory)?.setBackgroundColor(confHelper.getDataThemeBackgroundColor())
+            itemView.findViewById<ConstraintLayout>(id.linearLayoutCardHistory)?.setBackgroundColor(confHelper.dataThemeBackgroundColor)
 
             // set time
             ApiUtility.getCalendarFromS(transaction.time)?.time?.let {
@@ -44,8 +44,8 @@ class CardHistoryAdapter(private val confHelper: ConfHelper) :
                     // Joins the configured date and time formats with a comma, so the result is
                     // the date text, then ", ", then the time text.
                     text = String.format("%1\$s, %2\$s",
-                            confHelper.getDateDisplayFormat().format(it),
-                            confHelper.getTimeDisplayFormat().format(it))
+                            confHelper.dateDisplayFormat.format(it),
+                            confHelper.timeDisplayFormat.format(it))
                 }
             }
 

@@ -81,6 +81,11 @@ public abstract class FragmentBuyTicketsBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable BuyTicketsViewModel viewModel);
 
+  @Nullable
+  public BuyTicketsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Delegates with the default binding component. When root is given, it supplies LayoutParams,
    * and the view is attached to it only if attachToRoot is true.

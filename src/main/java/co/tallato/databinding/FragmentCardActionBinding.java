@@ -74,7 +74,17 @@ public abstract class FragmentCardActionBinding extends ViewDataBinding {
   public abstract void setUiConfig(
       @Nullable BlockUnblockCardViewModel.CardStateUiConfiguration uiConfig);
 
+  @Nullable
+  public BlockUnblockCardViewModel.CardStateUiConfiguration getUiConfig() {
+    return mUiConfig;
+  }
+
   public abstract void setViewModel(@Nullable BlockUnblockCardViewModel viewModel);
+
+  @Nullable
+  public BlockUnblockCardViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentCardActionBinding inflate(@NonNull LayoutInflater inflater,

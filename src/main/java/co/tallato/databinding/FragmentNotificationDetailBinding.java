@@ -48,6 +48,10 @@ public abstract class FragmentNotificationDetailBinding extends ViewDataBinding 
    */
   public abstract void setNotification(Notification notification);
 
+  public Notification getNotification() {
+    return mNotification;
+  }
+
   public static FragmentNotificationDetailBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passes the default binding component from DataBindingUtil to the overload below.

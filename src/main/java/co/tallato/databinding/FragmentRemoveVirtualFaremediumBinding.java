@@ -53,10 +53,18 @@ public abstract class FragmentRemoveVirtualFaremediumBinding extends ViewDataBin
    */
   public abstract void setUiConfig(RemoveVirtualFareMediumViewModel.RemoveCardStateUiConfiguration uiConfig);
 
+  public RemoveVirtualFareMediumViewModel.RemoveCardStateUiConfiguration getUiConfig() {
+    return mUiConfig;
+  }
+
   /**
    * Stores the target for button clicks. No view reads it during binding.
    */
   public abstract void setViewModel(RemoveVirtualFareMediumViewModel viewModel);
+
+  public RemoveVirtualFareMediumViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public static FragmentRemoveVirtualFaremediumBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {

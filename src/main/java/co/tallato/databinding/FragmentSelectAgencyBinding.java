@@ -36,6 +36,10 @@ public abstract class FragmentSelectAgencyBinding extends ViewDataBinding {
    */
   public abstract void setAdapter(AgencyListAdapter adapter);
 
+  public AgencyListAdapter getAdapter() {
+    return mAdapter;
+  }
+
   public static FragmentSelectAgencyBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passes the default binding component from DataBindingUtil to the overload below.

@@ -119,7 +119,15 @@ public abstract class FragmentSignInBinding extends ViewDataBinding {
 
   public abstract void setModel(SignInBindingAdapter model);
 
+  public SignInBindingAdapter getModel() {
+    return mModel;
+  }
+
   public abstract void setConfig(SignInBindingConfig config);
+
+  public SignInBindingConfig getConfig() {
+    return mConfig;
+  }
 
   /**
    * Uses the process-wide default binding component; root supplies layout params even when

@@ -81,11 +81,27 @@ public abstract class FragmentTicketStorageBinding extends ViewDataBinding {
 
   public abstract void setHandler(BaseHandler Handler);
 
+  public BaseHandler getHandler() {
+    return mHandler;
+  }
+
   public abstract void setDevicePassAdapter(TicketStorageAdapter DevicePassAdapter);
+
+  public TicketStorageAdapter getDevicePassAdapter() {
+    return mDevicePassAdapter;
+  }
 
   public abstract void setCloudPassAdapter(TicketStorageAdapter CloudPassAdapter);
 
+  public TicketStorageAdapter getCloudPassAdapter() {
+    return mCloudPassAdapter;
+  }
+
   public abstract void setViewModel(TicketStorageViewModel ViewModel);
+
+  public TicketStorageViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * Uses the default binding component; root supplies layout params even when attachToRoot is

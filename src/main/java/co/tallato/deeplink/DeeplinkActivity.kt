@@ -131,6 +131,7 @@ class DeeplinkActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
+            setIntent(intent)
             handleDeepLink()
         }
     }

@@ -40,7 +40,7 @@ class FareCappingAdapter(
                 // With a null context, both spannables stay empty because the colours need a
                 // Context.
                 context?.let { innerContext ->
-                    if ((confHelper.getChildOrganizations()
+                    if ((confHelper.childOrganizations
                             ?.isNotEmpty() == true || confHelper.isMultiAgencyOrganisation) &&
                         organizationName.isNotEmpty()
                     ) {
@@ -111,8 +111,8 @@ class FareCappingAdapter(
             }
         // A timestamp that can't be converted falls back to 0 ms. A null formatted result gives an
         // empty label.
-        val cycleStartLabel = confHelper.getFormattedDateAndTime(Utils.instance.convertToCalendarFormServer(cycleStartTime)?.timeInMillis ?: 0L) ?: ""
-        val cycleEndLabel = confHelper.getFormattedDateAndTime(Utils.instance.convertToCalendarFormServer(cycleEndTime)?.timeInMillis ?: 0L) ?: ""
+        val cycleStartLabel = confHelper.getFormattedDateAndTime(Utils.convertToCalendarFormServer(cycleStartTime)?.timeInMillis ?: 0L) ?: ""
+        val cycleEndLabel = confHelper.getFormattedDateAndTime(Utils.convertToCalendarFormServer(cycleEndTime)?.timeInMillis ?: 0L) ?: ""
         // Entries are separated by a blank line; an empty list gives "".
         val moreInfo = this.moreInfo.joinToString("\n\n")
         return FareCappingBindingData(
@@ -175,7 +175,7 @@ class FareCappingAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     abstract class BaseFareCapViewHolder(private val binding: ViewDataBinding)
         : RecyclerView.ViewHolder(binding.root) {

@@ -369,7 +369,7 @@ class ConfHelper(context: Context,
         return formattedDateAndTime
     }
 
-    fun getGTFSURL(): String = assetParser.getGTFSURL(supportedLocaleLanguageTag)
+    fun getGTFSURL(): String? = assetParser.getGTFSURL(supportedLocaleLanguageTag)
 
     // HEADER THEME
     val headerThemeAccentColor: Int

@@ -9,7 +9,7 @@ class PassDateComparator : Comparator<Pass?> {
 
     // Earlier expiration sorts first; two missing expirations compare equal.
     return if (d1 == null != (d2 == null)) {
-      if (o1 == null) -1 else 1
+      if (d1 == null) -1 else 1
     } else if (d1 == null && d2 == null) 0 else if (d1!!.before(d2)) -1 else 1
   }
 }

@@ -47,7 +47,7 @@ class RatingAndFeedBackHelper(internal val context: Context) {
         val appRatingAndFeedBack = appRatingFeedback
         val calendarFromS = ApiUtility.getCalendarFromS(appRatingAndFeedBack.startDate)
         val now = Calendar.getInstance()
-        val minutes = TallatoSDK.SDKUtility.conf.organization.appRatingConfiguration?.resetTheCountMinutes
+        val minutes = TallatoSDK.SDKUtility.getConf().organization.appRatingConfiguration?.resetTheCountMinutes
         val theLastCountIncrementedDate = getTheDate(calendarFromS, minutes)
 
         // A missing or empty start date means nothing is stored yet, so a fresh window starts with
@@ -95,15 +95,15 @@ class RatingAndFeedBackHelper(internal val context: Context) {
             ApiUtility.getCalendarFromS(appRatingAndFeedBack.popUpLastShownDate)
         }
 
-        val minutes = TallatoSDK.SDKUtility.conf.organization.appRatingConfiguration?.delayForEachPopUpMinutes
+        val minutes = TallatoSDK.SDKUtility.getConf().organization.appRatingConfiguration?.delayForEachPopUpMinutes
         val theLastCountIncrementedDate = getTheDate(calendarFromS, minutes)
 
         // Elvis binds tighter than the comparisons, so missing configuration gives thresholds of
         // 0. Example: with noOfPopUps 2, display is allowed while the stored count is 0, 1 or 2.
-        return appRatingAndFeedBack.sessions >= TallatoSDK.SDKUtility.conf.organization.appRatingConfiguration?.sessions ?: 0
+        return appRatingAndFeedBack.sessions >= TallatoSDK.SDKUtility.getConf().organization.appRatingConfiguration?.sessions ?: 0
                 && theLastCountIncrementedDate != null
                 && Calendar.getInstance() >= theLastCountIncrementedDate
-                && appRatingAndFeedBack.noOfPopUpShown <= TallatoSDK.SDKUtility.conf.organization.appRatingConfiguration?.noOfPopUps ?: 0
+                && appRatingAndFeedBack.noOfPopUpShown < TallatoSDK.SDKUtility.getConf().organization.appRatingConfiguration?.noOfPopUps ?: 0
 
     }
 
@@ -141,9 +141,9 @@ class RatingAndFeedBackHelper(internal val context: Context) {
                 .positiveText(context.getString(R.string.rating_pop_up_yes_button) + " " + confHelper.organization?.displayName)
                 .negativeText(context.getString(R.string.rating_pop_up_feed_back_button))
                 .neutralText(context.getString(R.string.rating_pop_up_no_thanks_button))
-                .positiveColor(confHelper.getDataThemeAccentColor())
-                .negativeColor(confHelper.getDataThemeAccentColor())
-                .neutralColor(confHelper.getDataThemeAccentColor())
+                .positiveColor(confHelper.dataThemeAccentColor)
+                .negativeColor(confHelper.dataThemeAccentColor)
+                .neutralColor(confHelper.dataThemeAccentColor)
                 .callback(object : MaterialDialog.ButtonCallback() {
 
                     override fun onNegative(dialog: MaterialDialog) {

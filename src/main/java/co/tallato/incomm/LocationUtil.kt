@@ -51,12 +51,12 @@ object LocationUtil {
      */
     fun openSettings(fragment: Fragment?) {
         fragment?.context?.run {
-            showMaterialDialog(R.string.dialog_title_location_service_disabled,
+            showMaterialDialog(this, R.string.dialog_title_location_service_disabled,
                     R.string.dialog_message_location_service_disabled,
                     R.string.location_service_setting_dialog_positive_title,
                     R.string.location_service_setting_dialog_negative_title,
-                    positiveAction = { _, _ -> fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))) },
-                    negativeAction = { dialog, _ -> dialog.dismiss() })
+                    onPositive = { _, _ -> fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))) },
+                    onNegative = { dialog, _ -> dialog.dismiss() })
         }
     }
 

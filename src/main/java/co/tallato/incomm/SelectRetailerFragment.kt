@@ -31,8 +31,8 @@ import co.tallato.domain.model.incomm.IncommBarcodeDetail
 import co.tallato.incomm.retailer_details.RetailerDetailsActivity
 import co.tallato.widgets.emptystateview.EmptyStateLayout
 import co.tallato.widgets.util.Util
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import timber.log.Timber

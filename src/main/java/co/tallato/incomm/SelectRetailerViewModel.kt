@@ -251,8 +251,8 @@ class SelectRetailerViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun loadDefaultZipCode() = uiScope.launch{
-        countryCode = configHelper.getCountryCode()
-        val zipCode = configHelper.getZipCode()
+        countryCode = configHelper.countryCode
+        val zipCode = configHelper.zipCode
         defaultZipCode.value = zipCode
     }
 

@@ -22,9 +22,9 @@ import co.tallato.nywaterway.R
 import co.tallato.sdk.Api.ApiUtility
 import co.tallato.sdk.data.identifiers.IdentifiersRepository
 import co.tallato.widgets.GlideRotationTransformation
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
@@ -260,11 +260,11 @@ class FaresAdapter constructor(private val confHelper: ConfHelper,
                     })
 
             //Expiration row
-            val calendar = Utils.instance.convertToCalendarFormServer(fare.expiration)
+            val calendar = Utils.convertToCalendarFormServer(fare.expiration)
             // The expiration row is added only when the server date parses.
             calendar?.let {
-                val date = confHelper.getDateDisplayFormat().format(it.time)
-                val time = confHelper.getTimeDisplayFormat().format(it.time)
+                val date = confHelper.dateDisplayFormat.format(it.time)
+                val time = confHelper.timeDisplayFormat.format(it.time)
                 val value = "$date $time"
                 binding.singleProduct.addView(FareRow(binding.root, FareRowType.EXPIRATION,
                         R.drawable.ic_expiration,

@@ -118,7 +118,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
                 activity?.startActivity(intent)
             }
             "autoloads" ->
-                if (isOnline) {
+                if (isOnline()) {
                     restrictActionIfCardIsBlocked {
                         val intentAutoloads = Intent(activity, AutoloadActivity::class.java)
                         intentAutoloads.putExtra("fare_media_id", fareMedium!!.fareMediumId)
@@ -224,7 +224,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
         // State 2 shows the blocked dialog and stops the action. A null fare medium never matches,
         // so the action runs.
         if (fareMedium?.state == 2) {
-            context.showMaterialDialog(R.string.fare_medium_your_card_is_blocked_title, R.string.fare_medium_your_card_is_blocked_body, R.string.ok)
+            showMaterialDialog(context, R.string.fare_medium_your_card_is_blocked_title, R.string.fare_medium_your_card_is_blocked_body, R.string.ok)
         } else {
             action.invoke()
         }
@@ -241,7 +241,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
         fareMedium?.let {
             // The configuration decides which balance is checked. Zero counts as insufficient
             // here, unlike restrictIfNegativeBalance.
-            if (!confHelper.isCommuterBenefitFundsAllowed()) {
+            if (!confHelper.isCommuterBenefitFundsAllowed) {
                 if (it.transferableBalance <= 0)
                     showInSufficientBalanceDialog()
                 else
@@ -261,7 +261,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
             // Only a strictly negative value blocks, so a balance of exactly 0 still lets the
             // action run.
             if (it.storedValue < 0) {
-                context.showMaterialDialog(R.string.fare_medium_insufficient_balance_error_title, R.string.fare_medium_insufficient_balance_error_message, R.string.ok)
+                showMaterialDialog(context, R.string.fare_medium_insufficient_balance_error_title, R.string.fare_medium_insufficient_balance_error_message, R.string.ok)
             } else {
                 action.invoke()
             }
@@ -298,7 +298,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
         // cardCount stays 0 until fareCountSubject emits, so transfers are refused until a count
         // arrives.
         if (cardCount < 2) {
-            context.showMaterialDialog(
+            showMaterialDialog(context, 
                     R.string.popup_error,
                     R.string.transfer_balance_one_faremedium_error,
                     R.string.ok)
@@ -309,7 +309,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
 
     /** Dialog telling the user not having enough balance to act upon. */
     private fun showInSufficientBalanceDialog() {
-        context.showMaterialDialog(
+        showMaterialDialog(context, 
                 R.string.transfer_balance_fare_medium_insufficient_balance_title,
                 R.string.transfer_balance_fare_medium_insufficient_balance_message, R.string.ok)
     }
@@ -329,7 +329,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
                         fareMedium.activeFareMedium != true) -> true
                 //Physical Card
                 item.action?.screen == "remove_physical_card" &&
-                        fareMedium.type == 220 -> !confHelper.isRemoveVirtualCardEnabled()
+                        fareMedium.type == 220 -> !confHelper.isRemoveVirtualCardEnabled
                 //Default
                 else -> false
             }

@@ -277,7 +277,7 @@ class ManageCardsAdapter(private val confHelper: ConfHelper) :
                             confHelper.getConfigurationPurchaseOptionsCurrencySymbol(fareMedium.postTaxBalance)))
                     dialogDataList.add(Pair(context.getString(R.string.fund_breakup_dialog_commuter_benefit),
                             confHelper.getConfigurationPurchaseOptionsCurrencySymbol(fareMedium.preTaxBalance)))
-                    showFundsBreakupDialog(context, context.getString(R.string.fare_medium_fund_breakup_dialog_title),
+                    context.showFundsBreakupDialog(context.getString(R.string.fare_medium_fund_breakup_dialog_title),
                             dialogDataList)
                 }
             }

@@ -15,8 +15,8 @@ import co.tallato.widgets.dynamicmenu.AbstractMenuGroupAdapter
 import co.tallato.widgets.dynamicmenu.AbstractMenuItemAdapter
 import co.tallato.widgets.dynamicmenu.MenuClickManager
 import co.tallato.widgets.dynamicmenu.MenuItemDrawableLoader
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.more_info_menu_group_item_template.view.*
 import kotlinx.android.synthetic.main.more_info_menu_item_template.view.*
@@ -35,7 +35,7 @@ class MenuAdapter(context: Context, menuClickManager: MenuClickManager) : Abstra
         CustomerMobileApp.component.inject(this)
     }
 
-    override fun createMenuItemAdapter(context: Context, menuClickManager: MenuClickManager, menuItems: MutableList<MenuItem>): AbstractMenuItemAdapter<MoreInfoMenuItemHolder> {
+    override fun createMenuItemAdapter(context: Context, menuClickManager: MenuClickManager, menuItems: List<MenuItem>): AbstractMenuItemAdapter<MoreInfoMenuItemHolder> {
         return object : AbstractMenuItemAdapter<MoreInfoMenuItemHolder>(confHelper, context, menuItems, menuClickManager, analyticsPlatformAdapter) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MoreInfoMenuItemHolder {
                 // Passing false leaves attaching the view to the RecyclerView.

@@ -83,7 +83,7 @@ class MenuFragment : BaseMvvmFragment(), MenuClickManager {
     // Returns true only when the click is handled here. The screen name is matched ignoring case.
     override fun onMenuItemClicked(item: MenuItem): Boolean {
         // The support screen cannot be opened offline
-        if (!isOnline && item.action?.screen != null) {
+        if (!isOnline() && item.action?.screen != null) {
             if (item.action?.screen.equals("native_app_support", true)) {
                 connectionErrorDialog()
                 return true

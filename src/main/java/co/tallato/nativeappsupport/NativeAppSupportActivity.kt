@@ -7,8 +7,8 @@ import co.tallato.nywaterway.R
 import co.tallato.widgets.util.replaceFragment
 
 class NativeAppSupportActivity: ToolbarActivity() {
-    override val layoutRes: Int
-        get() = R.layout.activity_native_app_support
+    override fun getLayoutRes(): Int
+        = R.layout.activity_native_app_support
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

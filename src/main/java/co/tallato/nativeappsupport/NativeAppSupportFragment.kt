@@ -91,7 +91,7 @@ class NativeAppSupportFragment: BaseMvvmFragment(){
         })
 
         // Checkmark stroke is 2 dp, converted to pixels for this screen.
-        getView()?.findViewById<CheckMarkView>(R.id.checkMarkAppSupport)?.setMaterialWidth(Util.dpToPx(2.0))
+        getView()?.findViewById<CheckMarkView>(R.id.checkMarkAppSupport)?.materialWidth = Util.dpToPx(2.0).toFloat()
         appSupportList.adapter = formlyAdapter
         nativeAppSupportViewModel.getForms()
     }
@@ -103,8 +103,8 @@ class NativeAppSupportFragment: BaseMvvmFragment(){
             // Validation is switched on at submit, then checked; nothing is sent while the form is
             // invalid.
             formlyAdapter.enableValidation()
-            if (formlyAdapter.isValid) {
-                if(isOnline){
+            if (formlyAdapter.isValid()) {
+                if(isOnline()){
                     nativeAppSupportViewModel.sendAppSupportMail(formValues)
                 }else {
                     connectionErrorDialog()

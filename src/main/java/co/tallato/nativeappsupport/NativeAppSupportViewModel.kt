@@ -38,7 +38,7 @@ class NativeAppSupportViewModel(): BaseViewModel() {
     }
 
     fun getForms() {
-        nativeAppSupportFormsLiveData.value = confHelper.getNativeAppSupportForms()
+        nativeAppSupportFormsLiveData.value = confHelper.nativeAppSupportForms
     }
 
     /**

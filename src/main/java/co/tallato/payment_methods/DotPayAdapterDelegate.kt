@@ -42,7 +42,7 @@ class DotPayAdapterDelegate(
     override fun onBindViewHolder(items: List<PaymentMethod>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         holder as DotPayViewHolder
 
-        holder.itemView.findViewById<LinearLayout>(R.id.linearLayoutForeground).setBackgroundColor(confHelper.getDataThemeBackgroundColor())
+        holder.itemView.findViewById<LinearLayout>(R.id.linearLayoutForeground).setBackgroundColor(confHelper.dataThemeBackgroundColor)
 
         // The tap checks the radio button in place and does not rebind the row.
         holder.itemView.findViewById<LinearLayout>(R.id.linearLayoutForeground).setOnClickListener {

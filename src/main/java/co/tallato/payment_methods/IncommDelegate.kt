@@ -41,13 +41,13 @@ class IncommDelegate(private val confHelper: ConfHelper, val callback: PaymentsA
         // resources must keep that argument order.
         val title = String.format(
             holder.itemView.context.getString(R.string.payment_pay_cash_at_store),
-            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.getIncommMinValue(), true),
-            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.getIncommMaxValue(), true)
+            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.incommMinValue, true),
+            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.incommMaxValue, true)
         )
         val subTitle = String.format(
             holder.itemView.context.getString(R.string.payment_pay_cash_at_store_announcement),
-            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.getIncommMinValue(), true),
-            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.getIncommMaxValue(), true)
+            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.incommMinValue, true),
+            confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.incommMaxValue, true)
         )
 
         // The longer announcement is set as the content description, so screen readers speak it

@@ -43,7 +43,7 @@ class PayNearMeAdapterDelegate(
     override fun onBindViewHolder(items: List<PaymentMethod>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         holder as PayNearMeViewHolder
 
-        holder.itemView.findViewById<LinearLayout>(R.id.linearLayoutForeground).setBackgroundColor(confHelper.getDataThemeBackgroundColor())
+        holder.itemView.findViewById<LinearLayout>(R.id.linearLayoutForeground).setBackgroundColor(confHelper.dataThemeBackgroundColor)
 
         // The listener sits on the whole item view, not on the foreground layout that gets the
         // theme colour.

@@ -38,7 +38,7 @@ class StripeAdapterDelegate(private val confHelper: ConfHelper,
 
     override fun onBindViewHolder(items: List<PaymentMethod>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
 
-        (holder as StripeAdapterDelegate.StripeViewHolder).itemView.linearLayoutForeground.setBackgroundColor(confHelper.getDataThemeBackgroundColor())
+        (holder as StripeAdapterDelegate.StripeViewHolder).itemView.linearLayoutForeground.setBackgroundColor(confHelper.dataThemeBackgroundColor)
         holder.itemView.linearLayoutForeground.setOnClickListener {
             // Uses the position captured at bind time, not the holder's position when the tap
             // happens.

@@ -61,10 +61,10 @@ class WalletAdapterDelegate(
       }
     }
 
-    val org = confHelper.getOrganization()
+    val org = confHelper.organization
     // A null organization counts as false. The dropdown arrow and the funds breakdown appear only
     // for connect apps that allow commuter benefits funds.
-    if (org?.isConnectApp() == true && confHelper.isCommuterBenefitsFundsAllowed()) {
+    if (org?.isConnectApp() == true && confHelper.isCommuterBenefitsFundsAllowed) {
       holder.itemView.textViewBalance.setCompoundDrawablesWithIntrinsicBounds(
         null,
         null,
@@ -91,14 +91,14 @@ class WalletAdapterDelegate(
             ))
           }
 
-          showFundsBreakupDialog(holder.itemView.context,
+          holder.itemView.context.showFundsBreakupDialog(
             holder.itemView.context.getString(R.string.wallet_fund_breakup_dialog_title),
             fundsList)
       }
     }
 
     with(holder) {
-      itemView.linearLayout.setBackgroundColor(confHelper.getDataThemeBackgroundColor())
+      itemView.linearLayout.setBackgroundColor(confHelper.dataThemeBackgroundColor)
       itemView.linearLayout.setOnClickListener {
           selectedPaymentMethods.add(items[position])
           callback.onSelectPaymentMethods(selectedPaymentMethods)
@@ -116,7 +116,7 @@ class WalletAdapterDelegate(
 
       // When the drawable can't be loaded, no arrow is set and the click listener still applies.
       drawable?.apply {
-        DrawableCompat.setTint(this, confHelper.getCollectionThemeAccentColor())
+        DrawableCompat.setTint(this, confHelper.collectionThemeAccentColor)
         holder.itemView.textViewLoadMoney.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, this, null)
       }
       holder.itemView.textViewLoadMoney.setOnClickListener { callback.onClickLoadMoney(items[position] as Wallet) }

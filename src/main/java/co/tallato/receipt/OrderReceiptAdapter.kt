@@ -42,7 +42,7 @@ class OrderReceiptAdapter(private val orderReceiptList: List<OrderData>, private
             // If dateTime does not parse, the date text is left unset, and the announcement below
             // reads whatever that TextView already holds.
             if (date != null) {
-                itemView.findViewById<TextView>(id.dateTimeTextView).text = "${confHelper.getDateDisplayFormat().format(date)} ${confHelper.getTimeDisplayFormat().format(date)} ${Utils.getLocalTimeZone()}"
+                itemView.findViewById<TextView>(id.dateTimeTextView).text = "${confHelper.dateDisplayFormat.format(date)} ${confHelper.timeDisplayFormat.format(date)} ${Utils.getLocalTimeZone()}"
             }
             val accessibilityAnnouncementBuilder = StringBuilder()
             // Order type 1 is a sale, anything else a refund
@@ -74,7 +74,7 @@ class OrderReceiptAdapter(private val orderReceiptList: List<OrderData>, private
                                 .setPrice(confHelper.getConfigurationPurchaseOptionsCurrencySymbol(consolidatedTicket.getPrice()))
                                 .setQuantity("${consolidatedTicket.getQuantity()}x")
                                 .setOriginDestination(consolidatedTicket.getOriginDest())
-                                .setTextColor(confHelper.getCollectionThemePrimaryTextColor())
+                                .setTextColor(confHelper.collectionThemePrimaryTextColor)
                                 .build()))
                 accessibilityAnnouncementBuilder.append("\n ${consolidatedTicket.getName()}")
                 // An origin-destination of "A/B" is read as "A to B". A null value gives an empty

@@ -10,8 +10,8 @@ class RewardsActivity : MasterActivity() {
 
     private val rewardsFragment: VelociaRewardsFragment = VelociaRewardsFragment.newInstance()
 
-    override val layoutRes: Int
-        get() = R.layout.activity_rewards
+    override fun getLayoutRes(): Int
+        = R.layout.activity_rewards
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +19,7 @@ class RewardsActivity : MasterActivity() {
         setNavigationViewCheckedItem("rewards")
         // The same "rewards" key selects the checked navigation item and looks up this screen's
         // title in the config.
-        toolbarTitle = confHelper.getNavigationMenuScreenTitleFromTheConfig("rewards")
+        setToolbarTitle(confHelper.getNavigationMenuScreenTitleFromTheConfig("rewards"))
         replaceFragment(this, rewardsFragment, R.id.container)
     }
 }

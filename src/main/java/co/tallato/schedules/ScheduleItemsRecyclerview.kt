@@ -166,8 +166,8 @@ class ScheduleItemsRecyclerview(private val stopTimes: MutableList<StopTime>?,
 
     /**
      * Elapsed time from departure to arrival. Arrival is read in the destination's zone and
-     * departure in the origin's, each falling back to the agency zone. Zones apply only if the
-     * destination's agency is found. Returns "" on a parse error.
+     * departure in the origin's, each falling back to that stop's agency zone. A zone applies only
+     * if that stop's agency is found. Returns "" on a parse error.
      */
     private fun getTripTime(arrivesTime: String, departsTime: String): String {
 
@@ -181,7 +181,7 @@ class ScheduleItemsRecyclerview(private val stopTimes: MutableList<StopTime>?,
             }
 
             val simp2 = SimpleDateFormat("HH:mm:ss", Locale.ROOT)
-            getAgency(destinationStop?.agenctId)?.let {
+            getAgency(originStop?.agenctId)?.let {
 
                 val tz = originStop?.stopTimezone ?: it.agency_timezone
                 simp2.timeZone = TimeZone.getTimeZone(tz)

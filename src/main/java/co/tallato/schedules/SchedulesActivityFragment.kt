@@ -43,7 +43,7 @@ import java.util.Locale
 
 class SchedulesActivityFragment() : BaseMvvmFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: SchedulesViewModel
     private lateinit var scheduleItemsRecyclerview: ScheduleItemsRecyclerview
@@ -119,7 +119,7 @@ class SchedulesActivityFragment() : BaseMvvmFragment() {
     private fun displayStopTimes(stopTimes: List<Schedule>?) {
         scheduleItemsRecyclerview = ScheduleItemsRecyclerview(
             null,
-            stopTimes,
+            stopTimes?.toMutableList(),
             scheduleItems,
             stopOrigin,
             stopDestination,
@@ -261,7 +261,7 @@ class SchedulesActivityFragment() : BaseMvvmFragment() {
         (view?.findViewById<View>(R.id.buttonSchedulesDate) as Button).setOnClickListener {
             val datePickerDialog = DatePickerFragment()
             datePickerDialog.setListener(object : DatePickerFragment.OnSetDateListener {
-                override fun onSetDate(scheduleDate: Date?) {
+                override fun onSetDate(scheduleDate: Date) {
                     // A null date from the picker leaves the current date unchanged.
                     scheduleDate?.let {
                         setDate(it)
@@ -404,7 +404,7 @@ class SchedulesActivityFragment() : BaseMvvmFragment() {
         view?.findViewById<Spinner>(R.id.spinnerDestination)?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onNothingSelected(parent: AdapterView<*>) {
-                    parent.setSelection(originAdapter.getCount())
+                    parent.setSelection(destinationAdapter.getCount())
                 }
 
                 override fun onItemSelected(

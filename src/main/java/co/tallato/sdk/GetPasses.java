@@ -291,7 +291,7 @@ public class GetPasses {
         try {
             BMErrors errors = new BMErrors(response);
             if (!isCancelled) {
-                callback.onError(errors);
+                postDelayedErrorCallback(errors);
             }
         } catch (Exception e) {
             // Could not parse errors
@@ -390,13 +390,10 @@ public class GetPasses {
                     Timber.tag(TAG).d("Cloud passes done");
                 }, error -> {
                     Timber.tag(TAG + " Online passes").d(error.toString());
-                    // An unknown-host error posts the network error and then also one of the codes
-                    // below.
                     if (error instanceof UnknownHostException) {
                         // No connectivity, means we can't fetch cloud passes
                         postNetworkError();
-                    }
-                    if (error instanceof HttpException
+                    } else if (error instanceof HttpException
                             && ((HttpException) error).code() == 401) {
                         postErrors(401);
                     } else {

@@ -21,9 +21,9 @@ object V3VenueHelper {
                 return pass.getAttribute("destination_code")
             } else if (TallatoSDK.SDKUtility.getOrganization() == "Union Pearson Express") {
                 val shortName = (pass.getPassEvents()[0] as PassEvent).event?.shortName?.replace("_", " ")
-                // This keeps the leading space, e.g. "ABC_XYZ" gives " XYZ". With no space,
-                // substring(-1) throws and "" is returned.
-                return shortName?.substring(shortName.indexOf(" "))!!
+                // The destination is the part after the first space, e.g. "ABC_XYZ" gives "XYZ".
+                // With no space it is the whole name.
+                return shortName?.substring(shortName.indexOf(" ") + 1)!!
             }
 
         } catch (e: Exception) {

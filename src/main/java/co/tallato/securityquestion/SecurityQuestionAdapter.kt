@@ -276,7 +276,7 @@ class SecurityQuestionAdapter(
             }
 
         itemView.context?.let {
-            it.setCursorForEditTextInAccessibilityMode(editTextList = mutableListOf(itemView.findViewById<TextInputEditText>(
+            setCursorForEditTextInAccessibilityMode(it, textInputEditTextList = mutableListOf(itemView.findViewById<TextInputEditText>(
                 R.id.editText
             )
             ))

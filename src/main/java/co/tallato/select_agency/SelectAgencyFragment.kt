@@ -96,12 +96,10 @@ class SelectAgencyFragment: BaseMvvmFragment() {
 
             displayLiveData.observe(viewLifecycleOwner) {
                 if (it is Display.EmptyState.ShowContent) {
-                    // The view is non-null here because the observer is tied to
-                    // viewLifecycleOwner.
-                    view!!.findViewById<EmptyStateLayout>(co.tallato.R.id.emptyStateLayout)
+                    binding.rootLayout
                         .showContent()
                 } else if (it is Display.EmptyState.Loading) {
-                    view!!.findViewById<EmptyStateLayout>(co.tallato.R.id.emptyStateLayout)
+                    binding.rootLayout
                         .let { emptyStateLayout ->
                             emptyStateLayout.showLoading(
                                 R.drawable.ic_multiple_tickets_filled,
@@ -130,7 +128,7 @@ class SelectAgencyFragment: BaseMvvmFragment() {
         @StringRes title: Int = R.string.popup_error,
         @StringRes content: Int = co.tallato.sdk.R.string.something_went_wrong,
     ) {
-        view!!.findViewById<EmptyStateLayout>(co.tallato.R.id.emptyStateLayout)
+        binding.rootLayout
             .showError(
                 R.drawable.ic_error_alert,
                 getString(title),
@@ -145,7 +143,7 @@ class SelectAgencyFragment: BaseMvvmFragment() {
      * Errors appear in the inline empty-state with a retry action. The passed title, message and
      * finish flag are ignored.
      */
-    override fun showDefaultErrorDialog(title: String, errorMsg: String, finishActivity: Boolean) {
+    override fun showDefaultErrorDialog(title: String?, errorMsg: String?, finishActivity: Boolean) {
         showErrorStateWithRetry()
     }
 

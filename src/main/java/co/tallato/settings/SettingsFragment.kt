@@ -156,9 +156,8 @@ class SettingsFragment : BaseMvvmFragment(), MenuClickManager {
         }
     }
 
-    override fun getAttachedActivity(): Activity? {
-        return activity
-    }
+    override val attachedActivity: Activity?
+        get() = activity
 
     override fun onActionSheetClicked(actionSheetType: String?) {
         // The match is case-insensitive, and a null type is ignored.
@@ -193,12 +192,12 @@ class SettingsFragment : BaseMvvmFragment(), MenuClickManager {
         context?.let {
             // User info is read before TallatoSDK.logout runs, and the analytics sign-out event
             // is sent only when it was non-null.
-            it.showMaterialDialog(
-                titleRes = R.string.settings_popup_logout_confirmation_title,
-                messageRes = R.string.settings_popup_logout_confirmation_body,
-                positiveTextRes = R.string.settings_popup_signout,
-                negativeTextRes = R.string.receipt_popup_cancel,
-                onPositiveClick = { materialDialog, _ ->
+            showMaterialDialog(it,
+                title = R.string.settings_popup_logout_confirmation_title,
+                content = R.string.settings_popup_logout_confirmation_body,
+                positiveText = R.string.settings_popup_signout,
+                negativeText = R.string.receipt_popup_cancel,
+                onPositive = { materialDialog, _ ->
                     materialDialog.dismiss()
                     registerReceiver()
                     progressDialog?.show()
@@ -208,7 +207,7 @@ class SettingsFragment : BaseMvvmFragment(), MenuClickManager {
                         analyticsPlatformAdapter.signOut(negativeButtonClick = 1)
                     }
                 },
-                onNegativeClick = { materialDialog, _ ->
+                onNegative = { materialDialog, _ ->
                     materialDialog.dismiss()
                 })
         }

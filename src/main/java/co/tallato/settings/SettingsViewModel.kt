@@ -56,7 +56,7 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     fun loadMenuGroups() {
-        val settingsList = configHelper.getSupportedSettingsList()
+        val settingsList = configHelper.supportedSettingsList
         // Login state is read on every call, so calling this again after signing in or out
         // switches between the two menu lists.
         if (TallatoSDK.isLoggedIn()) {

@@ -278,7 +278,7 @@ object ActionUtil {
     fun getStaticResourcesIntent(context: Context, menuItem: MenuItem, localeCode: String): Intent? {
         val action = menuItem.action
         var intent: Intent? = null
-        if (null != action && action.isStaticResource) {
+        if (null != action && action.isStaticResource()) {
             // For example, a link ending "/docs/Guide.pdf" with locale "en" gives "Guide.pdf",
             // format "pdf", base "guide", and localized name "guide_en.pdf".
             val filenameWithExtension = action.link?.substring(action.link?.lastIndexOf("/")!! + 1)
@@ -289,20 +289,20 @@ object ActionUtil {
             // Only the base name is lowercased. The extension keeps the link's case.
             val localizedFilename = "${filenameWithoutExtension}_${localeCode}.$format"
             when {
-                action.isPDF -> {
+                action.isPDF() -> {
                     intent = Intent(context, PdfRendererActivity::class.java).apply {
                         putExtra("title", menuItem.title)
                         putExtra("filename", "${filenameWithoutExtension}_${localeCode}.$format")
                     }
                 }
-                action.isHTML -> {
+                action.isHTML() -> {
                     intent = Intent(context, WebViewActivity::class.java).apply {
                         putExtra("title", menuItem.title)
                         // HTML is read from the app's bundled assets, not from the link.
                         putExtra("url", "file:///android_asset/$localizedFilename")
                     }
                 }
-                action.isPNG || action.isJPEG -> {
+                action.isPNG() || action.isJPEG() -> {
                     intent = Intent(context, ImageRendererActivity::class.java).apply {
                         putExtra("title", menuItem.title)
                         // Images get no extension. The locale is lowercased and its hyphens become

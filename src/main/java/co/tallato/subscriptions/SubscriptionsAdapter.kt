@@ -10,8 +10,8 @@ import co.tallato.helpers.ConfHelper
 import co.tallato.nywaterway.R
 import co.tallato.sdk.model.subscriptions.Subscriptions
 import co.tallato.use_tickets.UseTicketsAccessibility
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 import kotlinx.android.synthetic.main.subscriptions_row_item.view.*
 
 class SubscriptionsAdapter(private val confHelper: ConfHelper, val subscriptionList: List<Subscriptions>,

@@ -87,17 +87,17 @@ class TicketStorageAdapter (private val confHelper: ConfHelper,
             }
             data = TicketStorageData(
                 pass = currentItem,
-                targetType = transferTargetType,
-                reason = reason,
-                icon = if (reason != null){R.drawable.locked_material}else{R.drawable.to_cloud_material},
+                target = transferTargetType,
+                iconCustomMessage = reason,
+                iconResource = if (reason != null){R.drawable.locked_material}else{R.drawable.to_cloud_material},
                 contentDescription = if (reason != null){itemView.context.getString(R.string.ticket_storage_locked_to_device_vo_only)}else{itemView.context.getString(R.string.ticket_storage_save_to_cloud)})
         } else {
             // Rows moving to the device never carry a reason and always use the device icon.
             data = TicketStorageData(
                 pass = currentItem,
-                targetType = transferTargetType,
-                reason = null,
-                icon = R.drawable.to_device_material,
+                target = transferTargetType,
+                iconCustomMessage = null,
+                iconResource = R.drawable.to_device_material,
                 contentDescription = itemView.context.getString(R.string.ticket_storage_save_to_device)
             )
         }

@@ -117,7 +117,7 @@ class TicketStorageFragment : BaseMvvmFragment(), BaseHandler<TicketStorageData>
                 if (data?.iconCustomMessage != null) {
                     showWhyLocked(data.iconCustomMessage!!)
                 } else if (data?.pass != null) {
-                    if (isOnline) {
+                    if (isOnline()) {
                         viewModel.transferPass(data.pass!!, data.target)
                     } else {
                         showOfflineDialog()

@@ -15,8 +15,8 @@ import co.tallato.R.id
 import co.tallato.domain.model.fare_medium.FareMedium
 import co.tallato.helpers.ConfHelper
 import co.tallato.nywaterway.R
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 
 import java.util.Locale
 

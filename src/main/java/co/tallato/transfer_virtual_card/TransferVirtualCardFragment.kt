@@ -79,8 +79,8 @@ class TransferVirtualCardFragment : BaseMvvmFragment() {
                     }
                 },
             ).get(TransferVirtualCardViewModel::class.java)
-        maxTransferCount = confHelper.getMaxTransferCount()
-        transferCountResetPeriod = confHelper.getTransferCountResetPeriod()
+        maxTransferCount = confHelper.maxTransferCount
+        transferCountResetPeriod = confHelper.transferCountResetPeriod
     }
 
     override fun onCreateView(
@@ -221,10 +221,10 @@ class TransferVirtualCardFragment : BaseMvvmFragment() {
             .findViewById<TextView>(R.id.nicknameLabelTextView)
             .visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.selectCardTextView).setTextColor(
-            confHelper.getCollectionThemePrimaryTextColor(),
+            confHelper.collectionThemePrimaryTextColor,
         )
         requireView().findViewById<TextView>(R.id.cardNicknameTextView).setTextColor(
-            confHelper.getCollectionThemePrimaryTextColor(),
+            confHelper.collectionThemePrimaryTextColor,
         )
         context?.let { requireView().findViewById<TextView>(R.id.selectionLabel).setTextColor(ContextCompat.getColor(it, co.tallato.nywaterway.R.color.gray_theme_label)) }
     }
@@ -245,7 +245,7 @@ class TransferVirtualCardFragment : BaseMvvmFragment() {
             activity?.let {
                 val screenSize = Util.getScreenSize(it)
                 requireView().findViewById<TextView>(R.id.selectionLabel).setTextColor(
-                    confHelper.getAccentThemeBacgroundColor(),
+                    confHelper.accentThemeBacgroundColor,
                 )
                 cardListPopup = PopupWindow(context)
                 val selectDialogView =

@@ -148,7 +148,7 @@ class FareMediumFragment : BaseMvpFragment<UseTickets.View, UseTickets.Presenter
         // The screen-displayed event is only sent for signed-in users, DELAY milliseconds after
         // resume.
         if (TallatoSDK.isLoggedIn())
-            postDelay(this, DELAY) {
+            this.postDelay(DELAY) {
                 analyticsPlatformAdapter.useScreenDisplayed()
             }
         presenter?.loadNotifications()
@@ -468,7 +468,7 @@ class FareMediumFragment : BaseMvpFragment<UseTickets.View, UseTickets.Presenter
             // a second alert. The alert shows at most once per fragment instance.
             if (configHelper.shouldShowTimeSyncAlert() && (timeDifferenceInSeconds > qrCodeExpiration) && !timeSyncAlertShown && isOnline) {
                 timeSyncAlertShown = true
-                postDelay(this, 500L) {
+                this.postDelay(500L) {
                     showInfoDialog(R.string.device_time_error, R.string.fare_medium_time_inconsistent_alert_message, R.string.ok)
                 }
             }

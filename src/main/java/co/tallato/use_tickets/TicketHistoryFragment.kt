@@ -137,7 +137,7 @@ class TicketHistoryFragment : BaseMvvmFragment(), UseTicketsAdapterNew.ClickList
 
         // The offline check comes before the login check, so with no network the error view is
         // shown even when signed out.
-        if (!isOnline) {
+        if (!isOnline()) {
             showNetworkConnectionErrorView()
             return
         } else if (!TallatoSDK.isLoggedIn()) {
@@ -223,10 +223,10 @@ class TicketHistoryFragment : BaseMvvmFragment(), UseTicketsAdapterNew.ClickList
         ticketDetailsBottomSheet?.let {
             useTicketsUIComponent.setupBottomSheet(
                 it, activity!!, this, "history",
-                this.getConfHelper().isEnableTransferPassInUseTicket
+                confHelper.isEnableTransferPassInUseTicket
             )
         }
-        if (getConfHelper().isElertSdkEnabled) {
+        if (confHelper.isElertSdkEnabled) {
             // elertsBottomSheetDialog is initialised only here, when eLerts is enabled.
             // showElertsBottomSheet() must only be called in that case, or the lateinit access
             // throws.
@@ -447,7 +447,7 @@ class TicketHistoryFragment : BaseMvvmFragment(), UseTicketsAdapterNew.ClickList
             .title(R.string.popup_success)
             .content(getString(R.string.sign_in_change_password_success))
             .positiveText(R.string.ok)
-            .positiveColor(getConfHelper().dataThemeAccentColor)
+            .positiveColor(confHelper.dataThemeAccentColor)
             .onPositive { dialog, _ -> dialog.dismiss() }
             .show()
     }
@@ -481,7 +481,7 @@ class TicketHistoryFragment : BaseMvvmFragment(), UseTicketsAdapterNew.ClickList
                 dialog.dismiss()
                 // When offline, the host activity must be a UseTicketsActivity, or this cast
                 // throws.
-                if (!isOnline) {
+                if (!isOnline()) {
                     (activity as UseTicketsActivity).showCloudPassErrorDialog()
                 }
             }

@@ -7,7 +7,7 @@ import co.tallato.widgets.util.replaceFragment
 
 class AccountPhotoActivity: MasterActivity() {
 
-    override val layoutRes = R.layout.activity_user_photo
+    override fun getLayoutRes() = R.layout.activity_user_photo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,9 +21,9 @@ import co.tallato.ticket_storage.TicketStorageHelper
 import co.tallato.use_tickets.UseTicketsActivity
 import co.tallato.voucher_redeem.widgets.VoucherCodeView
 import co.tallato.widgets.CheckMarkView
-import co.tallato.widgets.util.hide
+import co.tallato.sdk.hide
 import co.tallato.widgets.util.postDelay
-import co.tallato.widgets.util.show
+import co.tallato.sdk.show
 import javax.inject.Inject
 
 class VoucherRedeemFragment : BaseMvvmFragment(), VoucherCodeView.VoucherCodeCompletionListener {

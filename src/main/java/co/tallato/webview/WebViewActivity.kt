@@ -38,7 +38,6 @@ class WebViewActivity : MasterActivity() {
         supportFragmentManager.
                 beginTransaction().
                 replace(R.id.container, getWebViewFragment(url)).
-                addToBackStack(null).
                 commit()
     }
 

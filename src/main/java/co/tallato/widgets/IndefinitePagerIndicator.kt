@@ -353,7 +353,7 @@ class IndefinitePagerIndicator @JvmOverloads constructor(context: Context, attrs
         private const val defaultSpacingDp = 10
 
         private fun dpToPx(dp: Float, resources: Resources): Int {
-            val px = (dp * (resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)).toInt()
+            val px = (dp * (resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).toInt()
             return px
         }
     }

@@ -120,7 +120,7 @@ class ProgressViewLayout @JvmOverloads constructor(context: Context, attrs: Attr
     fun setProgressColor(strokeColor: Int, trailColor: Int) {
         this.trailColor = trailColor;
         this.strokeColor = strokeColor;
-        paint.shader = sweepShader;
+        onSizeChanged(width, height, width, height)
        invalidate();
         requestLayout();
     }

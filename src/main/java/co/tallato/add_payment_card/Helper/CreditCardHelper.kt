@@ -8,7 +8,7 @@ import java.util.Date
 class CreditCardHelper {
     companion object {
         fun getDate(dateString: String): Date? {
-            val digitsOnly = getDigitsOnly(dateString)
+            val digitsOnly = dateString.getDigitsOnly()
             // Only 4 digits (MMyy) or 6 digits (MMyyyy) give a format; any other count of digits
             // returns null.
             val dateFormat = getDateFormat(digitsOnly.length) ?: return null

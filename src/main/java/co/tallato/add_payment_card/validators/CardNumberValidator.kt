@@ -31,7 +31,7 @@ class CardNumberValidator : TextValidator() {
 			end
 		).toString()
 
-		val digitsOnly = getDigitsOnly(cardNumber)
+		val digitsOnly = cardNumber.getDigitsOnly()
 		val cardNumberLength: Int = PaymentCard.fromPaymentCardNumber(digitsOnly).numberLength
 
 		// A length of -1 means the card type is unknown, so the input is accepted without
@@ -78,7 +78,7 @@ class CardNumberValidator : TextValidator() {
 			return
 		}
 
-		digits = getDigitsOnly(editable.toString())
+		digits = editable.toString().getDigitsOnly()
 
 		val card = PaymentCard.fromPaymentCardNumber(digits)
 		val spacePosition = deletedSpacePosition

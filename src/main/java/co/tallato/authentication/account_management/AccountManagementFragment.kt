@@ -351,7 +351,7 @@ class AccountManagementFragment : BaseMvvmFragment() {
             }
         )
 
-        checkmark.materialWidth = Util.dpToPx(2.0)
+        checkmark.materialWidth = Util.dpToPx(2.0).toFloat()
         accountManagementList.adapter = formlyAdapter
         viewLifecycleOwner.lifecycleScope.launch { loadFormly() }
         checkmark.setCheckMarkColor(confHelper.backgroundThemeAccentColor)

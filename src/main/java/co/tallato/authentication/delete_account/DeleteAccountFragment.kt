@@ -29,9 +29,9 @@ import co.tallato.sdk.TallatoSDK
 import co.tallato.sdk.Helpers.PaymentMethod
 import co.tallato.sdk.model.payment_methods.Card
 import co.tallato.widgets.transition.SuperAutoTransition
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -120,7 +120,7 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
         ll_network_connectivity_error_view.visibility = View.VISIBLE
         // An alpha of 26 out of 255 is about 10% opacity, which gives a faded tint for the
         // disabled state.
-        val color = ColorUtils.setAlphaComponent(getConfHelper().indicatorsError, 26)
+        val color = ColorUtils.setAlphaComponent(confHelper.indicatorsError, 26)
         deleteButton.backgroundTintList = ColorStateList.valueOf(color)
 
         infoLayout.visibility = View.GONE
@@ -135,7 +135,7 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
         viewModel.getOrgList()
         ll_network_connectivity_error_view.visibility = View.GONE
         infoLayout.visibility = View.VISIBLE
-        deleteButton.backgroundTintList = ColorStateList.valueOf(getConfHelper().indicatorsError)
+        deleteButton.backgroundTintList = ColorStateList.valueOf(confHelper.indicatorsError)
         deleteButton.isEnabled = true
     }
 
@@ -156,7 +156,7 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
 
     private fun onDeleteButtonClick() {
         // While offline, error 107 is shown instead of the confirmation dialog.
-        if (!isOnline) {
+        if (!isOnline()) {
             handleError(BMError(107))
             return
         }

@@ -34,9 +34,9 @@ import co.tallato.widgets.CheckMarkView
 import co.tallato.widgets.LinearRecyclerView
 import co.tallato.widgets.ProgressViewLayout
 import co.tallato.widgets.transition.SuperAutoTransition
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

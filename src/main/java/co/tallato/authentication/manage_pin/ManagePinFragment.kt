@@ -91,7 +91,7 @@ class ManagePinFragment : BaseMvvmFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The limit is set here, before the listeners that compare against it are installed.
-        pinLength = confHelper.getPinLength()
+        pinLength = confHelper.pinLength
         val newPin = getString(R.string.new_pin, pinLength)
         pinLayout.hint = newPin
         pinEditText.contentDescription = newPin
@@ -145,7 +145,7 @@ class ManagePinFragment : BaseMvvmFragment() {
             // The request runs 200 ms after the keyboard hide is asked for, and isOnline is read
             // when it runs, not at the click.
             postDelay(200) {
-                if (isOnline) {
+                if (isOnline()) {
                     viewModel.changePin(pinEditText.text.toString(), confirmPinEditText.text.toString())
                 } else {
                     connectionErrorDialog { }
@@ -218,8 +218,8 @@ class ManagePinFragment : BaseMvvmFragment() {
      * finishActivity is ignored here; the error always offers a way back to the PIN form instead
      * of closing the screen.
      */
-    override fun showDefaultErrorDialog(title: String, errorMsg: String, finishActivity: Boolean) {
-        resultStateLayout.showError(R.drawable.error_material, title, errorMsg, getString(R.string.back_to_manage_pin), actionListener = {
+    override fun showDefaultErrorDialog(title: String?, errorMsg: String?, finishActivity: Boolean) {
+        resultStateLayout.showError(R.drawable.error_material, title, errorMsg, getString(R.string.back_to_manage_pin), onClickListener = {
             resultStateLayout.showContent()
         })
         resultStateLayout.announceForAccessibility(errorMsg)

@@ -12,8 +12,8 @@ import co.tallato.base.BaseMvvmFragment
 import co.tallato.databinding.FragmentMfaEnrollmentBinding
 import co.tallato.nywaterway.R
 import co.tallato.sdk.remote_config.ConfigPair
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 import javax.inject.Inject
 
 class MFAEnrollmentFragment : BaseMvvmFragment() {

@@ -14,10 +14,10 @@ import co.tallato.CustomerMobileApp
 import co.tallato.base.BaseMvvmFragment
 import co.tallato.databinding.FragmentMfaTypeSelectionBinding
 import co.tallato.nywaterway.R
-import co.tallato.widgets.util.hide
+import co.tallato.sdk.hide
 import co.tallato.widgets.util.postDelay
 import co.tallato.widgets.util.requestAccessibilityFocus
-import co.tallato.widgets.util.show
+import co.tallato.sdk.show
 import javax.inject.Inject
 
 class MFATypeSelectionFragment : BaseMvvmFragment() {

@@ -18,10 +18,10 @@ import co.tallato.databinding.FragmentMfaVerificationBinding
 import co.tallato.domain.model.common.BMError
 import co.tallato.nywaterway.R
 import co.tallato.widgets.util.Util
-import co.tallato.widgets.util.hide
+import co.tallato.sdk.hide
 import co.tallato.widgets.util.postDelay
 import co.tallato.widgets.util.requestAccessibilityFocus
-import co.tallato.widgets.util.show
+import co.tallato.sdk.show
 import javax.inject.Inject
 
 class MFAVerificationFragment : BaseMvvmFragment() {

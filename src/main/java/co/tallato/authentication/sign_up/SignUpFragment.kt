@@ -37,9 +37,9 @@ import co.tallato.use_tickets.UseTicketsActivity
 import co.tallato.widgets.transition.SuperAutoTransition
 import co.tallato.widgets.util.Util
 import co.tallato.widgets.util.announce
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 import com.afollestad.materialdialogs.MaterialDialog
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_sign_up.*
@@ -148,7 +148,7 @@ class SignUpFragment : BaseBiometricFragment() {
                 updateFormlyModel(values)
             }
         )
-        checkmarkSignUp.setMaterialWidth(Util.dpToPx(2.0))
+        checkmarkSignUp.materialWidth = Util.dpToPx(2.0).toFloat()
         recyclerViewSignUp.apply {
             adapter = formlyAdapter
         }
@@ -227,7 +227,7 @@ class SignUpFragment : BaseBiometricFragment() {
     private fun checkAndLaunchTwoFactorAuth(user: User, alternateAction: () -> Unit) {
         // When MFA is enabled, alternateAction is never run here. Completion comes from
         // mfaActivityResultHandler instead, and with no activity nothing is launched at all.
-        if (confHelper.isMultiFactorAuthEnabled()) {
+        if (confHelper.isMultiFactorAuthEnabled) {
             activity?.also {
                 val intent = MultiFactorAuthenticationActivity.getLaunchIntent(
                     it,
@@ -247,8 +247,8 @@ class SignUpFragment : BaseBiometricFragment() {
 
     override fun setUpColors() {
         super.setUpColors()
-        rootLayoutSignUp.setBackgroundColor(confHelper.getBackgroundThemeBackgroundColor())
-        checkmarkSignUp.setCheckMarkColor(confHelper.getBackgroundThemeAccentColor())
+        rootLayoutSignUp.setBackgroundColor(confHelper.backgroundThemeBackgroundColor)
+        checkmarkSignUp.setCheckMarkColor(confHelper.backgroundThemeAccentColor)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -284,7 +284,7 @@ class SignUpFragment : BaseBiometricFragment() {
                         when {
                             // With security questions on, captcha and sign-up are deferred until
                             // SecurityQuestionActivity returns; see handleSecurityResult.
-                            confHelper.isSecurityQuestionsEnabled() -> {
+                            confHelper.isSecurityQuestionsEnabled -> {
 
                                 navigateToSecurityQuestion()
                             }
@@ -345,7 +345,7 @@ class SignUpFragment : BaseBiometricFragment() {
                 .content(errorMsg)
                 .cancelable(false)
                 .positiveText(R.string.ok)
-                .positiveColor(confHelper.getDataThemeAccentColor())
+                .positiveColor(confHelper.dataThemeAccentColor)
                 .onPositive { materialDialog, _ ->
                     materialDialog.dismiss()
                     activity?.onBackPressed()
@@ -376,7 +376,7 @@ class SignUpFragment : BaseBiometricFragment() {
     }
 
     private fun onUserSignedIn(user: User) {
-        val isElertSDKEnabled = confHelper.isElertSdkEnabled()
+        val isElertSDKEnabled = confHelper.isElertSdkEnabled
         if (isElertSDKEnabled) {
             Util.regUserAndOrgForECUI(activity?.application!!)
         }
@@ -581,11 +581,11 @@ class SignUpFragment : BaseBiometricFragment() {
      */
     private fun handleCaptchaAuthentication() {
 
-        val geeTestId = confHelper.getGeetestCaptchaId()
+        val geeTestId = confHelper.geetestCaptchaId
 
         // Captcha runs only when enabled and an id is configured. Otherwise sign-up is sent with a
         // null captcha result.
-        if (confHelper.isSignupCaptchaEnabled() && geeTestId != null) {
+        if (confHelper.isSignupCaptchaEnabled && geeTestId != null) {
 
             GTCaptcha.getInstance(activity, geeTestId)
                 .addOnSuccessListener { isSuccess, jsonRes ->
@@ -596,8 +596,7 @@ class SignUpFragment : BaseBiometricFragment() {
                 }
                 .addOnFailureListener {
                     context?.also {
-                        announce(
-                            it,
+                        it.announce(
                             getString(R.string.captcha_error_user_cancel_message)
                         )
                     }

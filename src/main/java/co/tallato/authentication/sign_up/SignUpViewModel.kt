@@ -163,11 +163,11 @@ class SignUpViewModel constructor(
             // Security questions are sent only after setSecurityQuestions has supplied a non-null
             // list.
             securityQuestions?.run { params["security_questions"] = this }
-            params["locale"] = getDeviceLocale(application)
+            params["locale"] = application.getDeviceLocale()
                     if (captchaResponse != null) {
                         // A GeeTest captcha id must be configured whenever a captcha response is
                         // passed, or this throws.
-                        val captchaId = confHelper.getGeetestCaptchaId()!!
+                        val captchaId = confHelper.geetestCaptchaId!!
                         val captchaObject = GTCaptcha.shared.getCaptchaObjectFromResponse(gson, captchaResponse)
                         val signUpCaptchaDetails = CaptchaDetails("GEETEST", captchaId, captchaObject)
                         params["captcha_details"] = signUpCaptchaDetails
@@ -207,6 +207,6 @@ class SignUpViewModel constructor(
     }
 
     fun loadFormData() {
-        formData.value = confHelper.getSupportedFormlySignUpList()
+        formData.value = confHelper.supportedFormlySignUpList
     }
 }

@@ -130,7 +130,7 @@ class SignInFragment : BaseBiometricFragment(),
     private fun checkForTwoFactorAuthAndProceed(user: User?) {
         // Only users with enrollment status 0 are sent to MFA enrollment. Everyone else, including
         // a null user, goes straight to onSuccessSignIn.
-        if (confHelper.isMultiFactorAuthEnabled() && user?.mfaEnrollmentStatus == 0) {
+        if (confHelper.isMultiFactorAuthEnabled && user?.mfaEnrollmentStatus == 0) {
             launchTwoFactorAuth(
                 SignInViewModel.MFALaunchData(
                     MultiFactorAuthenticationActivity.MFAStages.ENROLLMENT
@@ -146,8 +146,8 @@ class SignInFragment : BaseBiometricFragment(),
      * go straight to the token request.
      */
     private fun handleCaptchaAuthentication(signInFields: SignInFields) {
-        val geetestCaptchaId = confHelper.getGeetestCaptchaId()
-        if (confHelper.isSignInCaptchaEnabled() && geetestCaptchaId != null) {
+        val geetestCaptchaId = confHelper.geetestCaptchaId
+        if (confHelper.isSignInCaptchaEnabled && geetestCaptchaId != null) {
             GTCaptcha.getInstance(activity, geetestCaptchaId)
                 .addOnSuccessListener { success, token ->
                     if (success) {
@@ -164,8 +164,7 @@ class SignInFragment : BaseBiometricFragment(),
                 }
                 .addOnFailureListener {
                     context?.let { ctx ->
-                        announce(
-                            ctx,
+                        ctx.announce(
                             getString(R.string.captcha_error_user_cancel_message)
                         )
                     }
@@ -184,7 +183,7 @@ class SignInFragment : BaseBiometricFragment(),
         requireView().findViewById<TextView>(R.id.signUpTextView)
             .setOnClickListener {
                 val fragment = SignUpFragment.newInstance()
-                fragment.setFragmentVisibilityListener(this@SignInFragment)
+                fragment.fragmentVisibilityListener = this@SignInFragment
                 (context as AppCompatActivity).addFragment(
                     applyAnimationToFragment(fragment), R.id.fragment, true
                 )
@@ -192,7 +191,7 @@ class SignInFragment : BaseBiometricFragment(),
         requireView().findViewById<TextView>(R.id.forgotPasswordTextView)
             .setOnClickListener {
                 val fragment = ForgotPasswordFragment.newInstance()
-                fragment.setFragmentVisibilityListener(this@SignInFragment)
+                fragment.fragmentVisibilityListener = this@SignInFragment
                 (context as AppCompatActivity).addFragment(
                     applyAnimationToFragment(fragment), R.id.fragment, true
                 )
@@ -392,7 +391,7 @@ class SignInFragment : BaseBiometricFragment(),
         // shown and no request is sent.
         signInBindingAdapter.signInFields.observe(this) {
             signInType = "native"
-            if (isOnline)
+            if (isOnline())
                 handleCaptchaAuthentication(it)
             else
                 connectionErrorDialog()
@@ -432,7 +431,7 @@ class SignInFragment : BaseBiometricFragment(),
             // The welcome animation starts 400 ms after success, and navigation follows 1000 ms
             // after that, so about 1.4 s in total. Navigation is skipped if the activity is gone
             // or already finishing.
-            postDelay(this, 400) {
+            this.postDelay(400) {
                 TransitionManager.beginDelayedTransition(view?.findViewById<ViewGroup>
                     (R.id.signInRootLayout))
                 val userName = requireView().findViewById<TextView>(R.id.signInUserNameTextView)
@@ -454,7 +453,7 @@ class SignInFragment : BaseBiometricFragment(),
                 requireView().findViewById<CheckMarkView>(R.id.signInCheckMarkView).setSelected(true)
 
 
-                postDelay(this, 1000) {
+                this.postDelay(1000) {
                     val activity: Activity? = activity
                     if (activity != null && !activity.isFinishing) {
                         navigateOnSuccess()
@@ -462,7 +461,7 @@ class SignInFragment : BaseBiometricFragment(),
                 }
             }
         }
-        if (confHelper.isElertSdkEnabled()) {
+        if (confHelper.isElertSdkEnabled) {
             // Runs whether or not user is null.
             Util.regUserAndOrgForECUI(activity?.application!!)
         }
@@ -498,7 +497,7 @@ class SignInFragment : BaseBiometricFragment(),
             "failure",
             getString(R.string.sign_in_popup_wrong_credentials)
         )
-        if (isOnline) {
+        if (isOnline()) {
             showDefaultErrorDialog(
                 getString(R.string.sign_in_cant_login),
                 getString(R.string.sign_in_popup_wrong_credentials)
@@ -529,7 +528,7 @@ class SignInFragment : BaseBiometricFragment(),
 
     fun getSignInBindingConfig(): SignInBindingConfig {
         return SignInBindingConfig(
-            confHelper.isSignInLogoVisible(),
+            confHelper.isSignInLogoVisible,
             CustomerMobileApp.conf?.clients?.customerMobile?.socialSignInList
         )
     }
@@ -617,7 +616,7 @@ class SignInFragment : BaseBiometricFragment(),
      */
     override fun onSignInError(errorCode: String?, errorMessage: String?, signInType: String?) {
         viewModel.setProgressBarVisibility(false)
-        if (isOnline) {
+        if (isOnline()) {
             showDefaultErrorDialog(null, getString(co.tallato.sdk.R.string.something_went_wrong))
         } else {
             connectionErrorDialog()

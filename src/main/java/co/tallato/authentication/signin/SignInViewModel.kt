@@ -88,7 +88,7 @@ class SignInViewModel(
                     // The MFA screen opens only when MFA is enabled in config and the enrollment
                     // status is exactly 1. Any other status, including null, goes straight to
                     // token sign-in.
-                    if (confHelper.isMultiFactorAuthEnabled() && mfaAvailability == 1) {
+                    if (confHelper.isMultiFactorAuthEnabled && mfaAvailability == 1) {
                         mfaLaunchLiveData.postValue(MFALaunchData(
                             MultiFactorAuthenticationActivity.MFAStages.VERIFICATION,
                             signInResponse.mfaConfig.verificationKey,

@@ -307,7 +307,7 @@ class NewStoreFiltersFragment : BaseMvvmFragment() {
             categoryName = intent.getStringExtra("categoryName")
         }
 
-        multiAgency = confHelper.isMultiAgencyOrganisation()
+        multiAgency = confHelper.isMultiAgencyOrganisation
 
         // The factory only supplies the StoreFiltersViewModel from the app component, and any
         // other class throws.

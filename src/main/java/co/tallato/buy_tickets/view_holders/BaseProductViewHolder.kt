@@ -19,8 +19,8 @@ import co.tallato.nywaterway.R
 import co.tallato.sdk.AccessibilityDelegate
 import co.tallato.sdk.model.product_search.entity.EntityResult
 import co.tallato.widgets.GlideRotationTransformation
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import timber.log.Timber

@@ -11,8 +11,8 @@ import co.tallato.helpers.ConfHelper
 import co.tallato.nywaterway.R
 import co.tallato.sdk.model.product_search.entity.EntityResult
 import co.tallato.shopping_cart_new.NewShoppingCartActivityFragment
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 import java.util.HashMap
 
 /**

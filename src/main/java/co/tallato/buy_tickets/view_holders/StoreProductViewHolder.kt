@@ -13,7 +13,7 @@ import co.tallato.nywaterway.R
 import co.tallato.sdk.model.payment_methods.GooglePay
 import co.tallato.sdk.model.product_search.entity.EntityResult
 import co.tallato.sdk.model.subscriptions.InputFields
-import co.tallato.widgets.util.hide
+import co.tallato.sdk.hide
 
 class StoreProductViewHolder(
     binding: CardViewProductsBinding,
@@ -36,7 +36,7 @@ class StoreProductViewHolder(
             // Alpha 26 of 255 is about 10% opacity, a faded accent colour that marks the buttons
             // as disabled.
             val accentThemeColor =
-                ColorUtils.setAlphaComponent(confHelper.getAccentThemeBacgroundColor(),
+                ColorUtils.setAlphaComponent(confHelper.accentThemeBacgroundColor,
                     26)
             binding.addToCartButton.backgroundTintList =
                 ColorStateList.valueOf(accentThemeColor)

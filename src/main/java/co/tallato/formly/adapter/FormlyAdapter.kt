@@ -223,8 +223,8 @@ class FormlyAdapter(
     fun setFormlyList(formlyList: List<Formly>) {
         // Clearing first means the adapter only ever holds the latest list, never a merge of two.
         this.formlyList.clear()
-        formlyDelegatesValidator.filterValidFormly(formlyList)
         this.formlyList.addAll(formlyList)
+        formlyDelegatesValidator.filterValidFormly(this.formlyList)
         notifyDataSetChanged()
     }
 

@@ -15,8 +15,8 @@ import co.tallato.formly.adapter.viewholder.FormlyViewHolder
 import co.tallato.formly.adapter.viewholder.LoadingViewHolder
 import co.tallato.helpers.ConfHelper
 import co.tallato.widgets.ProgressViewLayout
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 import javax.inject.Inject
 import rx.subjects.PublishSubject
 
@@ -28,7 +28,7 @@ class ButtonAdapterDelegate(confHelper: ConfHelper,
                             private val buttonClicks: PublishSubject<Formly>,
                             private val delegatesValidator: FormlyDelegatesValidator) : FormlyAdapterDelegate(confHelper) {
 
-    override fun isFormlyForType(formly: Formly?, itemCount: Int, forms: List<Formly?>): Boolean {
+    override fun isFormlyForType(formly: Formly?, itemCount: Int, forms: List<Formly>): Boolean {
         return delegatesValidator.buttonAdapterDelegate(formly)
     }
 

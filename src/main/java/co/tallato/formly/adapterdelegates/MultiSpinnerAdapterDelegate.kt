@@ -16,9 +16,9 @@ import co.tallato.domain.model.authentication.Formly
 import co.tallato.domain.model.authentication.TemplateOptions
 import co.tallato.formly.adapter.viewholder.InputViewHolder
 import co.tallato.helpers.ConfHelper
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import rx.subjects.PublishSubject
@@ -37,7 +37,7 @@ class MultiSpinnerAdapterDelegate constructor(
   /**
    * With no validator, this delegate never claims an item.
    */
-  override fun isFormlyForType(formly: Formly?, position: Int, items: MutableList<Formly>): Boolean =
+  override fun isFormlyForType(formly: Formly?, position: Int, items: List<Formly>): Boolean =
     formlyDelegatesValidator?.multiSpinner(formly) ?: false
 
 
@@ -136,7 +136,7 @@ class MultiSpinnerAdapterDelegate constructor(
       }
     }
 
-    private fun getFormattedLabel(options: TemplateOptions): String {
+    private fun getFormattedLabel(options: TemplateOptions): String? {
       return if (options.required == true) {
         "${options.label}*"
       } else {
@@ -217,7 +217,7 @@ class MultiSpinnerAdapterDelegate constructor(
       }
     }
 
-    override fun onBind(formly: Formly?, forms: MutableList<Formly>) {
+    override fun onBind(formly: Formly?, forms: List<Formly>) {
       val formlyData: Formly? = formly
 
       inputFormly = formlyData?.child?.firstOrNull { it.type == "input" }
@@ -233,7 +233,7 @@ class MultiSpinnerAdapterDelegate constructor(
         // moment.
         setUpSpinnerAndLabel(this, itemView.findViewById<AppCompatSpinner>(R.id.childSpinner)
           , itemView.findViewById<TextView>(R.id.childLabel)
-          , inputFormly?.templateOptions, childAdapter) { _, _, position, _ ->
+          , selectFormly?.templateOptions, childAdapter) { _, _, position, _ ->
           val value = options[itemView.findViewById<AppCompatSpinner>(R.id.parentSpinner)!!.selectedItemPosition]
             .items!![position].id
           textChanges.onNext(Pair.create(selectFormly, value))

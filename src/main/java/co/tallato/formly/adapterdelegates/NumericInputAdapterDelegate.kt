@@ -34,7 +34,7 @@ constructor(
   override fun isFormlyForType(
     formly: Formly?,
     position: Int,
-    items: MutableList<Formly>
+    items: List<Formly>
   ): Boolean {
     return formlyDelegatesValidator.numericInputAdapterDelegate(formly)
   }

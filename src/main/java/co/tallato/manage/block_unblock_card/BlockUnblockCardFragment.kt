@@ -68,19 +68,19 @@ open class BlockUnblockCardFragment : BaseMvvmFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Read once here, because each getter call builds a new provider and factory.
         viewModelBlockUnblock = viewModel
-        viewModelBlockUnblock.fareMedium = arguments?.getParcelable("fare_media")
+        viewModelBlockUnblock.setFareMedium(arguments?.getParcelable("fare_media"))
 
         viewModelBlockUnblock.errorLiveData.observe(this@BlockUnblockCardFragment, Observer {
             it?.let { handleError(it) }
         })
 
-        viewModelBlockUnblock.isStateUpdateSuccessful().observe(this@BlockUnblockCardFragment, Observer {
+        viewModelBlockUnblock.isStateUpdateSuccessful.observe(this@BlockUnblockCardFragment, Observer {
             // Comparing to true also covers a null value.
             if (it == true){
                 activity?.apply {
                     val intentTemp = Intent()
                     // The extra is null when no fare medium was passed in.
-                    intentTemp.putExtra("fareMediumIdToFocus", viewModelBlockUnblock.fareMedium?.fareMediumId)
+                    intentTemp.putExtra("fareMediumIdToFocus", viewModelBlockUnblock.getFareMedium()?.fareMediumId)
                     setResult(Activity.RESULT_OK, intentTemp)
                 }
             }
@@ -109,7 +109,7 @@ open class BlockUnblockCardFragment : BaseMvvmFragment() {
 
     override fun showDefaultErrorDialog(title: String?, errorMsg: String?, finishActivity: Boolean) {
         // With no fare medium, nothing is shown, and title and errorMsg are not used.
-        viewModelBlockUnblock.fareMedium?.let {
+        viewModelBlockUnblock.getFareMedium()?.let {
             // State 2 gets the unblock failure text; any other state gets the block one.
             val failureMessage = if(it.state != 2) getString(R.string.fare_medium_block_card_failure_message)
                 else getString(R.string.fare_medium_unblock_card_failure_title)

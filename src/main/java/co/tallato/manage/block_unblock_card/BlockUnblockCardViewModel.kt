@@ -220,7 +220,7 @@ open class BlockUnblockCardViewModel : BaseViewModel() {
         val fareMedium = selectedFareMedium ?: return SpannableStringBuilder()
 
         return SpannableStringBuilder().apply {
-            val primaryColor = ContextCompat.getColor(getApplication(), R.color.orgDataAccentColor)
+            val primaryColor = ContextCompat.getColor(application, R.color.orgDataAccentColor)
             val primaryForegroundColorSpan = ForegroundColorSpan(primaryColor)
             // Both spans start at the same offset and end after the nickname line and its line
             // break. Text appended afterwards is outside them because the end is exclusive. With

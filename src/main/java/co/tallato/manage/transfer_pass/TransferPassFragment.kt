@@ -252,7 +252,7 @@ class TransferPassFragment : BaseMvvmFragment() {
         }
 
         transferPassViewModel.transferPassStatus.observe(viewLifecycleOwner) {
-            requireView().findViewById<EmptyStateLayout>(R.id.emptyStateLayout).showSuccess(
+            binding.fragmentPassSelection.showSuccess(
                 id = R.drawable.check_material,
                 title = getString(R.string.success),
                 message = getString(R.string.transfer_pass_success_message),

@@ -24,8 +24,8 @@ import co.tallato.domain.model.fare_medium.FareMedium
 import co.tallato.domain.model.manage.Institution
 import co.tallato.widgets.LinearDividerRecyclerView
 import co.tallato.widgets.emptystateview.State
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 
 class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institution> {
 
@@ -187,7 +187,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
 
                     // Auto-selection applies to page 0 only. A later page with a single item is
                     // appended like any other.
-                    institutionList.size == 1 && (page == 0 && !confHelper.isUPassRegistrationCodeRequired()) -> {
+                    institutionList.size == 1 && (page == 0 && !confHelper.isUPassRegistrationCodeRequired) -> {
                         // if the registration code is not required and we got exactly one institution, continue to the eligibility check
                         optionSelected(institutionList.first())
                     }
@@ -310,7 +310,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
     override fun optionSelected(selection: Institution) {
         selectedInstitution = selection
 
-        if (confHelper.isUPassRegistrationCodeRequired()) {
+        if (confHelper.isUPassRegistrationCodeRequired) {
             showRegistrationCodeInput()
         } else {
             viewModel.verifyEligibility(selection.institutionId, fareMediaUuid)
@@ -346,7 +346,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
     private fun updateUI() {
         // When a code is required and an institution is chosen, the activity's back handling is
         // used to step back. Otherwise the screen closes.
-        if (confHelper.isUPassRegistrationCodeRequired() && selectedInstitution != null) {
+        if (confHelper.isUPassRegistrationCodeRequired && selectedInstitution != null) {
             activity?.onBackPressed()
         } else {
             setResultAndClose()
@@ -358,7 +358,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
      * showing the list again. Returning true lets the normal back action proceed.
      */
     fun canGoBack(): Boolean {
-        return if (confHelper.isUPassRegistrationCodeRequired() && selectedInstitution != null) {
+        return if (confHelper.isUPassRegistrationCodeRequired && selectedInstitution != null) {
             selectedInstitution = null
             binding.editTextRegistrationCode.setText("")
             showInstitutionSelection()

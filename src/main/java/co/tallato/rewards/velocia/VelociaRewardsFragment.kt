@@ -34,8 +34,8 @@ class VelociaRewardsFragment : WebViewFragment() {
      */
     private var pageLoaded = false
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_velocia_rewards
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_velocia_rewards
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -186,7 +186,7 @@ class VelociaRewardsFragment : WebViewFragment() {
         ) {
             // The button callback can fire after the fragment has left its activity.
             if (activity == null) return@showError
-            if (confHelper.isAuthenticationNative()) {
+            if (confHelper.isAuthenticationNative) {
                 val intent = Intent(activity, AuthenticationActivity::class.java)
                 intent.putExtra("origin", "fare_medium_manage")
                 startActivityForResult(intent, 1)

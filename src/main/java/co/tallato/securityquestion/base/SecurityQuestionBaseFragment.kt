@@ -91,7 +91,7 @@ abstract class SecurityQuestionBaseFragment : BaseMvvmFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        checkmark.materialWidth = Util.dpToPx(2.0)
+        checkmark.materialWidth = Util.dpToPx(2.0).toFloat()
         submitButton.text = getSubmitButtonText()
 
         // Setting up the styling

@@ -16,9 +16,9 @@ import co.tallato.sdk.show
 import co.tallato.securityquestion.base.SecurityQuestionBaseFragment
 import co.tallato.widgets.transition.SuperAutoTransition
 import co.tallato.widgets.util.announce
-import co.tallato.widgets.util.hide
+import co.tallato.sdk.hide
 import co.tallato.widgets.util.hideViewGroup
-import co.tallato.widgets.util.invisible
+import co.tallato.sdk.invisible
 import co.tallato.widgets.util.showViewGroup
 import co.tallato.widgets.util.Util
 import kotlinx.android.synthetic.main.fragment_security_question.*
@@ -58,11 +58,11 @@ open class SecurityQuestionSettingFragment : SecurityQuestionBaseFragment() {
                 handleError(this)
             }
 
-            arrayOf(
+            showViewGroup(*arrayOf(
                 titleTextView,
                 recyclerView,
                 submitButton
-            ).showViewGroup()
+            ))
         }
     }
 
@@ -131,19 +131,19 @@ open class SecurityQuestionSettingFragment : SecurityQuestionBaseFragment() {
                     announce(successTextView.text.toString())
                 }
 
-                arrayOf(checkmark, successTextView).showViewGroup()
+                showViewGroup(*arrayOf(checkmark, successTextView))
             }
         }
 
         // Must start before hideViewGroup so that the hiding animates.
         TransitionManager.beginDelayedTransition(parentLayout, autoTransition)
 
-        arrayOf(
+        hideViewGroup(*arrayOf(
             titleTextView,
             recyclerView,
             submitButton,
             progressLayout
-        ).hideViewGroup()
+        ))
     }
 
     override fun onDestroy() {

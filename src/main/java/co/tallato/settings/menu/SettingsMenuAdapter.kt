@@ -18,8 +18,8 @@ import co.tallato.widgets.dynamicmenu.AbstractMenuGroupAdapter
 import co.tallato.widgets.dynamicmenu.AbstractMenuItemAdapter
 import co.tallato.widgets.dynamicmenu.MenuClickManager
 import co.tallato.widgets.dynamicmenu.MenuItemDrawableLoader
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.show
 import javax.inject.Inject
 
 class SettingsMenuAdapter(context: Context, menuClickManager: MenuClickManager) : AbstractMenuGroupAdapter<SettingsMenuAdapter.SettingMenuGroupHolder, SettingsMenuAdapter.SettingsMenuItemHolder>(context, menuClickManager) {
@@ -76,7 +76,7 @@ class SettingsMenuAdapter(context: Context, menuClickManager: MenuClickManager) 
                         // tinted with the theme's primary text color.
                         if (menuItem.selectedImage.contains("color").not()) {
                             findViewById<ImageView>(id.settingsMenuItemIcon)
-                                    .imageTintList = ColorStateList.valueOf(confHelper.getDataThemePrimaryTextColor())
+                                    .imageTintList = ColorStateList.valueOf(confHelper.dataThemePrimaryTextColor)
                         }
                     } else {
                         findViewById<ImageView>(id.settingsMenuItemIcon)

@@ -296,7 +296,7 @@ class SingleItemRowHolder(singleItemRowType: RowType, private val parent: ViewGr
                                 // If the time string can't be parsed into a calendar, the row is
                                 // left as it was.
                                 cal?.time?.let {
-                                    setValue(R.string.fare_medium_transfer_time, "${metaPassItemValueLeft?.context?.getString(R.string.fare_medium_transfer_time_text)} ${confHelper.getTimeDisplayFormat().format(it)}")
+                                    setValue(R.string.fare_medium_transfer_time, "${metaPassItemValueLeft?.context?.getString(R.string.fare_medium_transfer_time_text)} ${confHelper.timeDisplayFormat.format(it)}")
                                 }
                             } else setValue(R.string.fare_medium_transfer_time, "")
                         }

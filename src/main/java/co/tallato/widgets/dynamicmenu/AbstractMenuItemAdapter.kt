@@ -51,7 +51,7 @@ abstract class AbstractMenuItemAdapter<T : AbstractMenuItemAdapter.AbstractMenuI
         setMenuItems(menuItems)
     }
 
-    abstract fun onBindViewHolder(holder: T, position: Int, menuItem: MenuItem?)
+    abstract fun onBindViewHolder(holder: T, position: Int, menuItem: MenuItem)
 
     override fun getItemCount(): Int {
         return menuItems.size
@@ -85,29 +85,29 @@ abstract class AbstractMenuItemAdapter<T : AbstractMenuItemAdapter.AbstractMenuI
                         launchIntent(activity, ActionUtil.getActivityIntent(activity!!, menuItem, nativeLogin))
                     ActionUtil.isWebView(action, nativeLogin) ->
                         handleWebView(activity, menuItem)
-                    action.isEmail ->
+                    action.isEmail() ->
                         action.email?.apply {
                             composeEmail(this)
                         }
-                    action.isPhone ->
+                    action.isPhone() ->
                         action.phone?.apply {
                             dialPhoneNumber(this)
                         }
-                    action.isMenuGroup -> {
+                    action.isMenuGroup() -> {
                         Intent(activity, MenuActivity::class.java).apply {
                             putExtra("EXTRA_KEY_ACTION", action)
-                            putExtra("title", menuItems[position].title)
+                            putExtra("title", menuItem.title)
                             launchIntent(activity, this)
                         }
                     }
-                    action.isDeepLink ->
+                    action.isDeepLink() ->
                         action.androidStore?.apply {
                             openApp(appContext, this)
                         }
-                    action.isStaticResource -> {
+                    action.isStaticResource() -> {
                         handleStaticResource(activity, menuItem)
                     }
-                    action.isActionSheet -> {
+                    action.isActionSheet() -> {
                         if (action.actionSheet != null)
                             menuClickManager?.onActionSheetClicked(action.actionSheet)
                     }

@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat
 import co.tallato.R.styleable
 import co.tallato.nywaterway.R
 import co.tallato.widgets.ProgressViewLayout
-import co.tallato.widgets.util.hide
-import co.tallato.widgets.util.invisible
-import co.tallato.widgets.util.show
+import co.tallato.sdk.hide
+import co.tallato.sdk.invisible
+import co.tallato.sdk.show
 
 class EmptyStateLayout @JvmOverloads constructor(
     context: Context,

@@ -68,7 +68,7 @@ class EmptyStateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // Runs after the XML children are added, so more than one declared child fails at
         // inflation.
-        if (childCount > 1) {
+        if (childCount > 2) {
             throw IllegalStateException("EmptyStateView can have only one child.")
         }
 
@@ -79,13 +79,13 @@ class EmptyStateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         orientation = VERTICAL
         // Null when the layout declares no child.
-        childView = getChildAt(0)
+        childView = getChildAt(1)
     }
 
     init {
         // These lateinit views must be assigned here, because setTheme below reads every one of
         // them.
-        LayoutInflater.from(context).inflate(R.layout.empty_state_view, this, false)?.apply {
+        LayoutInflater.from(context).inflate(R.layout.empty_state_view, this, true)?.apply {
             linearLayout = findViewById(R.id.esv_container)
             progressViewLayout = findViewById(R.id.esv_progress)
             imageView = findViewById(R.id.esv_image)

@@ -112,7 +112,7 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
         list: LinkedList<ViewHolder>
     ): Int {
         var startY = startY
-        for (i in 0..<list.size) {
+        for (i in 0 until list.size) {
             val view = list[i].rootView
             val scale = getScaleForPosition(i, list)
             val elevation = getElevationForPosition(i, list)

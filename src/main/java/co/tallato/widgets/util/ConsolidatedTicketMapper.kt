@@ -75,7 +75,7 @@ class ConsolidatedTicketMapper(
     }
 
     fun getConsolidatedTickets(orderItems: List<OrderItem>, credited: Boolean = false): List<ConsolidatedTicket> {
-        val map = HashMap<String, ConsolidatedTicket>()
+        val map = HashMap<String?, ConsolidatedTicket>()
         for (item in orderItems) {
             // Credited items are keyed by their own uuid, so they merge only when uuids repeat.
             // Others are keyed by product uuid, name, origin and destination run together, and a

@@ -186,8 +186,8 @@ fun showMaterialDialog(
     negativeText: Int = 0,
     positiveColor: Int = R.color.orgDataAccentColor,
     negativeColor: Int = R.color.orgDataAccentColor,
-    onPositive: (MaterialDialog.(DialogAction) -> Unit)? = null,
-    onNegative: (MaterialDialog.(DialogAction) -> Unit)? = null
+    onPositive: ((MaterialDialog, DialogAction) -> Unit)? = null,
+    onNegative: ((MaterialDialog, DialogAction) -> Unit)? = null
 ) {
     // A null context shows nothing. Both callbacks are optional, and colors are resolved through
     // getColor.

@@ -9,7 +9,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
  * SQLCipher-backed cache of fare media. onCreate builds the full current schema for new databases,
  * and onUpgrade replays numbered steps for existing ones. Every schema change must go into both.
  */
-class FareMediumDbHelper extends SQLiteOpenHelper
+public class FareMediumDbHelper extends SQLiteOpenHelper
 {
     static class StoredValueTable
     {

@@ -38,7 +38,7 @@ class FareMediumRemoteEntityStoreImpl(
             .map {
                 // Remember how far the device clock is off from the server clock
                 val timeDiff =
-                    abs(Utils.getTimeDifference(it.serverTime))
+                    abs(Utils.getTimeDifference(it.serverTime!!))
                 // Only the size of the gap is stored, so readers can't tell if the device runs
                 // ahead or behind. It is overwritten on every successful fetch, and apply() writes
                 // it in the background.

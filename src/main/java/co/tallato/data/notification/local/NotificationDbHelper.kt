@@ -78,13 +78,13 @@ open class NotificationDbHelper(private val application: Application): SQLiteOpe
      */
     fun getSafeDb(openWritable: Boolean): SQLiteDatabase {
         try {
-            return if (openWritable) getWritableDatabase(SDK.clientId) else getReadableDatabase(SDK.clientId)
+            return if (openWritable) getWritableDatabase(SDK.getClientId()) else getReadableDatabase(SDK.getClientId())
         } catch (e: SQLiteException) {
             // an unreadable database file is deleted and created again
             application.getDatabasePath(DATABASE_NAME).delete()
         }
         // A failure on this second attempt is not caught and reaches the caller.
-        return if (openWritable) getWritableDatabase(SDK.clientId) else getReadableDatabase(SDK.clientId)
+        return if (openWritable) getWritableDatabase(SDK.getClientId()) else getReadableDatabase(SDK.getClientId())
     }
 
     override fun onCreate(sqLiteDatabase: SQLiteDatabase) {

@@ -110,7 +110,7 @@ class UserPhotoLocalEntityStoreImpl constructor(
     override fun onOpenRequested() {
         // The auth token is the database password. If opening with it fails, getSafeDB wipes the
         // file and creates it again.
-        database = dbHelper.getSafeDB(true, TallatoSDK.SDKUtility.authToken)
+        database = dbHelper.getSafeDB(true, TallatoSDK.SDKUtility.getAuthToken())
     }
 
     /**

@@ -150,7 +150,7 @@ data class Data(
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { Notification.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else UserPhoto.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Formly.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Formly>().createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { FareMedium.CREATOR.createFromParcel(parcel) },
         FareMedium.CREATOR.createFromParcel(parcel),
         parcel.readString(),

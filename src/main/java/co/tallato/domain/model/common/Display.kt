@@ -6,11 +6,11 @@ import androidx.annotation.StringRes
 
 /**
  * What a screen shows, posted by its view model: the empty-state layout, the swipe refresh, a
- * progress bar or a snackbar.
+ * progress bar or a snackbar. Not sealed: each screen handles only the states it shows.
  */
-sealed class Display {
+abstract class Display {
 
-    sealed class EmptyState : Display() {
+    abstract class EmptyState : Display() {
 
         class Loading(
             @DrawableRes val drawable: Int = 0,

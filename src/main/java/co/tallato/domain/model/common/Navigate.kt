@@ -5,9 +5,10 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 
 /**
- * Where a screen goes next, posted by its view model.
+ * Where a screen goes next, posted by its view model. Not sealed: each screen handles only the
+ * moves it makes.
  */
-sealed class Navigate {
+abstract class Navigate {
 
     class FinishActivity : Navigate()
 

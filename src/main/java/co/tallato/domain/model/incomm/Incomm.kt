@@ -19,7 +19,7 @@ data class Incomm(
         val CREATOR: Parcelable.Creator<Incomm> = object : Parcelable.Creator<Incomm> {
             override fun createFromParcel(parcel: Parcel): Incomm =
                 Incomm(
-                    id = parcel.readString(),
+                    id = parcel.readString()!!,
                     hours = parcel.createStringArrayList(),
                     phones = parcel.createStringArrayList(),
                     merchant = Merchant.CREATOR.createFromParcel(parcel),

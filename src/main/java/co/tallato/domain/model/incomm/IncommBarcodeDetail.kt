@@ -15,9 +15,9 @@ data class IncommBarcodeDetail(
             object : Parcelable.Creator<IncommBarcodeDetail> {
                 override fun createFromParcel(parcel: Parcel): IncommBarcodeDetail =
                     IncommBarcodeDetail(
-                        accountNumber = parcel.readString(),
-                        iconUrl = parcel.readString(),
-                        orgName = parcel.readString()
+                        accountNumber = parcel.readString()!!,
+                        iconUrl = parcel.readString()!!,
+                        orgName = parcel.readString()!!
                     )
 
                 override fun newArray(size: Int): Array<IncommBarcodeDetail?> = arrayOfNulls(size)

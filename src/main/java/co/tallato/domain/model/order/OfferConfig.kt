@@ -2,6 +2,7 @@ package co.tallato.domain.model.order
 
 import android.os.Parcel
 import android.os.Parcelable
+import co.tallato.domain.model.common.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -89,7 +90,7 @@ data class OfferConfig(
                 val size = parcel.readInt()
                 val list = ArrayList<OfferCode?>(size)
                 for (index in 0 until size) {
-                    list.add(if (parcel.readInt() == 0) null else OfferCode.CREATOR.createFromParcel(parcel))
+                    list.add(if (parcel.readInt() == 0) null else parcelableCreator<OfferCode>().createFromParcel(parcel))
                 }
                 list
             }

@@ -27,8 +27,8 @@ data class PrivateKey (
             override fun createFromParcel(parcel: Parcel): PrivateKey {
                 // Must read in writeToParcel's order: id, validFrom, validTo, encryptedPrivateKey,
                 // iv.
-                return PrivateKey(parcel.readString(), parcel.readString(), parcel.readString(),
-                        parcel.readString(), parcel.readString())
+                return PrivateKey(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                        parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<PrivateKey?> {

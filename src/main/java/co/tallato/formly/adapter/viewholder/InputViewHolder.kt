@@ -111,7 +111,7 @@ abstract class InputViewHolder(
             }
         }else{
             doValidation()
-            validator != null && (validator?.isValid ?: false)
+            validator != null && (validator?.isValid() ?: false)
         }
 
     }

@@ -172,7 +172,7 @@ class LinkExistingCardFragment : InfoMenuBaseFragment() {
             val editTextCardNickname = view?.findViewById<TextInputEditText>(R.id.editTextCardNickname)!!
             setCursorForEditTextInAccessibilityMode(
                 context = context,
-                inputEditTextList = mutableListOf(
+                textInputEditTextList = mutableListOf(
                     editTextCardNumber,
                     editTextSecurityCode,
                     editTextCardNickname

@@ -47,7 +47,7 @@ class RemovePhysicalFareMediumFragment : BlockUnblockCardFragment() {
         // Runs after super.onViewCreated, so the button exists. It is tinted with the configured
         // error indicator colour.
         view.findViewById<Button>(co.tallato.R.id.positiveActionButton).apply {
-            backgroundTintList = ColorStateList.valueOf(confHelper.getIndicatorsError())
+            backgroundTintList = ColorStateList.valueOf(confHelper.indicatorsError)
         }
     }
 

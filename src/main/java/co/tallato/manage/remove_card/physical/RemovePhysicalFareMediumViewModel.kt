@@ -60,7 +60,7 @@ class RemovePhysicalFareMediumViewModel constructor(
             .append('\n')
             .append('\n')
             .append(getString(
-                if (confHelper.getUseWordingFare()) R.string.fare_medium_remove_physical_card_message_fare
+                if (confHelper.useWordingFare) R.string.fare_medium_remove_physical_card_message_fare
                 else R.string.fare_medium_remove_physical_card_message
             ))
             .append(" ")

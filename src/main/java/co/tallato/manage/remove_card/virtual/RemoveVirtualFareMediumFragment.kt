@@ -190,7 +190,7 @@ class RemoveVirtualFareMediumFragment : BaseMvvmFragment() {
         binding.rootLayout.showError(
             R.drawable.error_material, getString(R.string.connection_required), getString(R.string.connection_required_message), getString(R.string.popup_retry)
         ) {
-            if (isOnline) {
+            if (isOnline()) {
                 viewModel.getPasses() // retry fetching passes
             }
         }

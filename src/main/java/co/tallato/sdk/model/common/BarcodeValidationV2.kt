@@ -17,6 +17,9 @@ data class BarcodeValidationV2(
     @SerializedName("barcode_type")
     var barcodeType: String? = null
 
+    @SerializedName("payload_type")
+    var payloadType: String? = null
+
     @SerializedName("payload_data")
     var payloadData: String? = null
 
@@ -39,6 +42,7 @@ data class BarcodeValidationV2(
             out.writeLong(expiration)
         }
         out.writeString(barcodeType)
+        out.writeString(payloadType)
         out.writeString(payloadData)
         out.writeString(refreshRate)
     }
@@ -52,6 +56,7 @@ data class BarcodeValidationV2(
                 val expiration = if (parcel.readInt() != 0) parcel.readLong() else null
                 return BarcodeValidationV2(mediaScheme, mediaType, expiration).apply {
                     barcodeType = parcel.readString()
+                    payloadType = parcel.readString()
                     payloadData = parcel.readString()
                     refreshRate = parcel.readString()
                 }

@@ -127,7 +127,6 @@ data class Data(
 
         @SerializedName("v3_animation_images")
         @Expose
-        @JvmField
         private var v3AnimationImages: Map<String, String>? = null,
 
         @SerializedName("order")
@@ -167,12 +166,10 @@ data class Data(
 
         @SerializedName("order_uuid")
         @Expose
-        @JvmField
         private var orderUuid: String? = null,
 
         @SerializedName("issuers")
         @Expose
-        @JvmField
         private var issuers: MutableList<Issuer>? = mutableListOf(),
 
         @SerializedName("payment_methods")
@@ -204,6 +201,12 @@ data class Data(
         @JvmField
         var mfaEnrollmentStatus: Int? = 0
 ) : Parcelable {
+
+    // Java callers read these through getters as well as through the @JvmField fields.
+    fun getCards(): MutableList<Card>? = cards
+    fun getPaypalList(): List<BraintreePaypalPaymentMethod>? = paypalList
+    fun getStoredWallets(): StoredWallets? = storedWallets
+    fun getWalletLoadMoneyConfig(): WalletLoadMoneyConfig? = walletLoadMoneyConfig
 
     // Because the companion object is named CREATOR, it compiles to a static Data.CREATOR field.
     // Android's Parcel looks that field up by reflection when it rebuilds a Data, so renaming the
@@ -278,7 +281,7 @@ data class Data(
                     },
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
-                        Issuer.CREATOR.createFromParcel(parcel)
+                        parcel.readParcelable<Issuer>(Issuer::class.java.classLoader)!!
                     },
                     if (parcel.readInt() == 0) null else PaymentMethods.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
@@ -501,7 +504,7 @@ data class Data(
                 writeInt(1)
                 writeInt(issuers.size)
                 for (issuer in issuers) {
-                    issuer.writeToParcel(this, flags)
+                    writeParcelable(issuer, flags)
                 }
             }
             val paymentMethods = this@Data.paymentMethods

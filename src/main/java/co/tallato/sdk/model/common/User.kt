@@ -110,7 +110,7 @@ data class User(
                 if (parcel.readInt() != 0) {
                     val len = parcel.readInt()
                     addresses = ArrayList(len)
-                    for (i in 0..<len) {
+                    for (i in 0 until len) {
                         addresses.add(Address.CREATOR.createFromParcel(parcel))
                     }
                 }

@@ -22,9 +22,9 @@ data class AppliedFilter(
             // All eight values are strings read back by position. If this order and
             // writeToParcel's drift apart, values swap silently without any error.
             override fun createFromParcel(parcel: Parcel): AppliedFilter {
-                return AppliedFilter(parcel.readString(), parcel.readString(), parcel.readString(),
-                        parcel.readString(), parcel.readString(), parcel.readString(),
-                        parcel.readString(), parcel.readString())
+                return AppliedFilter(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                        parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                        parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<AppliedFilter?> {

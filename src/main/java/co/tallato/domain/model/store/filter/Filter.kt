@@ -19,7 +19,7 @@ data class Filter(
             // AppliedFilter bodies. Then come clientId, the sort count and that many Sort bodies.
             // For example, two filters and no sorts give: return, 2, two bodies, clientId, 0.
             override fun createFromParcel(parcel: Parcel): Filter {
-                val _return = parcel.readString()
+                val _return = parcel.readString()!!
                 val appliedFilterListSize = parcel.readInt()
 
                 val appliedFilters = ArrayList<AppliedFilter>(appliedFilterListSize)
@@ -27,7 +27,7 @@ data class Filter(
                     appliedFilters.add(AppliedFilter.CREATOR.createFromParcel(parcel))
                 }
 
-                val clientId = parcel.readString()
+                val clientId = parcel.readString()!!
                 val sortListSize = parcel.readInt()
 
                 val sort = ArrayList<Sort>(sortListSize)

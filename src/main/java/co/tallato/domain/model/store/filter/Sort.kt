@@ -16,7 +16,7 @@ data class Sort(
             override fun createFromParcel(parcel: Parcel): Sort {
                 // Reads keyName then order, matching writeToParcel. Filter calls this once per
                 // written element.
-                return Sort(parcel.readString(), parcel.readString())
+                return Sort(parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<Sort?> {

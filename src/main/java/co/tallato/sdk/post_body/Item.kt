@@ -1,0 +1,17 @@
+package co.tallato.sdk.post_body
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One product line of an order or a promo code request; price in minor units.
+ */
+class Item {
+    @SerializedName("product_uuid")
+    var productUuid: String? = null
+
+    @SerializedName("price")
+    var price: Int = 0
+
+    @SerializedName("qty")
+    var qty: Int = 0
+}
