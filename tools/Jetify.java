@@ -18,7 +18,7 @@ public class Jetify {
                 ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null);
         // input, copyUnmodifiedLibsAlso, skipLibsWithAndroidXReferences
         for (int i = 0; i + 1 < args.length; i += 2) {
-            processor.transform2(Collections.singleton(new FileMapping(new File(args[i]), new File(args[i + 1]))), true, false);
+            processor.transform2(Collections.singleton(new FileMapping(new File(args[i]), new File(args[i + 1]))), true, true);
         }
     }
 }

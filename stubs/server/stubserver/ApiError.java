@@ -11,6 +11,18 @@ public final class ApiError extends RuntimeException {
         this.code = code;
     }
 
+    /**
+     * A refusal the app reads from the answer's body: HTTP 200 with the error in "errors", so the app
+     * sees the code (the Retrofit calls only read a body of a 2xx answer).
+     */
+    static ApiError fail(int code, String message) {
+        return new ApiError(200, code, message);
+    }
+
+    static ApiError notFound(String what) {
+        return new ApiError(200, 404, what + " was not found");
+    }
+
     StandInServer.Reply reply() {
         return Api.error(status, code, getMessage());
     }

@@ -23,6 +23,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -42,6 +45,8 @@ public final class StandInServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
         public final String authorization;
+        /** The If-Modified-Since header, or null. */
+        public String ifModifiedSince;
 
         Request(String method, String path, Map<String, String> query, String body, String authorization) {
             this.method = method;
@@ -49,6 +54,13 @@ public final class StandInServer {
             this.query = query;
             this.body = body;
             this.authorization = authorization;
+        }
+
+        /** The fields of a form post (application/x-www-form-urlencoded), or of the query when there is no body. */
+        public Map<String, String> form() {
+            Map<String, String> fields = new LinkedHashMap<>(query);
+            if (body != null && !body.trim().isEmpty() && !body.trim().startsWith("{")) fields.putAll(StandInServer.query(body.trim()));
+            return fields;
         }
 
         public JsonObject json() {
@@ -66,10 +78,37 @@ public final class StandInServer {
     public static final class Reply {
         public final int status;
         public final String body;
+        public final String contentType;
+        public final String location;
+        /** A binary body (a file); body is then empty. */
+        public final byte[] raw;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, Object body) {
+            this(status, body instanceof String ? (String) body : GSON.toJson(body), "application/json; charset=utf-8", null, null);
+        }
+
+        private Reply(int status, String body, String contentType, String location, byte[] raw) {
             this.status = status;
-            this.body = body instanceof String ? (String) body : GSON.toJson(body);
+            this.body = body;
+            this.contentType = contentType;
+            this.location = location;
+            this.raw = raw;
+        }
+
+        /** A file. */
+        public static Reply file(int status, byte[] bytes, String contentType) {
+            return new Reply(status, "", contentType, null, bytes);
+        }
+
+        /** A web page (the sign-in page of oauth2/authorize). */
+        public static Reply html(int status, String page) {
+            return new Reply(status, page, "text/html; charset=utf-8", null, null);
+        }
+
+        /** A redirect (302) to the location. */
+        public static Reply redirect(String location) {
+            return new Reply(302, "", "text/html; charset=utf-8", location, null);
         }
     }
 
@@ -166,17 +205,22 @@ public final class StandInServer {
         Reply reply;
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            Request request = new Request(method, URLDecoder.decode(path, StandardCharsets.UTF_8),
+            Request request = new Request(method, URLDecoder.decode(path, StandardCharsets.UTF_8).trim(),
                     query(exchange.getRequestURI().getRawQuery()), body,
                     exchange.getRequestHeaders().getFirst("Authorization"));
+            request.ifModifiedSince = exchange.getRequestHeaders().getFirst("If-Modified-Since");
             reply = dispatch(host, request);
         } catch (ApiError e) {
             reply = e.reply();
+        } catch (com.google.gson.JsonParseException | IllegalStateException | UnsupportedOperationException e) {
+            reply = Api.error(400, 400, "The request body is not what this endpoint takes: " + e.getMessage());
         } catch (Exception e) {
             reply = Api.error(500, 500, String.valueOf(e));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.location != null) exchange.getResponseHeaders().set("Location", reply.location);
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) exchange.getResponseHeaders().set(h.getKey(), h.getValue());
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -190,13 +234,16 @@ public final class StandInServer {
             if (!m.matches()) continue;
             for (int i = 0; i < route.names.size(); i++) request.params.put(route.names.get(i), m.group(i + 1));
             seen.add(host + " " + request.method + " " + request.path);
-            return route.handler.handle(request);
+            // One request at a time works on the state, so the handlers can read and write it freely.
+            synchronized (state) {
+                return route.handler.handle(request);
+            }
         }
         unknown.add(host + " " + request.method + " " + request.path);
         return Api.error(404, 404, "No endpoint " + request.method + " " + request.path);
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw == null) return map;
         for (String pair : raw.split("&")) {
@@ -209,10 +256,18 @@ public final class StandInServer {
         return map;
     }
 
-    static Reader seedReader() {
+    /**
+     * The seed: the system property stand.in.seed (a file), else seed.json beside this class on the
+     * class path, else stubs/server/stubserver/seed.json under the working directory (the project's).
+     */
+    static Reader seedReader() throws IOException {
+        String file = System.getProperty("stand.in.seed");
+        if (file != null && !file.isEmpty()) return Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8);
         InputStream in = StandInServer.class.getResourceAsStream("seed.json");
-        if (in == null) throw new IllegalStateException("seed.json is missing beside StandInServer");
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
+        if (in != null) return new InputStreamReader(in, StandardCharsets.UTF_8);
+        Path local = Paths.get("stubs", "server", "stubserver", "seed.json");
+        if (Files.isRegularFile(local)) return Files.newBufferedReader(local, StandardCharsets.UTF_8);
+        throw new IllegalStateException("seed.json is missing: not beside StandInServer on the class path, nor at " + local.toAbsolutePath());
     }
 
     /** Runs the stand-in alone: java stubserver.StandInServer [platform port] [accounts port]. */

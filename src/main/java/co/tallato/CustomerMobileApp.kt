@@ -5,6 +5,7 @@ import android.content.Context
 import co.tallato.analytics.AnalyticsPlatformAdapter
 import co.tallato.custom_tabs.CustomTabsActivityLifecycleCallbacks
 import co.tallato.data.net.manager.NetworkManager
+import co.tallato.data.sdk.SDK
 import co.tallato.data.sdk.Tallato
 import co.tallato.di.Injector
 import co.tallato.di.components.AppComponent
@@ -162,11 +163,11 @@ class CustomerMobileApp : Application() {
     }
 
     private fun getAccountsURL(): String {
-        return TallatoSDK.fixUrl("https://accounts.example")
+        return TallatoSDK.fixUrl(SDK.getAccountUrl() ?: "https://accounts.example")
     }
 
     private fun getOvertureURL(): String {
-        return TallatoSDK.fixUrl("https://platform.example")
+        return TallatoSDK.fixUrl(SDK.getOvertureUrl() ?: "https://platform.example")
     }
 
     private fun iniRestClientImpl() {
@@ -178,7 +179,7 @@ class CustomerMobileApp : Application() {
         TallatoSDK.setupEnvironment(
             "Sample Transit", "YOUR_CLIENT_ID",
             getOvertureURL(), getAccountsURL(),
-            TallatoSDK.fixUrl("https://accounts.example") + "oauth/client/callback"
+            getAccountsURL() + "oauth/client/callback"
         )
     }
     private fun initTallatoSDK() {
@@ -187,12 +188,12 @@ class CustomerMobileApp : Application() {
             // starts the SDK with an empty token.
             TallatoSDK.initInBackground(
                 applicationContext,
-                FirebaseMessaging.getInstance().token.result, "https://accounts.example"
+                FirebaseMessaging.getInstance().token.result, getAccountsURL()
             )
             TallatoSDK.setAlertOnErrors(false)
         } catch (e: Exception) {
             try {
-                TallatoSDK.initInBackground(applicationContext, "", "https://accounts.example")
+                TallatoSDK.initInBackground(applicationContext, "", getAccountsURL())
             } catch (ex: UnsupportedEncodingException) {
                 ex.printStackTrace()
             }

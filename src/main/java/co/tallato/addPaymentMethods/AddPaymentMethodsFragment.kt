@@ -292,7 +292,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
             acceptedPaymentMethods?.let { paymentMethods ->
                 if (it!! && braintreeClient == null) {
                     if (hasPayPal(paymentMethods)) {
-                        viewModel.payPalTokenLiveData
+                        viewModel.getPayPalTokenLiveData()
                         emptyStateLayout?.showLoading(
                             R.drawable.box_material,
                             getString(R.string.loading)

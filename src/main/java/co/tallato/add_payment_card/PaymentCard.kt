@@ -44,7 +44,7 @@ enum class PaymentCard(internal val cardName: String, private val numberPattern:
          * several brands gives DEFAULT. Most patterns accept bare prefixes, but UNION_PAY needs 16
          * to 19 digits, and MASTERCARD stops matching past 16.
          */
-        fun fromPaymentCardNumber(number: String): PaymentCard? {
+        fun fromPaymentCardNumber(number: String): PaymentCard {
             if (TextUtils.isEmpty(number)) return DEFAULT
             val nonWhiteSpaceNumber = number.replace("\\s+".toRegex(), "")
             val possibleMatches = HashSet<PaymentCard>()
@@ -64,7 +64,7 @@ enum class PaymentCard(internal val cardName: String, private val numberPattern:
         /**
          * Compares ignoring case, so "visa" gives VISA. Empty or unknown names give DEFAULT.
          */
-        fun fromPaymentCardType(paymentCardType: String): PaymentCard? {
+        fun fromPaymentCardType(paymentCardType: String): PaymentCard {
             if (paymentCardType.isEmpty()) {
                 return DEFAULT
             }

@@ -177,7 +177,7 @@ class NotificationFragment : BaseMvvmFragment() {
             }
         ).get(NotificationViewModel::class.java).also { lifecycle.addObserver(it) }
 
-        viewModel.setOrigin(origin)
+        viewModel.origin = origin
 
         observerLiveData()
 

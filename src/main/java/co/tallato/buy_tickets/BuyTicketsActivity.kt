@@ -181,7 +181,7 @@ class BuyTicketsActivity :
         // organisation has several agencies and none has been chosen yet.
         if (!intent.hasExtra("repurchase") &&
             confHelper.isMultiAgencyOrganisation &&
-            sharedPrefHelper.getSelectedAgencyName().isNullOrEmpty()
+            sharedPrefHelper.selectedAgencyName.isNullOrEmpty()
         ) {
             onChangeAgencySelected(true)
         }
@@ -429,7 +429,7 @@ class BuyTicketsActivity :
     /**
      * Clearing cartUpdated marks the cart as handed to checkout.
      */
-    fun onCheckout(paymentMethods: PaymentMethod, origin: String?) {
+    fun onCheckout(paymentMethods: PaymentMethod?, origin: String?) {
         cartUpdated = false
         val checkoutIntent = Intent(this@BuyTicketsActivity, AcceptPaymentActivity::class.java)
             .apply {

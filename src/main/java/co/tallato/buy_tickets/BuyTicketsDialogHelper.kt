@@ -47,7 +47,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
                 // the list refreshes, then the animation and spoken announcement run.
                 fragment.emptyProductSharedPrefsAndAddNewProducts(entityResult)
                 fragment.invalidateProductList()
-                fragment.startAddToCartAnimation(view)
+                view?.let { fragment.startAddToCartAnimation(it) }
                 view?.announceForAccessibility(
                     String.format(
                         fragment.requireContext().getString(R.string.buy_tickets_add_to_cart_button_tap_vo), entityResult.quantity.toInt(),

@@ -1,5 +1,8 @@
 package co.tallato.helpers
 
+import co.tallato.sdk.model.config.NativeV3Configuration
+import co.tallato.sdk.serializers.NativeV3ConfigSerializer
+
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -7,7 +10,8 @@ import com.google.gson.GsonBuilder
 /**
  * The app's one Gson, shared by the asset parser and the network layer. JSON keys are
  * snake_case (`overture_url` for `overtureUrl`); explicit @SerializedName names win. Dates use the
- * server's ISO-8601 UTC form, as DeeplinkActivity reads conf.json.
+ * server's ISO-8601 UTC form, and the ticket display settings go through their own deserializer,
+ * as DeeplinkActivity reads conf.json.
  */
 object GsonFactory {
 
@@ -15,6 +19,7 @@ object GsonFactory {
         GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .registerTypeHierarchyAdapter(NativeV3Configuration::class.java, NativeV3ConfigSerializer())
             .create()
     }
 

@@ -34,7 +34,7 @@ class SharedPrefHelper(val context: Context) {
      * Both values go in one edit, so the UUID and name are stored together. apply() commits to
      * memory at once and writes to disk later.
      */
-    fun setSelectedAgencyData(uuid: String, agencyName: String) {
+    fun setSelectedAgencyData(uuid: String?, agencyName: String?) {
         appLevelPref.edit().putString(SHARED_PREF_AGENCY_UUID_KEY, uuid)
             .putString(SHARED_PREF_AGENCY_NAME_KEY, agencyName)
             .apply()

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.item_incomm_retailer.view.*
 class IncommStoreAdapter : RecyclerView.Adapter<IncommStoreAdapter.PaymentLocationsViewHolder>() {
 
     var onItemClick: ((store: Incomm) -> Unit)? = null
-    var onDirectionClick: ((latLng: Coordinates) -> Unit)? = null
+    var onDirectionClick: ((latLng: Coordinates?) -> Unit)? = null
 
     private val stores = arrayListOf<Incomm>()
 

@@ -155,7 +155,7 @@ class SelectRetailerFragment : BaseMvvmFragment() {
     viewModel.checkPermissionLiveData.observe(this, {
       if (it == true) {
         // Reports the current fine-location permission state back to the view model.
-        viewModel.setPermissionHave(checkPermissions())
+        viewModel.permissionHave = checkPermissions()
       }
     })
 
@@ -197,13 +197,13 @@ class SelectRetailerFragment : BaseMvvmFragment() {
     requireView().findViewById<RecyclerView>(R.id.retailersListRecyclerView).layoutManager = LinearLayoutManager(context)
     requireView().findViewById<RecyclerView>(R.id.retailersListRecyclerView).adapter = storeAdapter
     // Opens a Google Maps search at the store's coordinates.
-    storeAdapter.setOnDirectionClick {
+    storeAdapter.onDirectionClick = {
       val uri = "https://www.google.com/maps/search/?api=1&query=${it?.latitude},${it?.longitude}"
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
       startActivity(intent)
     }
     // These extras use the same keys this fragment reads from its own arguments.
-    storeAdapter.setOnItemClick {
+    storeAdapter.onItemClick = {
       val incommRetailerFragmentIntent = Intent(activity, RetailerDetailsActivity::class.java)
       incommRetailerFragmentIntent.putExtra("INCOMM_BARCODE_DETAIL", incommBarcodeDetail)
       incommRetailerFragmentIntent.putExtra("INCOMM_STORE", it)
@@ -306,7 +306,7 @@ class SelectRetailerFragment : BaseMvvmFragment() {
       requireView().findViewById<TextInputEditText>(R.id.zipCodeEditTextLayout).isFocusableInTouchMode = true
       requireView().findViewById<TextInputEditText>(R.id.zipCodeEditTextLayout).isEnabled = true
       // Switching back to typed input also clears the requesting-location flag in the view model.
-      viewModel.setMRequestingLocationUpdates(false)
+      viewModel.mRequestingLocationUpdates = false
     }
   }
 
@@ -318,7 +318,7 @@ class SelectRetailerFragment : BaseMvvmFragment() {
         when (resultCode) {
           Activity.RESULT_OK -> viewModel.startLocation(false)
 
-          Activity.RESULT_CANCELED -> viewModel.setMRequestingLocationUpdates(false)
+          Activity.RESULT_CANCELED -> viewModel.mRequestingLocationUpdates = false
 
         }
       }
@@ -387,7 +387,7 @@ class SelectRetailerFragment : BaseMvvmFragment() {
     clearEditTextError()
     setRadiusSpinner()
     paymentRecyclerSetup(incommBarcodeDetail, orderIncommAmount, incommWalletLoad, isHistoryWalletToLoad, incommFareMediumLoad)
-    viewModel.getDefaultZipCode()
+    viewModel.loadDefaultZipCode()
     requireView().findViewById<Button>(R.id.searchRetailerButton).setOnClickListener {
       hideKeyboard()
       // With no order UUID, the button only hides the keyboard.

@@ -25,7 +25,7 @@ class InitFareCappingFragment : InfoMenuBaseFragment() {
          * Builds the fragment with the fare medium stored under the "FareMedium" key, which
          * onViewCreated reads back; both keys must match.
          */
-        fun newInstance(fareMedium: FareMedium): InitFareCappingFragment {
+        fun newInstance(fareMedium: FareMedium?): InitFareCappingFragment {
 
             val fragment = InitFareCappingFragment()
             val args = Bundle()

@@ -111,7 +111,7 @@ class FaresAdapter constructor(private val confHelper: ConfHelper,
         parent: View,
         type: FareRowType,
         imageDrawable: Int?,
-        key: String,
+        key: String?,
         value: String?)
         : ConstraintLayout(parent.context) {
 

@@ -217,7 +217,7 @@ class ManageCardsAdapter(private val confHelper: ConfHelper) :
                     // this card has none.
                     textViewTransferTime?.setText("")
                     // Null when there is no context, which is treated the same as offline.
-                    val isTransferTimeAvailable = textViewTransferTime?.context?.let { isOnline(it) }
+                    val isTransferTimeAvailable = textViewTransferTime?.context?.let { it.isOnline() }
                     if (isTransferTimeAvailable == true) {
                         if (fareMedium.transferTime != null) {
                             val transferTime = fareMedium.transferTime

@@ -96,7 +96,7 @@ class OrderHistoryFragment : BaseMvvmFragment() {
                                 ).show()
                                 requireView().findViewById<LinearRecyclerView>(co.tallato.R.id.orderHistoryRecView).visibility =
                                     View.VISIBLE
-                                orderHistoryAdapter.isButtonVisible = false
+                                orderHistoryAdapter.buttonVisible = false
                                 orderHistoryAdapter.notifyDataSetChanged()
                                 getString(R.string.purchase_history_popup_no_more_transactions)
                             }
@@ -109,7 +109,7 @@ class OrderHistoryFragment : BaseMvvmFragment() {
                                 requireView().findViewById<LinearRecyclerView>(co.tallato.R.id.orderHistoryRecView).visibility =
                                     View.VISIBLE
                                 this@OrderHistoryFragment.orders.addAll(orders)
-                                orderHistoryAdapter.isButtonVisible = false
+                                orderHistoryAdapter.buttonVisible = false
                                 orderHistoryAdapter.submitList(this@OrderHistoryFragment.orders)
                                 orderHistoryAdapter.notifyDataSetChanged()
                                 ""
@@ -123,7 +123,7 @@ class OrderHistoryFragment : BaseMvvmFragment() {
                                 // is hidden.
                                 currentPage = pagination!!.page
                                 this@OrderHistoryFragment.orders.addAll(orders)
-                                orderHistoryAdapter.isButtonVisible = true
+                                orderHistoryAdapter.buttonVisible = true
                                 orderHistoryAdapter.submitList(this@OrderHistoryFragment.orders)
                                 ""
                             }

@@ -49,8 +49,8 @@ class ReceiptFragment : BaseMvvmFragment() {
    * when the order has refunded items.
    */
   private fun mapToOrderData(order: Order): MutableList<OrderData> {
-    val detailData = OrderData(1, status = order.paymentStatus)
-    val refundData = OrderData(2, status = order.paymentStatus)
+    val detailData = OrderData(1, paymentStatus = order.paymentStatus)
+    val refundData = OrderData(2, paymentStatus = order.paymentStatus)
 
     val ticketMapper = ConsolidatedTicketMapper(confHelper)
 

@@ -66,7 +66,7 @@ class SelectAgencyFragment: BaseMvvmFragment() {
                     handleError(it)
             }
 
-            agencyListLiveData.observe(viewLifecycleOwner) {
+            getAgencyListLiveData().observe(viewLifecycleOwner) {
                 // With no agencies to choose from, the activity finishes at once with code 120.
                 if (it.isEmpty()) {
                     activity?.setResult(120)
@@ -94,7 +94,7 @@ class SelectAgencyFragment: BaseMvvmFragment() {
                 }
             }
 
-            displayLiveData.observe(viewLifecycleOwner) {
+            getDisplayLiveData().observe(viewLifecycleOwner) {
                 if (it is Display.EmptyState.ShowContent) {
                     binding.rootLayout
                         .showContent()

@@ -74,7 +74,7 @@ class SettingsFragment : BaseMvvmFragment(), MenuClickManager {
     }
 
     private fun observeLiveData() {
-        viewModel.settingListLiveData.observe(this, {
+        viewModel.getSettingListLiveData().observe(this, {
             settingMenuGroupAdapter.setMenuGroups(it)
         })
 
@@ -95,7 +95,7 @@ class SettingsFragment : BaseMvvmFragment(), MenuClickManager {
             }
         })
 
-        viewModel.enforceSecurityQuestionsLiveData.observe(this, {
+        viewModel.getEnforceSecurityQuestionsLiveData().observe(this, {
             startActivity(Intent(activity, SecurityQuestionActivity::class.java))
         })
     }

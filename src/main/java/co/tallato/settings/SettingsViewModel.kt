@@ -60,9 +60,9 @@ class SettingsViewModel : BaseViewModel() {
         // Login state is read on every call, so calling this again after signing in or out
         // switches between the two menu lists.
         if (TallatoSDK.isLoggedIn()) {
-            getSettingListLiveData().value = settingsList.getSignedInMenuGroups()
+            getSettingListLiveData().value = settingsList.signedInMenuGroups
         } else {
-            getSettingListLiveData().value = settingsList.getSignedOutMenuGroups()
+            getSettingListLiveData().value = settingsList.signedOutMenuGroups
         }
     }
 

@@ -192,8 +192,8 @@ class NewShoppingCartActivityFragment : BaseMvvmFragment(), SharedPreferences.On
             sharedPreferences,
             this,
             gson,
-            isRegistered = !TextUtils.isEmpty(fareMediumId),
-            originInt = 2
+            quantityEnabled = !TextUtils.isEmpty(fareMediumId),
+            viewType = 2
         )
         productListRecyclerView.adapter = buyTicketsAdapter
         productListRecyclerView.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS

@@ -130,7 +130,7 @@ class FareMediumSelectionAdapter(
             if (!virtualCard.fares.isNullOrEmpty()) {
                 // Fare names are comma separated with a trailing space, e.g. "Day" and "Week" give
                 // "Day, Week ".
-                val text = virtualCard.fares?.joinToString(postfix = " ") { it.name }
+                val text = virtualCard.fares?.joinToString(postfix = " ") { it.name.orEmpty() }
                 itemView.findViewById<TextView>(id.passesListText).text = text
             } else {
                 itemView.findViewById<TextView>(id.passesListText).text =

@@ -57,7 +57,7 @@ class TransferVirtualCardFragment : BaseMvvmFragment() {
 
     override fun onInject() {
         CustomerMobileApp
-            .getComponent()
+            .component
             .also { it.inject(this) }
     }
 

@@ -215,7 +215,7 @@ class FareMediumFragment : BaseMvpFragment<UseTickets.View, UseTickets.Presenter
                 showLoading()
                 // On a successful transfer, the cache is cleared and a reload flagged before
                 // fetching, so the transferred card is loaded fresh rather than from the cache.
-                useTicketsPresenter.isFareMediumsReloadPending = true
+                useTicketsPresenter.fareMediumsReloadPending = true
                 useTicketsPresenter.clearPassCache()
                 fetchPasses()
             }
@@ -404,8 +404,7 @@ class FareMediumFragment : BaseMvpFragment<UseTickets.View, UseTickets.Presenter
     /**
      * This throws if the fragment is not attached to an activity.
      */
-    override val activityContext: Context
-        get() = activity!!
+    override fun getActivityContext(): Context = activity!!
 
     override fun showSessionExpiredErrorDialog(message: String?) {
         //nothing
@@ -610,7 +609,7 @@ class FareMediumFragment : BaseMvpFragment<UseTickets.View, UseTickets.Presenter
     private fun sendDataToNFC(payload: ByteArray?) {
         if (context != null) {
             val hceServiceIntent = Intent(context, HostCardEmulatorService::class.java)
-            hceServiceIntent.putExtra(HostCardEmulatorService.payload, payload)
+            hceServiceIntent.putExtra(HostCardEmulatorService.payloadExtraKey, payload)
             context?.startService(hceServiceIntent)
         }
     }

@@ -332,7 +332,7 @@ class UseTicketsUIComponent {
     fun initialiseAdapterAndAttachToRecycler(layoutManager: LinearLayoutManager, ticketsRecyclerView: RecyclerView, useTicketsAdapterNew: UseTicketsAdapterNew, passType: PassType, adapterClickListener: UseTicketsAdapterNew.ClickListener) {
         ticketsRecyclerView.layoutManager = layoutManager
         useTicketsAdapterNew.setClickListener(adapterClickListener)
-        useTicketsAdapterNew.passType = passType
+        useTicketsAdapterNew.setPassType(passType)
         ticketsRecyclerView.adapter = useTicketsAdapterNew
     }
 
@@ -340,7 +340,7 @@ class UseTicketsUIComponent {
      * The list is replaced whole, so every row is rebound.
      */
     fun populatePassesInAdapter(passes: List<Pass>, useTicketsAdapterNew: UseTicketsAdapterNew) {
-        useTicketsAdapterNew.passes = passes
+        useTicketsAdapterNew.setPasses(passes)
         useTicketsAdapterNew.notifyDataSetChanged()
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
-    @Test
-    public void launch() throws Exception {
+    @BeforeClass
+    public static void standIn() {
         StandInServer server = StandIn.server();
         System.out.println("stand-in:    platform " + server.url(StandInServer.Host.PLATFORM) + ", accounts " + server.url(StandInServer.Host.ACCOUNTS));
+    }
+
+    @Test
+    public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -187,7 +187,7 @@ class AccountManagementFragment : BaseMvvmFragment() {
         // verify with captcha if it is enabled, otherwise update directly
         if (confHelper.isUpdateProfileCaptchaEnabled && captchaId != null) {
             // The captcha runs only when profile captcha is enabled and an id is configured.
-            gTCaptcha4Client = GTCaptcha.shared
+            gTCaptcha4Client = GTCaptcha
                 .getInstance(activity, captchaId)
 
             // On success the captcha result string is sent with the update. A false result sends
@@ -354,7 +354,7 @@ class AccountManagementFragment : BaseMvvmFragment() {
         checkmark.materialWidth = Util.dpToPx(2.0).toFloat()
         accountManagementList.adapter = formlyAdapter
         viewLifecycleOwner.lifecycleScope.launch { loadFormly() }
-        checkmark.setCheckMarkColor(confHelper.backgroundThemeAccentColor)
+        checkmark.checkMarkColor = confHelper.backgroundThemeAccentColor
     }
 
     companion object {

@@ -160,6 +160,7 @@ class MFAEnrollmentFragment : BaseMvvmFragment() {
                 MultiFactorAuthenticationViewModel.DisplayState.NONE -> {
                     binding.emptyStateLayout.showContent()
                 }
+                else -> {}
             }
         }
 

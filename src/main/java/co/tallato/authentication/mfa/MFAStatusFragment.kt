@@ -89,7 +89,7 @@ class MFAStatusFragment : BaseFeatureToggleFragment() {
             multiFactorAuthenticationViewModel.mfaConfig.config.otpLength
         )
         setDescription(descriptionText)
-        setSwitchState(enrolled)
+        switchState = enrolled
         // This is set here as well so the description matches the initial state without relying on
         // the change callback.
         updateSwitchContentDescription(enrolled)
@@ -116,7 +116,7 @@ class MFAStatusFragment : BaseFeatureToggleFragment() {
                         .postValue(MultiFactorAuthenticationActivity.MFAStages.TYPE_SELECTION)
                 }
                 // Keep the switch in its current state until the chosen flow completes
-                setSwitchState(enrolled)
+                switchState = enrolled
             }
     }
 }

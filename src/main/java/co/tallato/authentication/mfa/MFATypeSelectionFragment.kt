@@ -30,12 +30,12 @@ class MFATypeSelectionFragment : BaseMvvmFragment() {
     private fun getFormattedMobileNumber(): String {
         // The selected spinner position indexes the same list the adapter was built from, e.g.
         // code "+1" and typed "5551234567" give "+15551234567".
-        return viewModel.getSupportedCountryCodes()[selectedCountryCodePosition].isdCode + binding.include2.editTextMobile.text
+        return viewModel.supportedCountryCodes[selectedCountryCodePosition].isdCode + binding.include2.editTextMobile.text
     }
 
     private fun setupCountryCodeSpinner() {
         with(binding.include2) {
-            val supportedCountryCodes = viewModel.getSupportedCountryCodes()
+            val supportedCountryCodes = viewModel.supportedCountryCodes
             val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, supportedCountryCodes)
             adapter.setDropDownViewResource(R.layout.mfa_country_code_dropdown_item)
             countryCodeSpinner.adapter = adapter

@@ -248,7 +248,7 @@ class SignUpFragment : BaseBiometricFragment() {
     override fun setUpColors() {
         super.setUpColors()
         rootLayoutSignUp.setBackgroundColor(confHelper.backgroundThemeBackgroundColor)
-        checkmarkSignUp.setCheckMarkColor(confHelper.backgroundThemeAccentColor)
+        checkmarkSignUp.checkMarkColor = confHelper.backgroundThemeAccentColor
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

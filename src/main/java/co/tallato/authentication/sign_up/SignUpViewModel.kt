@@ -168,7 +168,7 @@ class SignUpViewModel constructor(
                         // A GeeTest captcha id must be configured whenever a captcha response is
                         // passed, or this throws.
                         val captchaId = confHelper.geetestCaptchaId!!
-                        val captchaObject = GTCaptcha.shared.getCaptchaObjectFromResponse(gson, captchaResponse)
+                        val captchaObject = GTCaptcha.getCaptchaObjectFromResponse(gson, captchaResponse)
                         val signUpCaptchaDetails = CaptchaDetails("GEETEST", captchaId, captchaObject)
                         params["captcha_details"] = signUpCaptchaDetails
                     }

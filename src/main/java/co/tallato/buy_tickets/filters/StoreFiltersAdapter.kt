@@ -169,7 +169,7 @@ class StoreFiltersAdapter(
   }
 
   interface SelectionCallback {
-    fun onFilterSelected(appliedFilters:List<AppliedFilter>)
+    fun onFilterSelected(appliedFilters:MutableList<AppliedFilter>)
   }
 
   override fun getItemCount(): Int = filterResults.size

@@ -274,7 +274,7 @@ class StoreFiltersFragment : BaseMvvmFragment(), StoreFiltersAdapter.SelectionCa
     })
     viewModel.filtersLiveData.observe(viewLifecycleOwner, Observer { filterResults ->
       filterResults?.let {
-        setFilterResult(filterResults)
+        setFilterResult(filterResults.toMutableList())
       }
     })
   }

@@ -18,7 +18,7 @@ import co.tallato.sdk.hide
 class StoreProductViewHolder(
     binding: CardViewProductsBinding,
     confHelper: ConfHelper,
-    productQtys: Array<String?>,
+    productQtys: Array<String>,
     quantityMap:HashMap<String, Int>,
     val viewModel: BuyTicketsViewModel?,
     private val storeScreenActions: BuyTicketActionsDelegate,

@@ -27,6 +27,10 @@ public class SDK {
         return accountUrl;
     }
 
+    public static synchronized String getOvertureUrl() {
+        return overtureUrl;
+    }
+
     public static synchronized String getClientId() {
         return clientId;
     }

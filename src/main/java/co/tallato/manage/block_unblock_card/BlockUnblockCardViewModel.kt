@@ -134,7 +134,7 @@ open class BlockUnblockCardViewModel : BaseViewModel() {
         )
     }
 
-    open fun getFailedActionConfiguration(title: String, message: String = getString(R.string.fare_medium_block_card_failure_message)): CardStateUiConfiguration {
+    open fun getFailedActionConfiguration(title: String, message: String? = getString(R.string.fare_medium_block_card_failure_message)): CardStateUiConfiguration {
         // This mapping differs from the action configurations: state 1 stays 1 here, while every
         // other state maps to 2.
         val newState = when (selectedFareMedium?.state) {

@@ -457,10 +457,10 @@ class UnattachedPassListFragment : BaseMvvmFragment(),
      * Connectivity changes are forwarded to the view model as a boolean.
      */
     override fun onOnline() {
-        listViewModel.setOnline(true)
+        listViewModel.isOnline = true
     }
 
     override fun onOffline() {
-        listViewModel.setOnline(false)
+        listViewModel.isOnline = false
     }
 }

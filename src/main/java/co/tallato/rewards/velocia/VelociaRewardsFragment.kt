@@ -73,7 +73,7 @@ class VelociaRewardsFragment : WebViewFragment() {
     }
 
     override fun onOnline() {
-        if (TallatoSDK.isLoggedIn) {
+        if (TallatoSDK.isLoggedIn()) {
             if (pageLoaded) {
                 emptyStateLayout.showContent()
             } else {

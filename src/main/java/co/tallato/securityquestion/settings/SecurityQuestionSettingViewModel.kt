@@ -30,7 +30,7 @@ class SecurityQuestionSettingViewModel constructor(private val userSecurityQuest
     override fun submit() {
         // The update is sent from the finalQuestionAnswerSetLiveData observer set up in
         // processAllQuestions, not from this call's return value.
-        getSecurityQuestionsAdapterLiveData().value?.getFinalSecurityQuestionList()
+        securityQuestionsAdapterLiveData.value?.getFinalSecurityQuestionList()
     }
 
     private fun fetchSecurityQuestions() {

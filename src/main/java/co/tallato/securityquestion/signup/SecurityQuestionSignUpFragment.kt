@@ -29,8 +29,7 @@ class SecurityQuestionSignUpFragment : SecurityQuestionBaseFragment() {
             }
         }).get(SecurityQuestionSignUpViewModel::class.java)
 
-    override val submitButtonText: String
-        get() = getString(R.string.sign_up)
+    override fun getSubmitButtonText(): String = getString(R.string.sign_up)
 
     override fun observeFinalSecurityQuestion(question: ArrayList<SecurityQuestionInfo>) {
         // An empty selection is ignored, so the screen never finishes with an empty answer list.

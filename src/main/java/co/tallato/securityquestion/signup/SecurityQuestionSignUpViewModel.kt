@@ -53,7 +53,7 @@ class SecurityQuestionSignUpViewModel(
 
     override fun submit() {
         securityQuestionsAdapterLiveData.value?.run {
-            finalSecurityQuestionList
+            getFinalSecurityQuestionList()
         }
     }
 }

@@ -137,7 +137,7 @@ class RowTypeInflater {
                          singleItemRowType: RowType,
                          confHelper: ConfHelper,
                          rootView: View,
-                         passType: PassType?
+                         passType: Enum<PassType>?
     ) {
         when (rowName) {
             "remaining_uses" -> {
@@ -254,7 +254,7 @@ class RowTypeInflater {
                 if (passType != null) {
                     if (passType == PassType.EXPIRED || passType == PassType.UNATTACHED) {
                         if (pass.expirationDate != null)
-                            pass.expirationDate = ApiUtility.getCalendarFromS(pass.expirationDate)
+                            pass.expirationDate = ApiUtility.getSFromCalendar(ApiUtility.getCalendarFromS(pass.expirationDate))
                         if (pass.filterAttributes == null)
                             pass.setFilterAttributesObj()
                     }

@@ -184,7 +184,7 @@ class SingleItemRowHolder(singleItemRowType: RowType, private val parent: ViewGr
     private fun sendDataToNFC(bytes: ByteArray, context: Context?) {
         if (context != null) {
             val intent = Intent(context, HostCardEmulatorService::class.java)
-            intent.putExtra(HostCardEmulatorService.EXTRA_NFC_PAYLOAD, bytes)
+            intent.putExtra(HostCardEmulatorService.payloadExtraKey, bytes)
             context.startService(intent)
         }
     }
@@ -231,7 +231,7 @@ class SingleItemRowHolder(singleItemRowType: RowType, private val parent: ViewGr
                             .load(QRCodeImage(bytes, confHelper.barcodeValidation))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .listener(object : RequestListener<Drawable> {
                                 // Returning false leaves failure handling to Glide; the spinner is
                                 // hidden in both outcomes.
@@ -308,11 +308,11 @@ class SingleItemRowHolder(singleItemRowType: RowType, private val parent: ViewGr
                     // value counts the rest. For example, 5 fares show the 5th name and "4" plus
                     // the more-products text.
                     if (fareMediumContents.fares.size > 2) {
-                        val lastProduct = fareMediumContents.fares[fareMediumContents.fares.size - 1].name
+                        val lastProduct = fareMediumContents.fares[fareMediumContents.fares.size - 1].name.orEmpty()
                         setValue(R.string.fare_medium_products_available, lastProduct, "${(fareMediumContents.fares.size - 1)} ${metaPassItemLeft?.context?.getString(if (confHelper.useWordingFare) R.string.fare_medium_more_products_fare else R.string.fare_medium_more_products)}")
                     }
-                    else if (fareMediumContents.fares.size == 2) setValue(R.string.fare_medium_products_available, fareMediumContents.fares[0].name, fareMediumContents.fares[1].name)
-                    else setValue(R.string.fare_medium_products_available, fareMediumContents.fares[0].name)
+                    else if (fareMediumContents.fares.size == 2) setValue(R.string.fare_medium_products_available, fareMediumContents.fares[0].name.orEmpty(), fareMediumContents.fares[1].name.orEmpty())
+                    else setValue(R.string.fare_medium_products_available, fareMediumContents.fares[0].name.orEmpty())
                 } else setValue(R.string.fare_medium_products_available, if (confHelper.useWordingFare) R.string.buy_tickets_no_available_products_fare else R.string.buy_tickets_no_available_products)
                 "stored_value" -> {
                     val storedValue = fareMedium.storedValue

@@ -177,7 +177,7 @@ class SingleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     type,
                     cardView
                 )
-            singleItemRowHolder.setPassType(passTypeEnum)
+            singleItemRowHolder.passType = passTypeEnum
             singleItemRowHolder.bindPass(passes[index], false)
             singleProductLayout.addView(singleItemRowHolder.rowView)
         }

@@ -147,7 +147,7 @@ fun show(view: View?) {
 
 fun Context.showFundsBreakupDialog(
     title: String,
-    balanceInfoList: List<Pair<String, String>>
+    balanceInfoList: List<Pair<String, String?>>
 ) {
     AlertDialog.Builder(this)
         .setCancelable(true)

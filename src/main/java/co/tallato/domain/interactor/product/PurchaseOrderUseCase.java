@@ -41,7 +41,7 @@ public class PurchaseOrderUseCase extends UseCase<PurchaseOrderRequestValues, Da
     @Override
     protected Observable<Data> buildObservable(PurchaseOrderRequestValues arg) {
         // The map stays empty, so the purchase call gets no extra fields.
-        HashMap fieldsMap = new HashMap<>();
+        HashMap<String, String> fieldsMap = new HashMap<>();
         return repository.purchaseProducts(arg.purchaseRequest, fieldsMap)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .flatMap(response -> {

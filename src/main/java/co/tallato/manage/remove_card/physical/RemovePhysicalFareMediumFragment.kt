@@ -13,7 +13,7 @@ import co.tallato.nywaterway.R
 
 class RemovePhysicalFareMediumFragment : BlockUnblockCardFragment() {
 
-    override fun getViewModel(): BlockUnblockCardViewModel {
+    override val viewModel: BlockUnblockCardViewModel get() {
         val viewModel = CustomerMobileApp.appComponent.removePhysicalFareMediumViewModel
         // ViewModelProvider calls this factory only when its store holds no model for the class.
         // Later calls return the stored model rather than the appComponent instance.

@@ -43,10 +43,10 @@ class RemovePhysicalFareMediumViewModel constructor(
         return CardStateUiConfiguration(
                 if (isUnblock) 1 else 2,
                 R.drawable.ic_alert,
-                message = issueReportText,
-                successMessage = additionalIssueReport,
-                tryAgainButtonText = "",
-                cancelButtonText = getString(R.string.fare_medium_block_card_back)
+                formattedAlertMessage = issueReportText,
+                formattedSuccessMessage = additionalIssueReport,
+                positiveButtonText = "",
+                doneButtonText = getString(R.string.fare_medium_block_card_back)
         )
     }
 
@@ -77,8 +77,8 @@ class RemovePhysicalFareMediumViewModel constructor(
             CardStateUiConfiguration(
                     2,
                 R.drawable.ic_alert,
-                    message = unBlockCardMessage,
-                    successMessage = unBlockedCardCardMessageSuccess,
-                    tryAgainButtonText = getString(R.string.fare_medium_remove_card))
+                    formattedAlertMessage = unBlockCardMessage,
+                    formattedSuccessMessage = unBlockedCardCardMessageSuccess,
+                    positiveButtonText = getString(R.string.fare_medium_remove_card))
     }
 }

@@ -1,0 +1,15 @@
+package co.tallato.domain.interactor.autoload
+
+import co.tallato.domain.interactor.UseCaseV2
+import co.tallato.domain.model.autoload.Autoload
+import co.tallato.domain.model.autoload.DeleteAutoload
+import co.tallato.domain.model.autoload.FareMediumAutoload
+import co.tallato.domain.model.common.ErrorHandler
+import co.tallato.domain.model.common.Response
+import co.tallato.domain.repository.ManageRepository
+
+class DeleteFareMediumAutoloadUseCase(val repository: ManageRepository, handler: ErrorHandler) :
+    UseCaseV2<GetAutoLoadForFareMediumRequestValue, DeleteAutoload>(handler) {
+    override suspend fun execute(input: GetAutoLoadForFareMediumRequestValue): Response<DeleteAutoload> =
+        repository.deleteAutoloadForFareMedium(input.fareMediaId)
+}

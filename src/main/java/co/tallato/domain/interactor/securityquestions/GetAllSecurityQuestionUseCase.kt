@@ -1,0 +1,17 @@
+package co.tallato.domain.interactor.securityquestions
+
+import co.tallato.domain.interactor.UseCaseV2
+import co.tallato.domain.model.common.BmErrorHandler
+import co.tallato.domain.model.common.Response
+import co.tallato.domain.model.security_questions.SecurityQuestionsResponse
+import co.tallato.domain.repository.SecurityQuestionRepository
+
+/**
+ * Every security question the user can pick, with how many must be answered.
+ */
+class GetAllSecurityQuestionUseCase(val repository: SecurityQuestionRepository, handler: BmErrorHandler) :
+    UseCaseV2<Unit, SecurityQuestionsResponse>(handler) {
+
+    override suspend fun execute(input: Unit): Response<SecurityQuestionsResponse> =
+        repository.getAllSecurityQuestions()
+}
