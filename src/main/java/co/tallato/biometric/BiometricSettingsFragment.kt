@@ -44,7 +44,7 @@ class BiometricSettingsFragment : BaseFeatureToggleFragment() {
         val oKButtonText: String = getString(R.string.settings_biometric_not_setup_positive_button)
         val cancelButtonText: String = getString(R.string.popup_cancel)
         showDialog(title, body, oKButtonText, cancelButtonText, null, false, false,
-            { lunchBiometricSettings() }, null)
+            { lunchBiometricSettings() }, {})
     }
 
     /**
@@ -83,7 +83,7 @@ class BiometricSettingsFragment : BaseFeatureToggleFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        description = getString(R.string.settings_biometric_description)
+        setDescription(getString(R.string.settings_biometric_description))
         context?.let {
             val isCurrentlyEnabled = BiometricKeystore.isBiometricEnabled(it)
             // This is the baseline that onStop compares the final switch state against.

@@ -58,7 +58,7 @@ class BuyTicketActionsDelegate(
                     && buyTicketFragment.alertAlreadyShowed(entityResult).not() -> {
                 buyTicketsDialogHelper?.showAlerts(button, entityResult, cardView, method)
             }
-            entityResult.isSubscriptionEnabled()
+            entityResult.isSubscriptionEnabled
                     && buyTicketFragment.alertAlreadyShowed(entityResult).not() -> {
                 buyTicketsDialogHelper?.showSubscriptions(button, entityResult, cardView, method)
             }
@@ -99,7 +99,7 @@ class BuyTicketActionsDelegate(
                     && buyTicketFragment.alertAlreadyShowed(entityResult).not() -> {
                 buyTicketsDialogHelper?.showAlerts(button, entityResult, null, method)
             }
-            entityResult.isSubscriptionEnabled()
+            entityResult.isSubscriptionEnabled
                     && buyTicketFragment.alertAlreadyShowed(entityResult).not() -> {
                 buyTicketsDialogHelper?.showSubscriptions(button, entityResult, null, method)
             }

@@ -760,8 +760,8 @@ class BuyTicketFragment : BaseMvvmFragment() {
     fun showShoppingCartFullErrorDialog() {
         showDialog(
             title = getString(R.string.buy_tickets_popup_order_limit_reached),
-            message = getString(R.string.buy_tickets_popup_order_limit_reached_msg),
-            leftAction = getString(R.string.ok),
+            content = getString(R.string.buy_tickets_popup_order_limit_reached_msg),
+            positiveText = getString(R.string.ok),
         )
     }
 

@@ -55,7 +55,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
                     )
                 )
             },
-            null
+            {}
         )
     }
 
@@ -66,7 +66,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
         paymentMethod: PaymentMethod?
     ) {
         val title = fragment.getString(R.string.buy_tickets_popup_product_alert_title)
-        val message = entityResult.alertMessage
+        val message = entityResult.alertMessage.orEmpty()
         val positveButtonText = fragment.getString(R.string.continuee)
         val negativeButtonText = fragment.getString(R.string.receipt_popup_cancel)
         fragment.showDialog(
@@ -85,7 +85,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
                 else
                     fragment.addToCartOrGoToPayment(entityResult, view, view2, paymentMethod)
             },
-            null
+            {}
         )
     }
 

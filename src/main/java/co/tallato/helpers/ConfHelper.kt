@@ -185,7 +185,7 @@ class ConfHelper(context: Context,
      * Scans every child without breaking, so with duplicate uuids the last match's name is
      * returned. Returns null when nothing matches.
      */
-    fun getChildOrganizationName(organizationId: String): String? {
+    fun getChildOrganizationName(organizationId: String?): String? {
         var childOrganizationName: String? = null
         val childOrganizations = conf?.organization?.childOrganizations
         if (childOrganizations != null) {

@@ -76,15 +76,15 @@ class FareMediumCardDetailsAdapter(
     inner class FareMediumCardDetailsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(menuItem: MenuItem) {
             itemView.apply {
-                findViewById<LinearLayout>(id.linearLayoutFareMediaCardDetailsItem)
+                findViewById<LinearLayout>(R.id.linearLayoutFareMediaCardDetailsItem)
                     .setBackgroundColor(confHelper.dataThemeBackgroundColor)
-                findViewById<TextView>(id.cardDetailsItemName)
+                findViewById<TextView>(R.id.cardDetailsItemName)
                     .setTextColor(confHelper.dataThemePrimaryTextColor)
-                findViewById<ImageView>(id.arrow)
+                findViewById<ImageView>(R.id.arrow)
                     .imageTintList = ColorStateList.valueOf(confHelper.dataThemeAccentColor)
-                findViewById<TextView>(id.cardDetailsItemName).text = menuItem.title
+                findViewById<TextView>(R.id.cardDetailsItemName).text = menuItem.title
                 // A missing action passes a null screen; the title is passed either way.
-                findViewById<LinearLayout>(id.linearLayoutFareMediaCardDetailsItem).setOnClickListener {
+                findViewById<LinearLayout>(R.id.linearLayoutFareMediaCardDetailsItem).setOnClickListener {
                     callback.showScreen(menuItem.action?.screen, menuItem.title)
                 }
             }

@@ -283,7 +283,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
                     stringBuffer.append(context.getString(R.string.transfer_virtual_card_transfer_restricted_message_2, nextResetInDaysString))
                 }
                 this.showDialog(title = getString(R.string.transfer_virtual_card_to_device),
-                        body = stringBuffer.toString(),
+                        content = stringBuffer.toString(),
                         positiveText = getString(R.string.ok))
             }
         } else {

@@ -20,7 +20,7 @@ class PaymentMethodOrderComparator(private val googlePayEnabled: Boolean) : Comp
 
     init {
         CustomerMobileApp
-            .component
+            .appComponent
             .inject(this)
     }
 

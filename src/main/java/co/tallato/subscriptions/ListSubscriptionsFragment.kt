@@ -61,7 +61,7 @@ class ListSubscriptionsFragment : BaseMvvmFragment() {
             if (!fareMediaId.isNullOrEmpty())
                 "${getString(R.string.pass_auto_renewals_removing_loading)}..."
             else
-                "${getString(R.string.popup_getting)} ${(activity as ListSubscriptionsActivity).title_2}..."
+                "${getString(R.string.popup_getting)} ${(activity as ListSubscriptionsActivity).screenTitle}..."
         )
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
@@ -89,7 +89,7 @@ class ListSubscriptionsFragment : BaseMvvmFragment() {
                                 // Initialize recycler view with subscriptions
                                 subscriptionsAdapter = SubscriptionsAdapter(
                                     confHelper,
-                                    subscriptions,
+                                    subscriptions.toMutableList(),
                                     cancelButtonText
                                 ) {
                                     // In auto renewal mode the user must confirm in a dialog

@@ -14,7 +14,7 @@ import co.tallato.sdk.hide
 import co.tallato.sdk.show
 import kotlinx.android.synthetic.main.subscriptions_row_item.view.*
 
-class SubscriptionsAdapter(private val confHelper: ConfHelper, val subscriptionList: List<Subscriptions>,
+class SubscriptionsAdapter(private val confHelper: ConfHelper, val subscriptionList: MutableList<Subscriptions>,
                            private val cancelButtonText: String, private val unSubscribeListener: (subscriptions: Subscriptions) -> Unit)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

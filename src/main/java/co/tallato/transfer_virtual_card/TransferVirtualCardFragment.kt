@@ -57,7 +57,7 @@ class TransferVirtualCardFragment : BaseMvvmFragment() {
 
     override fun onInject() {
         CustomerMobileApp
-            .component
+            .appComponent
             .also { it.inject(this) }
     }
 

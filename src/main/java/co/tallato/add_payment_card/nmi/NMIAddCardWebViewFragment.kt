@@ -173,9 +173,9 @@ class NMIAddCardWebViewFragment : WebViewFragment() {
 
 	override fun onOffline() {
 		emptyStateLayout.showEmpty(
-			drawableId = R.drawable.error_material,
-			message = getString(R.string.network_connectivity_error),
-			details = getString(R.string.network_connectivity_error_message)
+			emptyImageDrawable = R.drawable.error_material,
+			emptyTextTitle = getString(R.string.network_connectivity_error),
+			emptyTextContent = getString(R.string.network_connectivity_error_message)
 		)
 	}
 

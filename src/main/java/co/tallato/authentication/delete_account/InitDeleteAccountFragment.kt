@@ -86,7 +86,7 @@ class InitDeleteAccountFragment: BaseMvvmFragment() {
         }
 
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        viewModel.getInitDeleteAccountLiveData(cardId).observe(this, Observer {
+        viewModel.getInitDeleteAccountLiveData(cardId ?: "").observe(this, Observer {
             onDeleteAccountResult(it)
         })
     }

@@ -212,7 +212,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
                             binding.emptyStateLayout.showContent()
                         }, {
                             viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.CLOSE)
-                        }, enableShadows = true)
+                        })
                     }
 
                 }
@@ -231,8 +231,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
                         R.drawable.check_material, getString(R.string.success),
                         "${getString(R.string.two_factor_auth_disable_success_message)}\n\n${getString(R.string.two_factor_auth_enable_message)}",
                         getString(R.string.autoload_done),
-                        positiveAction = { viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.CLOSE) },
-                        enableShadows = true
+                        positiveActionListener = { viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.CLOSE) }
                     )
                 }
                 else -> {
@@ -240,9 +239,9 @@ class MFAVerificationFragment : BaseMvvmFragment() {
                         "${getString(R.string.two_factor_auth_enable_success_message)}\n\n${getString(R.string.two_factor_auth_disable_message)}",
                         (if (launchPurpose == MultiFactorAuthenticationActivity.MFAStages.ENROLLMENT)
                             getString(R.string.two_factor_auth_continue_to_account) else getString(R.string.autoload_done)),
-                        positiveAction = {
+                        positiveActionListener = {
                             viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.CLOSE)
-                        }, enableShadows = true)
+                        })
                 }
             }
         }
@@ -253,7 +252,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
      */
     override fun connectionErrorDialog(positiveTextId: Int, enableNegativeAction: Boolean, negativeTextId: Int, finishOnDismiss: Boolean, positiveAction: () -> Unit, negativeAction: () -> Unit) {
         binding.emptyStateLayout.showError(R.drawable.error_material, getString(R.string.change_password_popup_conErrorTitle), getString(R.string.change_password_Popup_con_error_body), getString(R.string.ok),
-                positiveAction = {
+                onClickListener = {
                     viewModel.navigationState.postValue(MultiFactorAuthenticationActivity.MFAStages.CLOSE)
                 })
     }

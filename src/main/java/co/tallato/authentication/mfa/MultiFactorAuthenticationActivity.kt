@@ -106,7 +106,7 @@ class MultiFactorAuthenticationActivity : BaseActivity() {
         // Missing extras become empty strings, never null.
         viewModel.verificationKey = intent?.getStringExtra("verificationCode") ?: ""
         viewModel.mobileNumber = intent?.getStringExtra("mobileNumber") ?: ""
-        viewModel.userUuid = intent?.getStringExtra("userUuid") ?: ""
+        viewModel.setUserUuid(intent?.getStringExtra("userUuid") ?: "")
         viewModel.navigationState.observe(this, androidx.lifecycle.Observer {
             if (it == MFAStages.CLOSE) {
                 // Launch purposes other than ENROLLMENT and VERIFICATION finish without setResult,

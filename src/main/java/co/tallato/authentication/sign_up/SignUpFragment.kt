@@ -152,7 +152,7 @@ class SignUpFragment : BaseBiometricFragment() {
         recyclerViewSignUp.apply {
             adapter = formlyAdapter
         }
-        viewModel.getFormData()
+        viewModel.loadFormData()
         analyticsPlatformAdapter.signUpScreenDisplayed()
         viewModel.formData.observe(this) {
             if (it != null) {
@@ -484,9 +484,9 @@ class SignUpFragment : BaseBiometricFragment() {
                 Activity.RESULT_OK -> {
                     // The same extra key holds a question list on RESULT_OK and a BMError
                     // otherwise.
-                    viewModel.securityQuestions = getParcelableArrayList(
+                    viewModel.setSecurityQuestions(getParcelableArrayList(
                         "SECURITY_QUESTIONS_DATA"
-                    )
+                    ))
                     handleCaptchaAuthentication()
                 }
 

@@ -83,7 +83,7 @@ class SignUpViewModel constructor(
                                                     userData.value = data.user
                                                 }
                                             } else {
-                                                userData.value = data.user
+                                                userData.value = data?.user
                                             }
                                         }, {
                                     errorLiveData.value = BMError.fromThrowable(it)

@@ -389,7 +389,7 @@ class SignInFragment : BaseBiometricFragment(),
         }
         // Every form submission resets signInType to native. When offline, a connection dialog is
         // shown and no request is sent.
-        signInBindingAdapter.signInFields.observe(this) {
+        signInBindingAdapter.getSignInFields().observe(this) {
             signInType = "native"
             if (isOnline())
                 handleCaptchaAuthentication(it)
@@ -572,7 +572,7 @@ class SignInFragment : BaseBiometricFragment(),
     override fun onBiometricAuthenticationSuccess(result: BiometricPrompt.AuthenticationResult) {
         if (signInType == "native") {
             saveCredentialsAndPerformAction(
-                result, signInBindingAdapter.formattedLoginCredential
+                result, signInBindingAdapter.getFormattedLoginCredential()
             ) { checkForTwoFactorAuthAndProceed(user) }
         } else if (signInType == "biometric") {
             decryptCredentialAndPerformAction(result) { email, password ->

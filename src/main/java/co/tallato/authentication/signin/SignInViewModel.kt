@@ -43,7 +43,7 @@ class SignInViewModel(
     val signInSuccessLiveData by lazy { MutableLiveData<User?>() }
     val invalidUserNamePasswordLiveData by lazy { MutableLiveData<Boolean>() }
     val loadingLiveData by lazy { MutableLiveData<Boolean>() }
-    val mfaLaunchLiveData by lazy { MutableLiveData<MFALaunchData?>() }
+    val mfaLaunchLiveData by lazy { MutableLiveData<MFALaunchData>() }
 
     fun getOauthToken(
         firstName: String?,
@@ -235,10 +235,10 @@ class SignInViewModel(
         mfaEnrollmentStatus: Int?
     ) = uiScope.launch {
         loadingLiveData.value = true
-        TallatoSDK.doLogin(oauthToken).map { it.data }?.subscribe(
+        TallatoSDK.doLogin(oauthToken).map { it.data!! }?.subscribe(
             { data ->
                 val requiresVerification = data.organizationDetails?.requiresEmailVerification == true
-                        && data.user?.isEmailVerified() == false
+                        && data.user?.isEmailVerified == false
                 if (requiresVerification) {
                     loadingLiveData.value = false
                     emailConfirmationLiveData.value = Unit

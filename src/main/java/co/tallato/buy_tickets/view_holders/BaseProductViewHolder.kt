@@ -177,7 +177,7 @@ abstract class BaseProductViewHolder(
                     // qualifies.
                     val organization = organizations
                         .firstOrNull { it.uuid == entityResult.organization?.legacyUuid &&
-                                it.branding.themes.headerTheme.backgroundColor.isNotEmpty() } ?: return defaultColor
+                                !it.branding.themes.headerTheme.backgroundColor.isNullOrEmpty() } ?: return defaultColor
                     try {
                         return confHelper.parseColor(organization.branding.themes.headerTheme.backgroundColor)
                     } catch (iae: IllegalArgumentException) {

@@ -45,11 +45,10 @@ class UserPhotoRepositoryImpl constructor(
 
     /**
      * The caller gets the photo as read back from the local cache after saving, not the remote
-     * response itself; a reply with errors or without a photo is returned as it is.
+     * response itself.
      */
     override suspend fun setUserPhoto(photo: UserPhoto): Response<UserPhotoResponse> {
         val response = remoteStore.setUserPhoto(photo)
-        if (!response.errors.isNullOrEmpty() || response.data?.userPhoto == null) return response
         return saveUserPhoto(response.data?.userPhoto!!)
     }
 }

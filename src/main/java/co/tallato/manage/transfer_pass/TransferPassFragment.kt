@@ -102,7 +102,7 @@ class TransferPassFragment : BaseMvvmFragment() {
                         if (eligibleFareMediums.isEmpty()) {
                             showDialog(
                                 title = getString(R.string.popup_error),
-                                message = getString(R.string.transfer_pass_no_eligible_card),
+                                content = getString(R.string.transfer_pass_no_eligible_card),
                                 positiveText = getString(if (forRemoveCard) R.string.use_tickets_go_back else R.string.transfer_balance_back_to_manage_screen),
                                 positiveAction = {
                                     activity?.let {
@@ -152,20 +152,20 @@ class TransferPassFragment : BaseMvvmFragment() {
 
                 DisplayState.FETCHING_FARE_MEDIUMS -> {
                     binding.fragmentPassSelection.showLoading(
-                        id = R.drawable.tickets_material,
-                        title = getString(R.string.loading))
+                        emptyImageDrawable = R.drawable.tickets_material,
+                        emptyTextTitle = getString(R.string.loading))
                 }
 
                 DisplayState.FETCHING_PASSES -> {
                     binding.innerEmptyStateLayout.showLoading(
-                        id = R.drawable.tickets_material,
-                        title = getString(R.string.loading))
+                        emptyImageDrawable = R.drawable.tickets_material,
+                        emptyTextTitle = getString(R.string.loading))
                 }
 
                 DisplayState.TRANSFERRING_PASSES -> {
                     binding.fragmentPassSelection.showLoading(
-                        id = R.drawable.tickets_material,
-                        title = getString(R.string.transfer_pass_message))
+                        emptyImageDrawable = R.drawable.tickets_material,
+                        emptyTextTitle = getString(R.string.transfer_pass_message))
                 }
 
                 null -> {}
@@ -178,10 +178,10 @@ class TransferPassFragment : BaseMvvmFragment() {
                 // again. All other codes go to handleError.
                 607099 -> {
                     binding.fragmentPassSelection.showError(
-                        id = R.drawable.error_material,
-                        title = getString(R.string.popup_error),
-                        message = error.message,
-                        buttonText = getString(R.string.popup_retry)
+                        errorImageDrawable = R.drawable.error_material,
+                        errorTextTitle = getString(R.string.popup_error),
+                        errorTextContent = error.message,
+                        errorButtonText = getString(R.string.popup_retry)
                     ) {
                         binding.fragmentPassSelection.showContent()
                     }
@@ -211,10 +211,10 @@ class TransferPassFragment : BaseMvvmFragment() {
                     val eligibleFareMediums = getEligibleFareMediums(list, selectedFareMedium)
                     if (eligibleFareMediums.isEmpty()) {
                         binding.fragmentPassSelection.showError(
-                            id = R.drawable.error_material,
-                            title = getString(R.string.popup_error),
-                            message = getString(R.string.transfer_pass_no_eligible_card),
-                            buttonText = getString(if (forRemoveCard) R.string.use_tickets_go_back else R.string.transfer_balance_back_to_manage_screen)
+                            errorImageDrawable = R.drawable.error_material,
+                            errorTextTitle = getString(R.string.popup_error),
+                            errorTextContent = getString(R.string.transfer_pass_no_eligible_card),
+                            errorButtonText = getString(if (forRemoveCard) R.string.use_tickets_go_back else R.string.transfer_balance_back_to_manage_screen)
                         ) {
                             activity?.let {
                                 it.setResult(Activity.RESULT_CANCELED)
@@ -237,7 +237,7 @@ class TransferPassFragment : BaseMvvmFragment() {
         transferPassViewModel.passList.observe(viewLifecycleOwner) { passList ->
             if (passList.isNotEmpty()) {
                 binding.innerEmptyStateLayout.showContent(
-                    shownViews = listOf(
+                    listOf(
                         R.id.selectToCard)
                 )
                 setupPassList(passList)
@@ -253,10 +253,10 @@ class TransferPassFragment : BaseMvvmFragment() {
 
         transferPassViewModel.transferPassStatus.observe(viewLifecycleOwner) {
             binding.fragmentPassSelection.showSuccess(
-                id = R.drawable.check_material,
-                title = getString(R.string.success),
-                message = getString(R.string.transfer_pass_success_message),
-                buttonText = getString(R.string.autoload_done)) {
+                imageDrawable = R.drawable.check_material,
+                textTitle = getString(R.string.success),
+                textContent = getString(R.string.transfer_pass_success_message),
+                errorButtonText = getString(R.string.autoload_done)) {
                 activity?.let {
                     it.setResult(Activity.RESULT_OK)
                     it.finish()
@@ -289,7 +289,7 @@ class TransferPassFragment : BaseMvvmFragment() {
                 if (fare != null && fare.isActive) {
                     showDialog(
                         title = getString(R.string.transfer_pass_active_error_title),
-                        message = getString(R.string.transfer_pass_active_error_message),
+                        content = getString(R.string.transfer_pass_active_error_message),
                         positiveText = getString(R.string.ok)
                     )
                 } else {
@@ -345,10 +345,10 @@ class TransferPassFragment : BaseMvvmFragment() {
     override fun showDefaultErrorDialog(title: String?, errorMsg: String?, finishActivity: Boolean) {
         // There is no button text here, and the callback cancels and closes the activity.
         binding.fragmentPassSelection.showError(
-            id = R.drawable.error_material,
-            title = title,
-            message = errorMsg,
-            buttonText = null
+            errorImageDrawable = R.drawable.error_material,
+            errorTextTitle = title,
+            errorTextContent = errorMsg,
+            errorButtonText = null
         ) {
             activity?.let {
                 it.setResult(Activity.RESULT_CANCELED)
@@ -366,10 +366,10 @@ class TransferPassFragment : BaseMvvmFragment() {
         negativeAction: () -> Unit
     ) {
         binding.fragmentPassSelection.showError(
-            id = R.drawable.error_material,
-            title = getString(R.string.connection_required),
-            message = getString(R.string.connection_required_message),
-            buttonText = getString(R.string.popup_retry)
+            errorImageDrawable = R.drawable.error_material,
+            errorTextTitle = getString(R.string.connection_required),
+            errorTextContent = getString(R.string.connection_required_message),
+            errorButtonText = getString(R.string.popup_retry)
         ) {
             // While still offline, retry does nothing and the error stays.
             if (isOnline()) {

@@ -36,9 +36,9 @@ class FareMediumListToAttachPassFragment : BaseMvvmFragment() {
     private fun displayPassActivatedSpoiledError(message: String) {
         showDialog(
             title = getString(R.string.popup_error),
-            message = message,
-            positiveButtonText = getString(R.string.popup_dismiss),
-            positiveBlock = {
+            content = message,
+            positiveText = getString(R.string.popup_dismiss),
+            positiveAction = {
                 activity?.setResult(110)
                 activity?.finish()
             }
@@ -81,9 +81,9 @@ class FareMediumListToAttachPassFragment : BaseMvvmFragment() {
 
                 is Display.EmptyState.ShowNoData -> {
                     requireView().findViewById<EmptyStateLayout>(R.id.emptyStateLayoutUnAttachedPasses).showError(
-                            drawable = R.drawable.tickets_material,
-                            title = R.string.transfer_virtual_card_no_cards_available,
-                            content = "")
+                            errorImageDrawable = R.drawable.tickets_material,
+                            errorTextTitle = R.string.transfer_virtual_card_no_cards_available,
+                            errorTextContent = "")
                 }
             }
         })
@@ -107,9 +107,7 @@ class FareMediumListToAttachPassFragment : BaseMvvmFragment() {
                 fareMediumList,
                 confHelper,
                 2,
-                showCardLastFourDigits = true,
-                showCardBalance = false,
-                isTransfer = false
+                transferCountAllowed = false
             )
             { selectedCard ->
                 //show pass attach dialog
@@ -125,10 +123,10 @@ class FareMediumListToAttachPassFragment : BaseMvvmFragment() {
                 if (commonRiderTypes.isEmpty() ||
                         selectedCard.fareCategory?.fareCategoryName.isNullOrEmpty()) {
                     showDialog(title = getString(R.string.attach_passes_dialog_title),
-                        message = dialogBody,
-                        positiveButtonText = getString(R.string.continuee),
-                        negativeButtonText = getString(R.string.popup_cancel),
-                        positiveBlock = {
+                        content = dialogBody,
+                        positiveText = getString(R.string.continuee),
+                        negativeText = getString(R.string.popup_cancel),
+                        positiveAction = {
                             /* Remembered so that ManageCardsActivity can focus this fare medium.*/
                             fareMediumIdToFocus = selectedCard.fareMediumId
                             listToAttachPassViewModel.attachPassesToFareMedium(passesToAttach, fareMediumIdToFocus) //Attach Passes
@@ -142,10 +140,10 @@ class FareMediumListToAttachPassFragment : BaseMvvmFragment() {
                     // dialog shows and nothing is attached.
                     if (commonRiderTypes.contains(selectedCard.fareCategory?.fareMediaId)) {
                         showDialog(title = getString(R.string.attach_passes_dialog_title),
-                            message = dialogBody,
-                            positiveButtonText = getString(R.string.continuee),
-                            negativeButtonText = getString(R.string.popup_cancel),
-                            positiveBlock = {
+                            content = dialogBody,
+                            positiveText = getString(R.string.continuee),
+                            negativeText = getString(R.string.popup_cancel),
+                            positiveAction = {
                                 /* Remembered so that ManageCardsActivity can focus this fare medium.*/
                                 fareMediumIdToFocus = selectedCard.fareMediumId
                                 listToAttachPassViewModel.attachPassesToFareMedium(passesToAttach, fareMediumIdToFocus) //Attach Passes
@@ -154,8 +152,8 @@ class FareMediumListToAttachPassFragment : BaseMvvmFragment() {
                     } else {
                         showDialog(
                             title = getString(R.string.attach_passes_dialog_title_invalid_selection),
-                            message = getString(R.string.attach_passes_dialog_body_invalid_selection),
-                            positiveButtonText = getString(R.string.ok)
+                            content = getString(R.string.attach_passes_dialog_body_invalid_selection),
+                            positiveText = getString(R.string.ok)
                         )
                     }
                 }

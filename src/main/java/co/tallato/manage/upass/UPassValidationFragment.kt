@@ -156,7 +156,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
                             R.drawable.box_material,
                             getString(R.string.loading))
                 }
-
+                else -> {}
             }
         }
 
@@ -207,7 +207,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
         viewModel.verificationStatus.observe(viewLifecycleOwner) { data ->
             data?.let {
                 binding.emptyStateLayout.show(
-                        null,
+                        State.EMPTY,
                         R.drawable.check_material,
                         getString(R.string.upass_validation_success_title),
                         getString(R.string.upass_validation_success_message),
@@ -245,8 +245,8 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
                 R.drawable.error_material,
                 getString(R.string.change_password_popup_conErrorTitle),
                 getString(R.string.change_password_Popup_con_error_body),
-                positiveText = getString(R.string.ok),
-                positiveAction = { setResultAndClose() }
+                positiveButtonText = getString(R.string.ok),
+                positiveActionListener = { setResultAndClose() }
         )
     }
 
@@ -273,7 +273,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
             }
             607026 -> {
                 binding.emptyStateLayout.show(
-                        null,
+                        State.EMPTY,
                         R.drawable.error_material,
                         getString(R.string.upass_validation_error_title),
                         bmError.message,
@@ -283,7 +283,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
             }
             607028 -> {
                 binding.emptyStateLayout.show(
-                        null,
+                        State.EMPTY,
                         R.drawable.error_material,
                         getString(R.string.upass_validation_unsuccessful_title),
                         getString(R.string.upass_validation_not_eligible_message),
@@ -294,7 +294,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
             // Code 7 ends like a successful verification: Done closes the screen with RESULT_OK.
             7 -> {
                 binding.emptyStateLayout.show(
-                        null,
+                        State.EMPTY,
                         R.drawable.check_material,
                         getString(R.string.upass_account_already_linked_title),
                         bmError.message,

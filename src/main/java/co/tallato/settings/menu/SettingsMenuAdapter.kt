@@ -52,34 +52,34 @@ class SettingsMenuAdapter(context: Context, menuClickManager: MenuClickManager) 
                     // Rows are recycled, so both branches set the visibility of all three title
                     // views; a null or empty subtitle uses the single-title layout.
                     if (!menuItem.subtitle.isNullOrEmpty()) {
-                        findViewById<TextView>(id.settingsMenuItemSingleTitle).visibility = View.GONE
-                        findViewById<TextView>(id.settingsMenuItemDoubleTitle).show()
-                        findViewById<TextView>(id.settingsMenuItemDoubleSubTitle).show()
-                        findViewById<TextView>(id.settingsMenuItemDoubleTitle).text = menuItem.title
-                        findViewById<TextView>(id.settingsMenuItemDoubleSubTitle).text = menuItem.subtitle
+                        findViewById<TextView>(R.id.settingsMenuItemSingleTitle).visibility = View.GONE
+                        findViewById<TextView>(R.id.settingsMenuItemDoubleTitle).show()
+                        findViewById<TextView>(R.id.settingsMenuItemDoubleSubTitle).show()
+                        findViewById<TextView>(R.id.settingsMenuItemDoubleTitle).text = menuItem.title
+                        findViewById<TextView>(R.id.settingsMenuItemDoubleSubTitle).text = menuItem.subtitle
                     } else {
-                        findViewById<TextView>(id.settingsMenuItemDoubleTitle).hide()
-                        findViewById<TextView>(id.settingsMenuItemDoubleSubTitle).hide()
-                        findViewById<TextView>(id.settingsMenuItemSingleTitle).visibility = View.VISIBLE
-                        findViewById<TextView>(id.settingsMenuItemSingleTitle).text = menuItem.title
+                        findViewById<TextView>(R.id.settingsMenuItemDoubleTitle).hide()
+                        findViewById<TextView>(R.id.settingsMenuItemDoubleSubTitle).hide()
+                        findViewById<TextView>(R.id.settingsMenuItemSingleTitle).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.settingsMenuItemSingleTitle).text = menuItem.title
                     }
 
                     if (!menuItem.selectedImage.isNullOrEmpty()) {
                         // A name that cannot be resolved or set is only logged, and binding
                         // continues with the tint step.
                         try {
-                            findViewById<ImageView>(id.settingsMenuItemIcon).setImageResource(MenuItemDrawableLoader.getDrawableIdRes(menuItem.selectedImage))
+                            findViewById<ImageView>(R.id.settingsMenuItemIcon).setImageResource(MenuItemDrawableLoader.getDrawableIdRes(menuItem.selectedImage))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                         // Icons whose name contains "color" keep their own colors; all others are
                         // tinted with the theme's primary text color.
                         if (menuItem.selectedImage.contains("color").not()) {
-                            findViewById<ImageView>(id.settingsMenuItemIcon)
+                            findViewById<ImageView>(R.id.settingsMenuItemIcon)
                                     .imageTintList = ColorStateList.valueOf(confHelper.dataThemePrimaryTextColor)
                         }
                     } else {
-                        findViewById<ImageView>(id.settingsMenuItemIcon)
+                        findViewById<ImageView>(R.id.settingsMenuItemIcon)
                                 .visibility = View.GONE
                     }
 
@@ -95,14 +95,14 @@ class SettingsMenuAdapter(context: Context, menuClickManager: MenuClickManager) 
 
     override fun onBindViewHolder(holder: SettingMenuGroupHolder, position: Int, menuGroup: MenuGroup) {
         holder.itemView.apply {
-            findViewById<TextView>(id.menuGroupHeader).text = menuGroup.header
+            findViewById<TextView>(R.id.menuGroupHeader).text = menuGroup.header
             // A null or empty footer hides the footer view; both branches set visibility because
             // group rows are recycled.
             if (!menuGroup.footer.isNullOrEmpty()) {
-                findViewById<TextView>(id.menuGroupFooterTextView).show()
-                findViewById<TextView>(id.menuGroupFooterTextView).text = menuGroup.footer
+                findViewById<TextView>(R.id.menuGroupFooterTextView).show()
+                findViewById<TextView>(R.id.menuGroupFooterTextView).text = menuGroup.footer
             } else {
-                findViewById<TextView>(id.menuGroupFooterTextView).hide()
+                findViewById<TextView>(R.id.menuGroupFooterTextView).hide()
             }
 
             // The header also serves as the group's content description for accessibility.

@@ -109,19 +109,19 @@ class LinkExistingCardFragment : InfoMenuBaseFragment() {
                     }
                     view?.findViewById<EmptyStateLayout>(R.id.emptyStateLayout)
                         ?.showLoading(
-                            drawableResId = displayModel.drawable,
-                            title = displayModel.title
+                            emptyImageDrawable = displayModel.drawable,
+                            emptyTextTitle = displayModel.title
                         )
                 }
                 is Display.EmptyState.Error -> {
                     view?.findViewById<EmptyStateLayout>(R.id.emptyStateLayout)?.showError(
-                        drawableId = displayModel.errorImageDrawable,
-                        title = getString(displayModel.errorTextTitle),
-                        subtitle = displayModel.errorTextContent?.let {
+                        errorImageDrawable = displayModel.errorImageDrawable,
+                        errorTextTitle = getString(displayModel.errorTextTitle),
+                        errorTextContent = displayModel.errorTextContent?.let {
                             getString(it)
                         },
-                        buttonText = getString(displayModel.errorButtonText),
-                        listener = {
+                        errorButtonText = getString(displayModel.errorButtonText),
+                        onClickListener = {
                             if (displayModel.errorButtonText == co.tallato.nywaterway.R.string.autoload_retry) {
                                 linkExistingCard()
                             }
@@ -236,7 +236,7 @@ class LinkExistingCardFragment : InfoMenuBaseFragment() {
                 "${view?.findViewById<TextView>(R.id.textViewOrderSuccessful2)?.text}"
     }
     override fun onInject() {
-        val injector = CustomerMobileApp.component
+        val injector = CustomerMobileApp.appComponent
         injector.inject(this)
     }
 

@@ -23,7 +23,7 @@ data class MenuItem(
         val action: Action? = null,
 
         @SerializedName("should_hide")
-        val shouldHide: Boolean = false
+        var shouldHide: Boolean = false
 ) : Parcelable {
 
     override fun describeContents() = 0
