@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import co.tallato.domain.model.common.BMError
 import co.tallato.helpers.ConfHelper
 import co.tallato.helpers.RxUtils
@@ -123,6 +125,18 @@ abstract class BaseMvvmFragment : Fragment() {
     }
 
     abstract fun onInject()
+
+    /**
+     * A factory for one view model class; asking it for another class throws. Screens that share their
+     * activity's view model get the instance the activity already made.
+     */
+    protected fun <V : ViewModel> createViewModelFactory(viewModelClass: Class<V>): ViewModelProvider.Factory =
+        object : ViewModelProvider.NewInstanceFactory() {
+            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                if (!viewModelClass.isAssignableFrom(modelClass)) throw IllegalArgumentException("Unexpected argument: $modelClass")
+                return super.create(modelClass)
+            }
+        }
 
     open fun onDeviceLostOrStolenButtonClick() {
         // Do something custom if you want

@@ -515,11 +515,11 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
                         // Under MULTIPLE_PRODUCT_USAGE the adjusted price counts once per unit.
                         // For example, 150 with quantity 3 adds 450 here, but 150 otherwise.
                         if (offerServe.getOfferConfig().getUsageType().equals("MULTIPLE_PRODUCT_USAGE")) {
-                            // intValue drops any fraction of the adjusted price, so 149.9 counts
+                            // The int cast drops any fraction of the adjusted price, so 149.9 counts
                             // as 149.
-                            fixedPrice += (priceAdjustment.getAdjustedPrice().intValue() * cartItem.getQuantity());
+                            fixedPrice += ((int) priceAdjustment.getAdjustedPrice() * cartItem.getQuantity());
                         } else {
-                            fixedPrice += priceAdjustment.getAdjustedPrice().intValue();
+                            fixedPrice += (int) priceAdjustment.getAdjustedPrice();
                         }
                     }
                 }

@@ -15,7 +15,7 @@ class GetFareMedia(
     threadScheduler: Scheduler,
     postExecutionScheduler: Scheduler,
     application: Application
-) : UseCase<FareMediumRequestValues?, List<FareMedium>, FareMediumRepository>(
+) : UseCase<FareMediumRequestValues?, @JvmSuppressWildcards List<FareMedium>, FareMediumRepository>(
     repository, threadScheduler, postExecutionScheduler, application
 ) {
     override fun buildObservable(requestValues: FareMediumRequestValues?): Observable<List<FareMedium>> {

@@ -19,7 +19,7 @@ import timber.log.Timber
 class GetAcceptedPaymentMethodsUseCase(
     repository: ProductRepository, threadScheduler: Scheduler,
     postExecutionScheduler: Scheduler, application: Application
-) : UseCase<GetAcceptedPaymentMethodsUseCaseValue, List<String>?, ProductRepository>(repository, threadScheduler, postExecutionScheduler, application) {
+) : UseCase<GetAcceptedPaymentMethodsUseCaseValue, @JvmSuppressWildcards List<String>?, ProductRepository>(repository, threadScheduler, postExecutionScheduler, application) {
 
     /**
      * Yields null when the response carries no accepted payment method data, which is why the

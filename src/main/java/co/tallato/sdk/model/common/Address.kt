@@ -10,11 +10,12 @@ import com.google.gson.annotations.SerializedName
  */
 data class Address(
     @SerializedName("uuid") val uuid: String? = null,
-    @SerializedName("line1") val line1: String? = null,
-    @SerializedName("line2") val line2: String? = null,
+    @SerializedName("address_name") val addressName: String? = null,
+    @SerializedName("line1") val addressLine1: String? = null,
+    @SerializedName("line2") val addressLine2: String? = null,
     @SerializedName("city") val city: String? = null,
     @SerializedName("state") val state: String? = null,
-    @SerializedName("zip_code") val zipCode: String? = null,
+    @SerializedName("zip_code") val postalCode: String? = null,
     @SerializedName("country") val country: String? = null
 ) : Parcelable {
 

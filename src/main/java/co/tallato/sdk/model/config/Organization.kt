@@ -10,6 +10,7 @@ data class Organization(
     @SerializedName("uuid") var uuid: String? = null,
     @SerializedName("legacy_uuid") var legacyUuid: String? = null,
     @SerializedName("display_name") var displayName: String? = null,
+    @SerializedName("is_connect_app") private var connectApp: Boolean? = null,
     @SerializedName("is_display_long_name_for_od") var isDisplayLongNameForOd: Boolean? = null,
     @SerializedName("multi_passes_activation") var multiPassesActivation: Boolean? = null,
     @SerializedName("is_elert_sdk_enabled") var isElertSdkEnabled: Boolean? = null,
@@ -21,4 +22,6 @@ data class Organization(
     @SerializedName("supported_locales") var supportedLocales: List<SupportedLocale> = ArrayList(),
     @SerializedName("child_organizations") var childOrganizations: List<ChildOrganization>? = null,
     @SerializedName("pass_configuration") var passConfiguration: PassConfiguration? = null
-)
+) {
+    fun isConnectApp(): Boolean = connectApp == true
+}

@@ -13,6 +13,14 @@ class BraintreePaypalPaymentMethod(
     @SerializedName("email") val email: String?
 ) : AbstractPaymentMethod() {
 
+    /** The PayPal nonce sent when the account is added; the server answers with uuid/token/email. */
+    @SerializedName("payment_method_nonce")
+    var nonce: String? = null
+
+    constructor(nonce: String) : this(null, null, null) {
+        this.nonce = nonce
+    }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -54,6 +54,11 @@ public class GoogleApiClient {
             return this;
         }
 
+        /** Never called back either: nothing is tried, so nothing fails. */
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
         public GoogleApiClient build() {
             return new GoogleApiClient();
         }

@@ -34,7 +34,8 @@ data class EntityResult(
     @SerializedName("subscription") var subscription: ProductSubscription? = null,
     @SerializedName("is_subscription_enabled") var isSubscriptionEnabled: Boolean = false,
     @SerializedName("create_subscription") var createSubscription: Boolean = false,
-    @SerializedName("promo_code") var promoCodeFromDeeplink: String? = null
+    @SerializedName("promo_code") var promoCodeFromDeeplink: String? = null,
+    @SerializedName("is_animation_content_description_to_be_done") var isAnimationContentDescriptionToBeDone: Boolean = false
 ) : Parcelable {
 
     /**
