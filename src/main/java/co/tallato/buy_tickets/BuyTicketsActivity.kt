@@ -350,7 +350,7 @@ class BuyTicketsActivity :
 
                 val checkoutIntent = Intent(this@BuyTicketsActivity, NewShoppingCartActivity::class.java).apply {
                     putExtra("source", "Header button")
-                    putExtra("reload", "Header button")
+                    putExtra("reload", reload)
                     putExtra("fareMediumId", fareMediaUuid)
                 }
 

@@ -185,7 +185,7 @@ class OrderHistoryFragment : BaseMvvmFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_order_history, container)
+        return inflater.inflate(R.layout.fragment_order_history, container, false)
     }
 
     override fun onInject() {

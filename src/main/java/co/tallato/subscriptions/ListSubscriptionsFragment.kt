@@ -314,7 +314,7 @@ class ListSubscriptionsFragment : BaseMvvmFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_subcriptions, container)
+        return inflater.inflate(R.layout.fragment_subcriptions, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

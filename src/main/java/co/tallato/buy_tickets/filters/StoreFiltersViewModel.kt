@@ -33,25 +33,24 @@ class StoreFiltersViewModel(private val useCase: StoreFilterUseCase) : ViewModel
 
     private fun prepareRequest(
         list: List<AppliedFilter>,
-        searchText: String?,
-        nextPageKey: String?
+        fareMediumId: String?
     ): PostSearch {
         // Filters are requested ordered by list_priority, ascending.
         val sorts = listOf(Sort("list_priority", "asc"))
-        val postSearch = PostSearch("FILTER", list, sorts, searchText, nextPageKey = nextPageKey)
+        val postSearch = PostSearch("FILTER", list, sorts, fareMediaUuid = fareMediumId)
         return postSearch
     }
 
     fun loadFilters(
         appliedFilters: List<AppliedFilter>,
-        searchText: String?, nextPageKey: String?
+        fareMediumId: String?, agencyUuid: String?
     ): Job {
         // The loading state is set before the request and reset to NONE afterwards, whatever the
         // outcome.
         return viewModelScope.launch {
             displayStatus.postValue(DisplayState.FETCHING_FILTERS)
-            val postSearch = prepareRequest(appliedFilters, searchText, nextPageKey)
-            val result = useCase(StoreFilterUseCaseValue(postSearch))
+            val postSearch = prepareRequest(appliedFilters, fareMediumId)
+            val result = useCase(StoreFilterUseCaseValue(postSearch, agencyUuid))
             if (result is Result.Success) {
                 // A success with null data or null filterResults posts nothing, so observers keep
                 // the previous list.

@@ -24,6 +24,11 @@ data class AppliedFilter(
 
     constructor(key: String, value: String) : this(null, null, null, null, null, key, value, null)
 
+    /** The store filter screens' form: the filter's uuid first, then the chosen value's uuid and text. */
+    constructor(position: String?, eventName: String?, filterUuid: String?, valueUuid: String?, value: String?,
+                searchType: String?, key: String?, filterName: String?) :
+            this(position, eventName, searchType, valueUuid, filterUuid, key, value, filterName, valueUuid)
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
