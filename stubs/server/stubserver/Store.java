@@ -304,6 +304,7 @@ final class Store {
         return out;
     }
 
+    /** A chosen filter value as the app's AppliedFilter; filter_name carries the value's long name (shown when conf asks for long names). */
     static JsonObject appliedFilter(State state, String filterUuid, String valueUuid) {
         JsonObject filter = state.find("filters", "uuid", filterUuid);
         JsonObject value = null;
@@ -313,7 +314,7 @@ final class Store {
         return o("position", filter.has("list_priority") ? filter.get("list_priority").getAsString() : "0",
                 "event_name", null, "search_type", filter.get("type"), "uuid", valueUuid, "filter_uuid", filterUuid,
                 "key", filter.get("name"), "value", value == null ? null : value.get("value"),
-                "filter_name", filter.get("display_name"), "filter_value", valueUuid);
+                "filter_name", value == null ? null : value.has("long_name") ? value.get("long_name") : value.get("value"), "filter_value", valueUuid);
     }
 
     /** A product as the app's EntityResult. */

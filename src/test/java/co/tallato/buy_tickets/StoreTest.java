@@ -2,8 +2,7 @@ package co.tallato.buy_tickets;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,16 +11,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import co.tallato.select_agency.SelectAgencyActivity;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job: browse the store from the drawer. */
+/** Job: browse the store - agency, filters (classic or new), the products they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
@@ -30,37 +27,46 @@ public class StoreTest {
         StandIn.server();
     }
 
-    /** Picks the value in the spinner of the filter row titled so. */
-    static void choose(Activity store, String filterTitle, String value) {
-        View row = Ui.row(store, filterTitle);
-        Spinner spinner = row.findViewById(co.tallato.R.id.spinner);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (value.equals(spinner.getAdapter().getItem(i))) spinner.setSelection(i, false);
-        }
-        Ui.layout(store);
+    private static Intent storeIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), BuyTicketsActivity.class);
     }
 
     @Test
-    public void drawerStoreOpensTheStore() {
-        Intent next = new Intent(RuntimeEnvironment.getApplication(), BuyTicketsActivity.class).putExtra("title", "Buy Tickets");
-        Activity store = Robolectric.buildActivity(BuyTicketsActivity.class, next).setup().get();
-        Intent pick = shadowOf(store).getNextStartedActivity();
-        assertEquals(SelectAgencyActivity.class.getName(), pick.getComponent().getClassName());
-        Activity agencies = Robolectric.buildActivity(SelectAgencyActivity.class, pick).setup().get();
-        Ui.until("agencies", () -> Ui.shows(agencies, "NY Waterway Ferry"));
-        Ui.click(agencies, "NY Waterway Ferry");
-        assertTrue(agencies.isFinishing());
-        shadowOf(store).receiveResult(pick, shadowOf(agencies).getResultCode(), shadowOf(agencies).getResultIntent());
+    public void classicFiltersLeadToTheProducts() {
+        Activity store = StoreSteps.open(storeIntent());
         Ui.until("filters", () -> Ui.shows(store, "FROM"));
+        assertTrue(Ui.shows(store, "NY Waterway Ferry"));
         assertFalse(Ui.shows(store, "TO"));
-        choose(store, "FROM", "Hoboken / 14th St");
-        Ui.until("second filter", () -> Ui.shows(store, "TO"));
-        choose(store, "TO", "Midtown / W 39th St");
-        Ui.until("third filter", () -> Ui.shows(store, "RIDER"));
-        choose(store, "RIDER", "Adult");
-        Ui.until("products", () -> Ui.shows(store, "Hoboken to Midtown 10-Trip"));
-        assertTrue(Ui.shows(store, "Hoboken to Midtown One-Way"));
+        StoreSteps.hobokenToMidtown(store);
+        assertTrue(Ui.shows(store, StoreSteps.ONE_WAY));
+        assertTrue(Ui.shows(store, "Hoboken / 14th St > Midtown / W 39th St"));
         assertFalse(Ui.shows(store, "Hoboken to Midtown One-Way Senior"));
         assertFalse(Ui.shows(store, "Midtown Bus Day Pass"));
+    }
+
+    @Test
+    public void newFiltersWhenConfSaysSo() {
+        BuyTicketsActivity store = Robolectric.buildActivity(BuyTicketsActivity.class, storeIntent()).setup().get();
+        // The store reads the conf again when the agency choice comes back.
+        store.confHelper.getConf().getClients().getCustomerMobile().setNewStoreScreen(true);
+        StoreSteps.pickAgency(store, "NY Waterway Ferry");
+        Ui.until("origins", () -> Ui.shows(store, "Paulus Hook"));
+        Ui.click(store, "Hoboken / 14th St");
+        // The next level: the chosen stop on top, the destinations from there below.
+        Ui.until("destinations", () -> Ui.shows(store, "Manhattan"));
+        assertEquals("Hoboken / 14th St", ((TextView) store.findViewById(co.tallato.R.id.tvFilterName)).getText().toString());
+        assertFalse(Ui.shows(store, "Paulus Hook"));
+        assertFalse(Ui.shows(store, "Jersey City"));
+    }
+
+    @Test
+    public void anotherAgencyHasItsOwnProducts() {
+        Activity store = StoreSteps.open(storeIntent());
+        Ui.until("filters", () -> Ui.shows(store, "FROM"));
+        Ui.click(store, "Change");
+        StoreSteps.pickAgency(store, "NY Waterway Bus");
+        StoreSteps.choose(store, "RIDER", "Adult");
+        Ui.until("bus products", () -> Ui.shows(store, "Midtown Bus Day Pass"));
+        assertFalse(Ui.shows(store, StoreSteps.ONE_WAY));
     }
 }

@@ -1,0 +1,66 @@
+package co.tallato.buy_tickets;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.tallato.shopping_cart_new.NewShoppingCartActivity;
+import co.tallato.testing.StandIn;
+import co.tallato.testing.Ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: the cart - add from the store (badge), see it, change quantity, remove, empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @BeforeClass
+    public static void standIn() {
+        StandIn.server();
+    }
+
+    @Test
+    public void addChangeAndRemove() {
+        Activity store = StoreSteps.open(new Intent(RuntimeEnvironment.getApplication(), BuyTicketsActivity.class));
+        StoreSteps.hobokenToMidtown(store);
+        StoreSteps.buy(store, StoreSteps.ONE_WAY, 2, co.tallato.R.id.addToCartButton);
+        StoreSteps.buy(store, StoreSteps.TEN_TRIP, 1, co.tallato.R.id.addToCartButton);
+        TextView badge = store.findViewById(co.tallato.R.id.cartCountTextView);
+        assertEquals("3", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        store.findViewById(co.tallato.R.id.cart_layout).performClick();
+        Intent cartIntent = shadowOf(store).getNextStartedActivity();
+        assertEquals(NewShoppingCartActivity.class.getName(), cartIntent.getComponent().getClassName());
+        assertFalse(cartIntent.getBooleanExtra("reload", true));
+        Activity cart = Robolectric.buildActivity(NewShoppingCartActivity.class, cartIntent).setup().get();
+        Ui.layout(cart);
+        TextView total = cart.findViewById(co.tallato.R.id.totalValueTextView);
+        assertEquals("$99.00", total.getText().toString());
+
+        Ui.row(cart, StoreSteps.ONE_WAY).findViewById(co.tallato.R.id.buttonPlus).performClick();
+        Ui.layout(cart);
+        assertEquals("$108.00", total.getText().toString());
+
+        Ui.row(cart, StoreSteps.TEN_TRIP).findViewById(co.tallato.R.id.deleteButton).performClick();
+        Ui.layout(cart);
+        assertEquals("$27.00", total.getText().toString());
+        assertFalse(Ui.shows(cart, StoreSteps.TEN_TRIP));
+
+        Ui.row(cart, StoreSteps.ONE_WAY).findViewById(co.tallato.R.id.deleteButton).performClick();
+        Ui.layout(cart);
+        assertEquals(View.VISIBLE, cart.findViewById(co.tallato.R.id.shoppingCartEmptyLayout).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(co.tallato.R.id.totalRelativeLayout).getVisibility());
+    }
+}
