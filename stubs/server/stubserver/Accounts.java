@@ -347,7 +347,7 @@ final class Accounts {
         data.add("organization_details", organizationDetails(state));
         if (installation != null) data.add("device_app_installation", installationView(installation));
         boolean mfa = user.has("_mfa_enabled") && user.get("_mfa_enabled").getAsBoolean() && user.has("mobile");
-        data.addProperty("mfa_enrollment_status", mfa ? 1 : 0);
+        data.addProperty("mfa_enrollment_status", mfa ? 1 : mfaEnrollmentStatus(user));
         if (mfa) {
             String key = challenge(state, user, "signin", user.get("mobile").getAsString());
             if (installation != null) state.challenges.get(key).addProperty("installation_uuid", installation.get("uuid").getAsString());
@@ -359,12 +359,19 @@ final class Accounts {
         return data;
     }
 
+    /** 1 with MFA on; otherwise what the user answered the enrolment offer (2: don't ask again), 0 when never asked. */
+    static int mfaEnrollmentStatus(JsonObject user) {
+        if (user.has("_mfa_enabled") && user.get("_mfa_enabled").getAsBoolean()) return 1;
+        String answer = user.has("_config") ? Api.str(user.getAsJsonObject("_config"), "mfa_enrollment_status") : null;
+        return answer == null ? 0 : Integer.parseInt(answer);
+    }
+
     /** GET /users/self: the user, the organization and the session's installation. */
     static JsonObject self(State state, StandInServer.Request request) {
         JsonObject user = state.user(request);
         JsonObject data = new JsonObject();
         data.add("user", user);
-        data.addProperty("mfa_enrollment_status", user.has("_mfa_enabled") && user.get("_mfa_enabled").getAsBoolean() ? 1 : 0);
+        data.addProperty("mfa_enrollment_status", mfaEnrollmentStatus(user));
         data.add("organization_details", organizationDetails(state));
         JsonObject installation = state.installationOf(request);
         if (installation == null) {
