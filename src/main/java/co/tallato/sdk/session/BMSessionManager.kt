@@ -1,6 +1,8 @@
 package co.tallato.sdk.session
 
 import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.tallato.sdk.di.SdkComponent
 import co.tallato.sdk.model.config.Conf
 import javax.inject.Inject
@@ -28,7 +30,8 @@ class BMSessionManager(
 
     /**
      * Asks the server to end the session, then runs onLoggedOut on the main thread. The local
-     * logout happens whatever the server answers, also when it cannot be reached.
+     * logout happens whatever the server answers, also when it cannot be reached; then the local
+     * "ACTION_LOGOUT_API_CALL_COMPLETED" broadcast tells the screens waiting on it (drawer, settings).
      */
     fun logout(onLoggedOut: Runnable) {
         GlobalScope.launch(Dispatchers.IO) {
@@ -38,7 +41,10 @@ class BMSessionManager(
             } catch (e: Exception) {
                 Timber.w(e, "logout")
             }
-            withContext(Dispatchers.Main) { onLoggedOut.run() }
+            withContext(Dispatchers.Main) {
+                onLoggedOut.run()
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("ACTION_LOGOUT_API_CALL_COMPLETED"))
+            }
         }
     }
 }
