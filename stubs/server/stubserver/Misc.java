@@ -29,7 +29,8 @@ final class Misc {
         State state = server.state;
 
         server.route(PLATFORM, "GET", "/notifications", request -> {
-            JsonObject user = state.user(request);
+            // Signed out, the app still lists the organization's notifications.
+            JsonObject user = state.userOrNull(request);
             JsonArray list = new JsonArray();
             long now = State.nowMillis();
             for (JsonElement e : state.array("notifications")) {
@@ -38,7 +39,7 @@ final class Misc {
                 long end = State.parse(Api.str(n, "end_date"));
                 if ((start < 0 || start <= now) && (end < 0 || now < end)) list.add(n);
             }
-            for (JsonObject n : state.list(user, "notifications")) list.add(n);
+            if (user != null) for (JsonObject n : state.list(user, "notifications")) list.add(n);
             return Api.ok(o("notifications", list));
         });
 

@@ -60,7 +60,7 @@ class NotificationDetailFragmentNew : BaseMvvmFragment() {
                         intent.putExtra("url", notification.link)
                         intent.putExtra("title", getString(R.string.screen_title_notification))
                         intent.putExtra("pdfsupport", true)
-                        intent.putExtra("notification", true)
+                        intent.putExtra("notification", notification)
                         startActivity(intent)
                     } else {
                         connectionErrorDialog()

@@ -1,0 +1,111 @@
+package co.tallato.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import co.tallato.use_tickets.UseTicketsActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small steps a user takes: open the app's home, pick a drawer item, follow a started screen, wait. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** The screen the tickets home leads to (the sign-in screen while signed out, the tickets home itself when signed in). */
+    public static Activity home() {
+        Activity home = Robolectric.buildActivity(UseTicketsActivity.class).create().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? home : follow(next);
+    }
+
+    /** Builds (create, start, resume, visible) the activity an intent names. */
+    public static Activity follow(Intent intent) {
+        assertNotNull("no screen was started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the activity started last, built. */
+    public static Activity next(Activity from) {
+        idle();
+        return follow(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Clicks the drawer item with this title and returns the screen it opens. */
+    public static Activity drawer(Activity from, String title) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = from.findViewById(co.tallato.nywaterway.R.id.drawer_layout);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        idle();
+        RecyclerView nav = from.findViewById(co.tallato.nywaterway.R.id.navigation_recycler_view);
+        View item = withText(nav, title);
+        assertNotNull("no drawer item " + title, item);
+        while (item.getParent() != nav) item = (View) item.getParent();
+        item.performClick();
+        return next(from);
+    }
+
+    /** The row of a list that shows this text, scrolled to as a user scrolls. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View v = withText(list, text);
+            if (v != null) {
+                while (v.getParent() != list) v = (View) v.getParent();
+                return v;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The first view under root showing exactly this text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
