@@ -409,7 +409,7 @@ class SchedulesActivityFragment() : BaseMvvmFragment() {
 
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -442,7 +442,7 @@ class SchedulesActivityFragment() : BaseMvvmFragment() {
                         }
 
                     }
-                    view.findViewById<View>(co.tallato.nywaterway.R.id.view)?.visibility = View.GONE
+                    view?.findViewById<View>(co.tallato.nywaterway.R.id.view)?.visibility = View.GONE
                 }
             }
     }

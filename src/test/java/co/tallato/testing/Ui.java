@@ -90,6 +90,15 @@ public final class Ui {
         return null;
     }
 
+    public static void dump(View v) { dump(v, ""); }
+    static void dump(View v, String indent) {
+        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        String id = "";
+        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "#" + v.getId(); }
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + t);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
