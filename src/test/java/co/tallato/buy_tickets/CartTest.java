@@ -10,10 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import co.tallato.shopping_cart_new.NewShoppingCartActivity;
 import co.tallato.testing.StandIn;
+import co.tallato.testing.TaskStackStarts;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the cart - add from the store (badge), see it, change quantity, remove, empty state. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TaskStackStarts.class)
 public class CartTest {
 
     @BeforeClass
@@ -32,7 +34,7 @@ public class CartTest {
 
     @Test
     public void addChangeAndRemove() {
-        Activity store = StoreSteps.open(new Intent(RuntimeEnvironment.getApplication(), BuyTicketsActivity.class));
+        Activity store = StoreSteps.open();
         StoreSteps.hobokenToMidtown(store);
         StoreSteps.buy(store, StoreSteps.ONE_WAY, 2, co.tallato.R.id.addToCartButton);
         StoreSteps.buy(store, StoreSteps.TEN_TRIP, 1, co.tallato.R.id.addToCartButton);

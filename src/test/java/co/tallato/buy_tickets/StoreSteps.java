@@ -14,23 +14,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user's steps in the store: open it, pick the agency, walk the filters to a product list. */
-final class StoreSteps {
-    static final String ONE_WAY = "Hoboken to Midtown One-Way";
-    static final String TEN_TRIP = "Hoboken to Midtown 10-Trip";
+public final class StoreSteps {
+    public static final String ONE_WAY = "Hoboken to Midtown One-Way";
+    public static final String TEN_TRIP = "Hoboken to Midtown 10-Trip";
 
     private StoreSteps() {
     }
 
-    /** Builds the store from the intent the drawer started and picks the ferry agency when asked. */
-    static Activity open(Intent storeIntent) {
-        assertEquals(BuyTicketsActivity.class.getName(), storeIntent.getComponent().getClassName());
-        Activity store = Robolectric.buildActivity(BuyTicketsActivity.class, storeIntent).setup().get();
+    /** From the tickets home (or the sign-in screen it leads to), the drawer's store item: the store, asking for the agency. */
+    public static BuyTicketsActivity fromDrawer() {
+        Activity store = Ui.drawer(Ui.home(), "Buy Tickets");
+        assertEquals(BuyTicketsActivity.class, store.getClass());
+        return (BuyTicketsActivity) store;
+    }
+
+    /** The store from the drawer, with the ferry agency picked. */
+    public static BuyTicketsActivity open() {
+        BuyTicketsActivity store = fromDrawer();
         pickAgency(store, "NY Waterway Ferry");
         return store;
     }
 
     /** On the agency picker the store started, picks the agency and hands the choice back. */
-    static void pickAgency(Activity store, String agency) {
+    public static void pickAgency(Activity store, String agency) {
         Intent pick = shadowOf(store).getNextStartedActivity();
         assertEquals(SelectAgencyActivity.class.getName(), pick.getComponent().getClassName());
         Activity agencies = Robolectric.buildActivity(SelectAgencyActivity.class, pick).setup().get();
@@ -40,7 +46,7 @@ final class StoreSteps {
     }
 
     /** Picks the value in the spinner of the filter row titled so. */
-    static void choose(Activity store, String filterTitle, String value) {
+    public static void choose(Activity store, String filterTitle, String value) {
         Ui.until(filterTitle, () -> Ui.shows(store, filterTitle));
         Spinner spinner = Ui.row(store, filterTitle).findViewById(co.tallato.R.id.spinner);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
@@ -50,7 +56,7 @@ final class StoreSteps {
     }
 
     /** Hoboken to Midtown, adult: the product list. */
-    static void hobokenToMidtown(Activity store) {
+    public static void hobokenToMidtown(Activity store) {
         choose(store, "FROM", "Hoboken / 14th St");
         choose(store, "TO", "Midtown / W 39th St");
         choose(store, "RIDER", "Adult");
@@ -58,7 +64,7 @@ final class StoreSteps {
     }
 
     /** Sets the quantity on the product's card with its plus button, then clicks one of its buttons. */
-    static void buy(Activity store, String product, int quantity, int buttonId) {
+    public static void buy(Activity store, String product, int quantity, int buttonId) {
         View card = Ui.row(store, product);
         for (int i = 1; i < quantity; i++) {
             card.findViewById(co.tallato.R.id.buttonPlus).performClick();

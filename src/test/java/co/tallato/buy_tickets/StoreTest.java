@@ -1,17 +1,16 @@
 package co.tallato.buy_tickets;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import co.tallato.testing.StandIn;
+import co.tallato.testing.TaskStackStarts;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -20,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job: browse the store - agency, filters (classic or new), the products they lead to. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TaskStackStarts.class)
 public class StoreTest {
 
     @BeforeClass
@@ -27,13 +27,9 @@ public class StoreTest {
         StandIn.server();
     }
 
-    private static Intent storeIntent() {
-        return new Intent(RuntimeEnvironment.getApplication(), BuyTicketsActivity.class);
-    }
-
     @Test
     public void classicFiltersLeadToTheProducts() {
-        Activity store = StoreSteps.open(storeIntent());
+        Activity store = StoreSteps.open();
         Ui.until("filters", () -> Ui.shows(store, "FROM"));
         assertTrue(Ui.shows(store, "NY Waterway Ferry"));
         assertFalse(Ui.shows(store, "TO"));
@@ -46,7 +42,7 @@ public class StoreTest {
 
     @Test
     public void newFiltersWhenConfSaysSo() {
-        BuyTicketsActivity store = Robolectric.buildActivity(BuyTicketsActivity.class, storeIntent()).setup().get();
+        BuyTicketsActivity store = StoreSteps.fromDrawer();
         // The store reads the conf again when the agency choice comes back.
         store.confHelper.getConf().getClients().getCustomerMobile().setNewStoreScreen(true);
         StoreSteps.pickAgency(store, "NY Waterway Ferry");
@@ -61,7 +57,7 @@ public class StoreTest {
 
     @Test
     public void anotherAgencyHasItsOwnProducts() {
-        Activity store = StoreSteps.open(storeIntent());
+        Activity store = StoreSteps.open();
         Ui.until("filters", () -> Ui.shows(store, "FROM"));
         Ui.click(store, "Change");
         StoreSteps.pickAgency(store, "NY Waterway Bus");
