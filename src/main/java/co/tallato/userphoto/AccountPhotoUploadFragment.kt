@@ -91,7 +91,7 @@ class AccountPhotoUploadFragment : BaseMvvmFragment() {
     private fun onTakePhotoClickListenerOrOnSelectFromGallery() {
         requireView().findViewById<TextView>(R.id.textViewTakePhoto).setOnClickListener {
             if (!mayRequestCamera()) {
-                Snackbar.make(requireView().findViewById(R.id.textViewTakePhoto), co.tallato.nywaterway.R.string.camera_permission_not_granted, Snackbar.LENGTH_LONG)
+                Snackbar.make(requireView().findViewById(R.id.textViewTakePhoto), co.tallato.nywaterway.R.string.camera_permission_not_granted, Snackbar.LENGTH_LONG).show()
             } else {
                 dispatchTakePictureIntent()
             }
@@ -100,7 +100,7 @@ class AccountPhotoUploadFragment : BaseMvvmFragment() {
         }
         requireView().findViewById<TextView>(R.id.textViewSelectPhotoFromGallery).setOnClickListener {
             if (!mayRequestSelectPicture()) {
-                Snackbar.make(requireView().findViewById(R.id.textViewTakePhoto), co.tallato.nywaterway.R.string.storage_read_permission_not_granted, Snackbar.LENGTH_LONG)
+                Snackbar.make(requireView().findViewById(R.id.textViewTakePhoto), co.tallato.nywaterway.R.string.storage_read_permission_not_granted, Snackbar.LENGTH_LONG).show()
             } else {
                 pickFromGallery()
             }
@@ -237,7 +237,7 @@ class AccountPhotoUploadFragment : BaseMvvmFragment() {
                 view?.findViewById<TextView>(R.id.buttonTryAgain)?.visibility = View.VISIBLE
             } ?: kotlin.run {
                 view?.let {
-                    Snackbar.make(it, co.tallato.sdk.R.string.something_went_wrong, Snackbar.LENGTH_LONG)
+                    Snackbar.make(it, co.tallato.sdk.R.string.something_went_wrong, Snackbar.LENGTH_LONG).show()
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {

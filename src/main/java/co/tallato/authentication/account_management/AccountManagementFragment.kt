@@ -335,12 +335,10 @@ class AccountManagementFragment : BaseMvvmFragment() {
         // Text and dropdown changes both feed formlyValues, which is what updateUser sends.
         subscriptions.add(
             formlyAdapter.textChanges().subscribe { textValue ->
-                if (requiresEmailVerification) {
-                    // Only tracked while the organization requires email verification; true when
-                    // the edited field is "email" and its trimmed text differs from the loaded
-                    // user's email.
-                    emailChanged = textValue.first.key == "email" &&
-                            currentUser?.email != textValue.second.trim()
+                if (requiresEmailVerification && textValue.first.key == "email") {
+                    // Only tracked while the organization requires email verification; true while
+                    // the "email" field's trimmed text differs from the loaded user's email.
+                    emailChanged = currentUser?.email != textValue.second.trim()
                 }
                 updateFormlyModel(textValue)
             }

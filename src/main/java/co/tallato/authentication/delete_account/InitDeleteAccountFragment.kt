@@ -77,8 +77,8 @@ class InitDeleteAccountFragment: BaseMvvmFragment() {
     }
 
     private fun deleteAccount() {
-        // A card id is sent only when hasSelectedCard is true. Picking a card in onActivityResult
-        // sets selectedCard alone.
+        // A card id is sent only when hasSelectedCard is true, which picking a card in
+        // onActivityResult sets.
         val cardId = if (hasSelectedCard) {
             selectedCard?.uuid
         } else {
@@ -302,6 +302,7 @@ class InitDeleteAccountFragment: BaseMvvmFragment() {
                 if (it.size == 1) {
                     if (it[0] is Card) {
                         selectedCard = it[0] as? Card
+                        hasSelectedCard = true
                         displayCardPaymentMethod()
                     }
                 }

@@ -18,6 +18,6 @@ class SecurityQuestionBlockAccessFragment : SecurityQuestionSettingFragment(), B
         // Throws ClassCastException if hosted by any activity other than MasterActivity.
         val masterActivity = activity as MasterActivity
         masterActivity.showExitDialog()
-        return false
+        return true
     }
 }

@@ -1,0 +1,140 @@
+package co.tallato.securityquestion;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import co.tallato.CustomerMobileApp;
+import co.tallato.nywaterway.R;
+import co.tallato.sdk.model.config.SecurityQuestion;
+import co.tallato.sdk.model.securityquestions.SecurityQuestionInfo;
+import co.tallato.testing.Screens;
+import co.tallato.testing.SignIn;
+import co.tallato.testing.StandIn;
+import co.tallato.testing.TaskStackShadow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: security questions (settings item, sign-up, and the block-access screen), SecurityQuestionActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TaskStackShadow.class, qualifiers = Screens.PHONE)
+public class SecurityQuestionTest {
+
+    @BeforeClass
+    public static void standIn() {
+        StandIn.server();
+    }
+
+    /** The organization's conf asks for security questions (and blocks the app without them when told so). */
+    private static void confAsksForQuestions(boolean block) {
+        ((CustomerMobileApp) RuntimeEnvironment.getApplication()).confHelper.getConf().getConfiguration()
+                .setSecurityQuestion(new SecurityQuestion(true, block));
+    }
+
+    private static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    /** Picks the question shown at this place of the row's list (after "Select"), as a user does with a tap. */
+    private static void pick(Activity screen, int position, String question) {
+        Spinner spinner = row(screen, position).findViewById(R.id.spinner);
+        long now = SystemClock.uptimeMillis();
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (question.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        }
+        Screens.until(() -> true);
+    }
+
+    private static void answer(Activity screen, int position, String text) {
+        EditText field = row(screen, position).findViewById(R.id.editText);
+        field.requestFocus();
+        field.setText(text);
+        SignIn.idle();
+    }
+
+    /** Waits for the two question rows, picks two questions and answers them, and submits. */
+    private static void fillAndSubmit(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Screens.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        pick(screen, 0, "In what city were you born?");
+        pick(screen, 1, "What was the make of your first car?");
+        answer(screen, 0, "Hoboken");
+        answer(screen, 1, "Ford");
+        screen.findViewById(R.id.submitButton).performClick();
+        SignIn.idle();
+    }
+
+    @Test
+    public void settingsItemSavesTheChosenQuestionsAndAnswers() {
+        String email = Screens.newUser("secure");
+        SignIn.as(email, SignIn.PASSWORD);
+        Activity screen = Screens.setting("Security Questions");
+        assertEquals(SecurityQuestionActivity.class, screen.getClass());
+
+        fillAndSubmit(screen);
+
+        JsonObject user = StandIn.server().state.users.get(email);
+        Screens.until(() -> user.has("_security_questions"));
+        JsonArray saved = user.getAsJsonArray("_security_questions");
+        assertEquals(2, saved.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals("Hoboken", saved.get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals(3, saved.get(1).getAsJsonObject().get("id").getAsInt());
+        Screens.until(screen::isFinishing);
+    }
+
+    @Test
+    public void signUpScreenHandsTheAnswersBack() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecurityQuestionActivity.class)
+                .putExtra(SecurityQuestionActivity.SECURITY_QUESTIONS_SIGN_UP, true);
+        Activity screen = org.robolectric.Robolectric.buildActivity(SecurityQuestionActivity.class, intent).setup().get();
+
+        fillAndSubmit(screen);
+
+        Screens.until(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<SecurityQuestionInfo> answers = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("SECURITY_QUESTIONS_DATA");
+        assertEquals(2, answers.size());
+        assertEquals("Ford", answers.get(1).getAnswer());
+    }
+
+    @Test
+    public void withoutQuestionsTheBlockingScreenOpensAndBackDoesNotLeaveIt() {
+        String email = Screens.newUser("blocked");
+        SignIn.as(email, SignIn.PASSWORD);
+        confAsksForQuestions(true);
+        Activity settings = Screens.settings();
+        Screens.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity screen = Screens.next(settings);
+        assertEquals(SecurityQuestionActivity.class, screen.getClass());
+        Screens.until(() -> screen.findViewById(R.id.signOutButton).isShown());
+
+        screen.onBackPressed();
+        SignIn.idle();
+
+        assertTrue(Screens.dialogShows(screen.getString(R.string.exit_app_message)));
+        assertFalse(screen.isFinishing());
+    }
+}
