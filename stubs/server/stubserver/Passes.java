@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -25,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static stubserver.Api.o;
 import static stubserver.StandInServer.Host.PLATFORM;
 
-final class Passes {
+public final class Passes {
     static final int ACTIVATED_SPOILED = 607095;
     static final long MINUTE = 60_000L;
     static final long DAY = 24 * 60 * MINUTE;
@@ -258,6 +259,25 @@ final class Passes {
         });
     }
 
+    /**
+     * Test hook: the user buys passes of a product in one order paid by card, fulfilled as Orders does
+     * (kept in the cloud). Returns the passes' uuids.
+     */
+    public static List<String> give(StandInServer server, String email, String productUuid, int count) {
+        State state = server.state;
+        synchronized (state) {
+            JsonObject user = state.users.get(email);
+            JsonObject body = o("items", Api.a(o("product_uuid", productUuid, "qty", count)), "ticket_storage_location", 1);
+            StandInServer.Request request = new StandInServer.Request("POST", "/orders", new LinkedHashMap<>(), body.toString(), null);
+            JsonObject order = Orders.create(state, user, request, body);
+            order.addProperty("payment_type", "STORED_CARD");
+            Orders.fulfil(state, user, request, order);
+            List<String> uuids = new ArrayList<>();
+            for (JsonObject pass : mine(state, user)) if (order.get("uuid").getAsString().equals(Api.str(pass, "_order"))) uuids.add(pass.get("uuid").getAsString());
+            return uuids;
+        }
+    }
+
     /** Issues one pass of the product to the user, on a fare medium or locked to an installation when given. */
     static JsonObject issue(State state, JsonObject user, JsonObject product, JsonObject order, String fareMedium, JsonObject installation) {
         String uuid = State.uuid();
@@ -412,7 +432,7 @@ final class Passes {
                 "attributes", Api.a(o("key", "agency", "value", Store.organization(state, product.get("agency").getAsString()).get("name"))),
                 "filter_attributes", filterAttributes(state, product), "input_fields", null,
                 "rider_types", rider == null ? new JsonArray() : Api.a(rider),
-                "pass_events", Api.a(event), "pass_uses", usesOut, "activation_restriction", null,
+                "pass_events", Api.a(event), "pass_uses", usesOut, "activation_restriction", product.get("activation_restriction"),
                 "barcode_validation", o("media_scheme", "QR", "media_type", "PASS", "barcode_expiration", 30, "barcode_type", "QR",
                         "payload_type", "SIGNED", "payload_data", pass.get("serial"), "refresh_rate", "30"),
                 "iata_payload", null, "next_page_available", false);

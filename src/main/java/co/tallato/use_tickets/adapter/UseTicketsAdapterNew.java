@@ -313,11 +313,11 @@ public class UseTicketsAdapterNew extends RecyclerView.Adapter<RecyclerView.View
             }
             setPassImage(singleItemViewHolder, passToHydrate);
             if (passType == PassType.UNATTACHED) {
-                this.singleItemViewHolder.showDots(false);
+                singleItemViewHolder.showDots(false);
                 if (passToHydrate.getSelected()){
-                    ViewCompat.setAccessibilityDelegate(this.singleItemViewHolder.itemView, new AccessibilityDelegate(context.getString(R.string.attach_passes_unselect_ticket_voonly)));
+                    ViewCompat.setAccessibilityDelegate(singleItemViewHolder.itemView, new AccessibilityDelegate(context.getString(R.string.attach_passes_unselect_ticket_voonly)));
                 } else {
-                    ViewCompat.setAccessibilityDelegate(this.singleItemViewHolder.itemView, new AccessibilityDelegate(context.getString(R.string.attach_passes_select_ticket_voonly)));
+                    ViewCompat.setAccessibilityDelegate(singleItemViewHolder.itemView, new AccessibilityDelegate(context.getString(R.string.attach_passes_select_ticket_voonly)));
                 }
             }
             if (passType == PassType.EXPIRED) {
