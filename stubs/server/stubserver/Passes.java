@@ -45,18 +45,31 @@ public final class Passes {
             Misc.renewDue(state, user);
             JsonObject installation = state.installationOf(request);
             String here = installation == null ? null : installation.get("uuid").getAsString();
+            // Passes on this device always come whole (the app keeps them on the device); the others
+            // come a page at a time when per_page is asked (page from 1), each telling whether more follow.
+            JsonObject query = Api.json(request.query).getAsJsonObject();
+            int perPage = Api.integer(query, "per_page", 0);
+            int page = Math.max(1, Api.integer(query, "page", 1));
             JsonArray passes = new JsonArray();
             JsonArray locked = new JsonArray();
             JsonObject images = new JsonObject();
+            List<JsonObject> others = new ArrayList<>();
             for (JsonObject pass : mine(state, user)) {
                 if (pass.has("_fare_medium")) continue;
                 String status = status(state, pass);
                 if (status.equals("EXPIRED") || status.equals("USES_GONE")) continue;
-                JsonObject view = view(state, pass);
                 String lockedTo = Api.str(pass, "_installation");
-                if (lockedTo != null && !lockedTo.equals(here)) locked.add(view);
-                else passes.add(view);
+                if (lockedTo != null && lockedTo.equals(here)) passes.add(view(state, pass));
+                else others.add(pass);
                 images.addProperty("frame-" + pass.get("product_uuid").getAsString(), FRAME);
+            }
+            int from = perPage > 0 ? (page - 1) * perPage : 0;
+            int to = perPage > 0 ? Math.min(others.size(), from + perPage) : others.size();
+            for (int i = from; i < to; i++) {
+                JsonObject view = view(state, others.get(i));
+                view.addProperty("next_page_available", to < others.size());
+                if (Api.str(others.get(i), "_installation") != null) locked.add(view);
+                else passes.add(view);
             }
             return Api.ok(o("passes", passes, "locked_passes", locked, "pass_count", passes.size() + locked.size(),
                     "v3_animation_images", images, "visual_pass_templates", new JsonArray()));
@@ -332,6 +345,8 @@ public final class Passes {
         if (expiration >= 0 && !Store.bool(product, "use_outlives_pass")) end = Math.min(end, Math.max(expiration, time + MINUTE));
         uses.add(o("uuid", State.uuid(), "time_used", State.format(time), "expiration", State.format(end), "event_uuid", eventUuid,
                 "pass_use_number", number >= 0 ? number : uses.size() + 1, "lat", lat, "lon", lon, "_start", time, "_end", end));
+        // A cloud pass used on a device stays on that device (it is shown there while in use).
+        if (lockedTo == null && installation != null) pass.addProperty("_installation", installation.get("uuid").getAsString());
         return true;
     }
 

@@ -22,7 +22,9 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
@@ -182,7 +184,10 @@ public class GetActivePasses {
     private Observable<Passes> getAvailablePassObservable(String status, String perPage) {
 
         // Parsing runs on io, error callbacks on the main thread, and database work back on io.
-        return api.getAllPasses()
+        Map<String, String> params = new HashMap<>();
+        if (status != null) params.put("status", status);
+        if (perPage != null) params.put("per_page", perPage);
+        return api.getAllPasses(params)
                 // Unparseable responses become null and are filtered out below.
                 .map(responseBody -> {
                     try {

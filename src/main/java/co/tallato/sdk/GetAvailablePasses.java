@@ -22,6 +22,8 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
@@ -172,8 +174,12 @@ public class GetAvailablePasses {
 
 
     private Observable<Passes> getAvailablePassObservable(String status, String perPage, String pageNo) {
+        Map<String, String> params = new HashMap<>();
+        if (status != null) params.put("status", status);
+        if (perPage != null) params.put("per_page", perPage);
+        if (pageNo != null) params.put("page", pageNo);
         return api
-                .getAllPasses()
+                .getAllPasses(params)
                 .map(responseBody -> {
                     JsonResponse jsonResponse = null;
                     try {

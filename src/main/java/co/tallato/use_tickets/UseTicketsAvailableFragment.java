@@ -121,6 +121,7 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
     NavigateAwayReason navigateAwayListener;
     private UseTicketsAdapterNew adapter;
     private int pageNumber = 1;
+    private List<Pass> cloudPasses = new ArrayList<>();
     private int pageSize = 10;
     private boolean initialLoadPending = true;
     private List<Pass> passes = new ArrayList<>();
@@ -369,6 +370,8 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
     @OnClick(R.id.load_more_button)
     public void onLoadMoreButtonClicked() {
         pageNumber += 1;
+        // The cloud cache holds the pages already shown; the next page comes from the server.
+        presenter.clearPassCache();
         presenter.loadContent(PassType.AVAILABLE, "usable", String.valueOf(pageSize), String.valueOf(pageNumber));
     }
 
@@ -422,6 +425,7 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
     private void fetchPasses() {
 
         if (TallatoSDK.isLoggedIn()) {
+            pageNumber = 1;
             presenter.loadContent(PassType.AVAILABLE, "usable", String.valueOf(pageSize), String.valueOf(pageNumber));
 
         } else {
@@ -742,12 +746,19 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
         } else {
             nextPageAvailable = false;
         }
+        loadMoreButton.setVisibility(nextPageAvailable ? View.VISIBLE : View.GONE);
+        // A next page adds to the passes already shown.
+        if (pageNumber > 1) {
+            cloudPasses.addAll(passes);
+        } else {
+            cloudPasses = new ArrayList<>(passes);
+        }
         analyticsPlatformAdapter.cloudPassesLoaded("available", passes.size(), reloadRequested ? 1 : 0, "success", "");
         setSwipeRefreshingFalse();
         ((UseTicketsActivity) getActivity()).CloudPassesLoaded();
         clearSelection();
         reloadRequested = false;
-        localPassesSubject.onNext(passes);
+        localPassesSubject.onNext(cloudPasses);
 
     }
 

@@ -23,7 +23,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * Test shadow for an organization whose conf.json has no fare-medium rows, so the tickets home shows
  * the Active / Available / History tabs instead of the fare-medium view:
- * {@code @Config(shadows = TicketTabsConf.class)}. Every other asset is read as it is.
+ * {@code @Config(shadows = TicketTabsConf.class)}. Every other asset is read as it is; subclasses
+ * change the conf otherwise (edit).
  */
 @Implements(value = AssetManager.class, isInAndroidSdk = false)
 public class TicketTabsConf extends ShadowArscAssetManager14 {
@@ -34,8 +35,12 @@ public class TicketTabsConf extends ShadowArscAssetManager14 {
         InputStream in = reflector(AssetManagerDirect.class, real).open(fileName);
         if (!"conf.json".equals(fileName)) return in;
         JsonObject conf = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        conf.getAsJsonObject("organization").getAsJsonObject("pass_configuration").remove("fare_medium_row_configuration");
+        edit(conf);
         return new ByteArrayInputStream(conf.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    protected void edit(JsonObject conf) {
+        conf.getAsJsonObject("organization").getAsJsonObject("pass_configuration").remove("fare_medium_row_configuration");
     }
 
     @ForType(AssetManager.class)

@@ -25,6 +25,12 @@ public interface API {
     @GET("/passes")
     Observable<ResponseBody> getAllPasses();
 
+    /**
+     * The same, a page at a time: status, per_page and page (from 1).
+     */
+    @GET("/passes")
+    Observable<ResponseBody> getAllPasses(@QueryMap Map<String, String> paramsMap);
+
     @GET("/users/self")
     Observable<Response> getUser();
 
