@@ -21,7 +21,7 @@ import java.util.List;
 import static stubserver.Api.o;
 import static stubserver.StandInServer.Host.PLATFORM;
 
-final class FareMedia {
+public final class FareMedia {
     static final int VIRTUAL = 220;
     static final int PHYSICAL = 215;
     static final int BLOCKED_LIST = 607099;
@@ -41,7 +41,7 @@ final class FareMedia {
             JsonArray list = new JsonArray();
             for (JsonObject fm : mine(state, user)) {
                 if (!inactive && fm.get("state").getAsInt() != 1 && fm.get("state").getAsInt() != 2) continue;
-                list.add(view(state, fm));
+                list.add(view(state, fm, request));
             }
             return Api.ok(o("fare_mediums", list));
         });
@@ -49,7 +49,7 @@ final class FareMedia {
         server.route(PLATFORM, "GET", "/faremedia/virtual", request -> {
             JsonObject user = state.user(request);
             JsonArray list = new JsonArray();
-            for (JsonObject fm : mine(state, user)) if (fm.get("type").getAsInt() == VIRTUAL) list.add(view(state, fm));
+            for (JsonObject fm : mine(state, user)) if (fm.get("type").getAsInt() == VIRTUAL) list.add(view(state, fm, request));
             return Api.ok(o("fare_mediums", list));
         });
 
@@ -70,7 +70,7 @@ final class FareMedia {
             JsonObject installation = state.installationOf(request);
             if (installation != null) fm.addProperty("_installation", installation.get("uuid").getAsString());
             state.fareMedia.put(fm.get("uuid").getAsString(), fm);
-            JsonObject view = view(state, fm);
+            JsonObject view = view(state, fm, request);
             view.addProperty("display_message", "Your virtual card " + nickname + " is ready");
             return Api.ok(o("faremedia", view, "uuid", fm.get("uuid"), "success", true));
         });
@@ -82,7 +82,7 @@ final class FareMedia {
             JsonObject installation = state.installationOf(request);
             if (installation == null) throw ApiError.fail(400, "Register this device first");
             fm.addProperty("_installation", installation.get("uuid").getAsString());
-            return Api.ok(o("success", true, "faremedia", view(state, fm)));
+            return Api.ok(o("success", true, "faremedia", view(state, fm, request)));
         });
 
         server.route(PLATFORM, "DELETE", "/faremedia/{fm_uuid}", request -> {
@@ -124,11 +124,18 @@ final class FareMedia {
             if (to.get("state").getAsInt() != 1) throw ApiError.fail(BLOCKED_LIST, "The card you move the balance to is blocked");
             int amount = Api.integer(body, "amount", 0);
             if (amount <= 0) throw ApiError.fail(400, "Enter the amount to move");
-            if (amount > from.get("stored_value").getAsInt()) throw ApiError.fail(400, "The card has less than that");
+            // The commuter-benefit (pre-tax) fund moves only when asked for, and only to the other card's same fund.
+            boolean commuter = Api.bool(body, "is_commuter_benefits", false);
+            int fund = commuter ? preTax(from) : from.get("stored_value").getAsInt() - preTax(from);
+            if (amount > fund) throw ApiError.fail(400, commuter ? "The card's commuter benefits are less than that" : "The card has less than that");
             int max = state.organization().get("max_fare_medium_balance").getAsInt();
             if (to.get("stored_value").getAsInt() + amount > max) throw ApiError.fail(400, "A card can hold at most " + max);
             debit(from, amount, "TRANSFER_OUT", "Moved to " + to.get("printed_card_number").getAsString());
             credit(state, to, amount, "TRANSFER_IN", "Moved from " + from.get("printed_card_number").getAsString());
+            if (commuter) {
+                from.addProperty("_pre_tax", preTax(from) - amount);
+                to.addProperty("_pre_tax", preTax(to) + amount);
+            }
             return Api.success();
         });
 
@@ -178,12 +185,13 @@ final class FareMedia {
         server.route(PLATFORM, "GET", "/faremedia/{fm_uuid}/transactions", request -> {
             JsonObject user = state.user(request);
             JsonObject fm = owned(state, user, request.param("fm_uuid"));
-            int page = Math.max(1, Api.queryInt(request, "page", 1));
+            // Pages count from 0, as the app asks for them.
+            int page = Math.max(0, Api.queryInt(request, "page", 0));
             JsonArray all = fm.getAsJsonArray("_transactions");
             JsonArray out = new JsonArray();
             int size = 10;
             // Newest first.
-            for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && i > all.size() - 1 - page * size; i--) out.add(all.get(i));
+            for (int i = all.size() - 1 - page * size; i >= 0 && i > all.size() - 1 - (page + 1) * size; i--) out.add(all.get(i));
             return Api.ok(o("transactions", out));
         });
 
@@ -277,11 +285,12 @@ final class FareMedia {
 
         server.route(PLATFORM, "GET", "/upass/institutions", request -> {
             state.user(request);
-            int page = Math.max(1, Api.queryInt(request, "page", 1));
+            // Pages count from 0, as the app asks for them.
+            int page = Math.max(0, Api.queryInt(request, "page", 0));
             JsonArray all = state.array("upass_institutions");
             JsonArray out = new JsonArray();
             int size = 20;
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
                 JsonObject inst = all.get(i).getAsJsonObject();
                 out.add(o("institution_id", inst.get("institution_id"), "name", inst.get("name")));
             }
@@ -324,8 +333,12 @@ final class FareMedia {
         return out;
     }
 
+    /** The user's card by its uuid or by its fare medium id (the number the app names some calls by). */
     static JsonObject owned(State state, JsonObject user, String uuid) {
         JsonObject fm = uuid == null ? null : state.fareMedia.get(uuid);
+        if (fm == null && uuid != null) {
+            for (JsonObject c : state.fareMedia.values()) if (uuid.equals(Api.str(c, "faremedia_id"))) fm = c;
+        }
         if (fm == null || !user.get("uuid").getAsString().equals(Api.str(fm, "_owner"))) throw ApiError.notFound("The card " + uuid);
         return fm;
     }
@@ -347,12 +360,15 @@ final class FareMedia {
     }
 
     /** A fare medium in the app's FareMedium shape. */
-    static JsonObject view(State state, JsonObject fm) {
+    static JsonObject view(State state, JsonObject fm, StandInServer.Request request) {
         JsonObject view = State.pub(fm);
         int value = fm.get("stored_value").getAsInt();
-        view.addProperty("pre_tax_balance", 0);
-        view.addProperty("post_tax_balance", value);
-        view.addProperty("is_active_faremedium", fm.get("state").getAsInt() == 1);
+        // Active: the virtual card is on the device that asks (made there or moved there).
+        JsonObject installation = state.installationOf(request);
+        String on = Api.str(fm, "_installation");
+        view.addProperty("pre_tax_balance", preTax(fm));
+        view.addProperty("post_tax_balance", value - preTax(fm));
+        view.addProperty("is_active_faremedium", on != null && installation != null && on.equals(installation.get("uuid").getAsString()));
         view.add("theme", state.organization().get("theme"));
         JsonObject category = fm.has("fare_category") ? fm.getAsJsonObject("fare_category") : category(state, null);
         view.add("fare_category", category);
@@ -367,6 +383,11 @@ final class FareMedia {
         }
         if (!view.has("display_message")) view.addProperty("display_message", fm.get("state").getAsInt() == 2 ? "This card is blocked" : "");
         return view;
+    }
+
+    /** The part of the stored value paid from commuter benefits (pre-tax); the rest is the general fund. */
+    static int preTax(JsonObject fm) {
+        return fm.has("_pre_tax") ? fm.get("_pre_tax").getAsInt() : 0;
     }
 
     private static int transfersToday(JsonObject fm) {
@@ -472,6 +493,13 @@ final class FareMedia {
             JsonObject user = owner == null ? null : state.userByUuid(owner);
             if (user != null) Payments.runAutoload(state, user, fm, "stored_value", "fm:" + fm.get("uuid").getAsString());
             return last(fm);
+        }
+    }
+
+    /** Gives the user a pass of the product, on the card when given (else unattached). For tests and tools. */
+    public static JsonObject givePass(State state, JsonObject user, String productUuid, String fareMediumUuid) {
+        synchronized (state) {
+            return Passes.issue(state, user, Store.product(state, productUuid), null, fareMediumUuid, null);
         }
     }
 

@@ -229,8 +229,8 @@ class CardHistoryFragment : BaseMvvmFragment() {
     fun loadTransactionsToAdapter(transactionsList: List<Transaction>?) {
         // The view model only posts non-null, non-empty lists to transactionsLiveData.
         transactions.addAll(transactionsList!!)
-        // The same accumulated list instance is passed on every page.
-        cardHistoryAdapter.submitList(transactions)
+        // A copy: ListAdapter ignores a list it already holds, so the same instance would hide new pages.
+        cardHistoryAdapter.submitList(transactions.toList())
     }
 
 

@@ -68,11 +68,11 @@ class TransferBalanceViewModel(
         fromUUID: String,
         toUUID: String,
         amount: Int,
-        isAutoTransfer: Boolean
+        isCommuterBenefits: Boolean
     ) = viewModelScope.launch {
         displayLoading.postValue(DisplayState.TRANSFERRING_BALANCE)
         when (val result =
-            transferBalance(TransferBalanceRequestData(fromUUID, toUUID, amount, isAutoTransfer))
+            transferBalance(TransferBalanceRequestData(fromUUID, toUUID, amount, isCommuterBenefits = isCommuterBenefits))
         ) {
             is Result.Success -> {
                 // Only success is posted here; a failed transfer is reported through

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import co.tallato.nywaterway.R;
@@ -37,6 +38,9 @@ final class CardsUi {
     static State state() {
         return StandIn.server().state;
     }
+
+    /** A phone's screen: Robolectric's default one is too short for the card and its actions at once. */
+    static final String PHONE = "w411dp-h891dp";
 
     static final String EMAIL = "ada@example.com";
 
@@ -74,6 +78,17 @@ final class CardsUi {
         }
     }
 
+    /** The signed-in user's card of that nickname in the stand-in, or null. */
+    static JsonObject card(String nickname) {
+        synchronized (state()) {
+            for (JsonObject fm : state().fareMedia.values()) {
+                if (fm.has("_owner") && user().get("uuid").getAsString().equals(fm.get("_owner").getAsString())
+                        && fm.has("nickname") && nickname.equals(fm.get("nickname").getAsString())) return fm;
+            }
+            return null;
+        }
+    }
+
     /** Drops every card of the signed-in user, so each test starts from its own cards. */
     static void dropCards() {
         synchronized (state()) {
@@ -104,7 +119,20 @@ final class CardsUi {
 
     /** Taps a card action ("Card History", ...) of the selected card and returns the screen it starts. */
     static Intent action(Activity cards, String title) {
-        click(waitFor(() -> text(cards.findViewById(R.id.manageCardBottomViewPager), title)));
+        RecyclerView actions = waitFor(() -> {
+            ViewGroup pager = cards.findViewById(R.id.manageCardBottomViewPager);
+            View page = pager.getChildCount() > 0 ? pager.getChildAt(0) : null;
+            RecyclerView list = page == null ? null : page.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        });
+        // The actions list is taller than its page: scroll to each row until the title shows.
+        TextView row = null;
+        for (int i = 0; row == null && i < actions.getAdapter().getItemCount(); i++) {
+            actions.scrollToPosition(i);
+            idle();
+            row = text(actions, title);
+        }
+        click(row);
         idle();
         return shadowOf(cards).getNextStartedActivity();
     }
@@ -135,7 +163,7 @@ final class CardsUi {
     static <T> T waitFor(Supplier<T> condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");

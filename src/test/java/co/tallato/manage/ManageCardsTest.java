@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the card list from the drawer's "My Cards", with balances, and "load money" for the shown card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackShadow.class)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class ManageCardsTest {
 
     @BeforeClass

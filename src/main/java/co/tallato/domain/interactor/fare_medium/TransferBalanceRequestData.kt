@@ -9,5 +9,6 @@ data class TransferBalanceRequestData(
     @SerializedName("from_faremedia_uuid") val fromFareMediumUuid: String,
     @SerializedName("to_faremedia_uuid") val toFareMediumUuid: String,
     @SerializedName("amount") val amount: Int,
-    @SerializedName("is_auto_transfer") val isAutoTransfer: Boolean
+    @SerializedName("is_auto_transfer") val isAutoTransfer: Boolean = false,
+    @SerializedName("is_commuter_benefits") val isCommuterBenefits: Boolean = false
 )

@@ -1,0 +1,63 @@
+package co.tallato.manage;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import co.tallato.manage.upass.UPassValidationActivity;
+import co.tallato.nywaterway.R;
+import co.tallato.testing.StandIn;
+import co.tallato.testing.TaskStackShadow;
+
+import static co.tallato.manage.CardsUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job: validate a U-Pass for a card: pick the institution, enter its registration code, get the pass on the card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
+public class UPassValidationTest {
+
+    @BeforeClass
+    public static void standIn() {
+        StandIn.server();
+    }
+
+    @Before
+    public void noCards() {
+        dropCards();
+    }
+
+    private UPassValidationActivity enterCode(String code) {
+        UPassValidationActivity upass = start(UPassValidationActivity.class, action(openMyCards(), "Validate U-Pass"));
+        click(waitFor(() -> text(upass.findViewById(R.id.recyclerView), "Stevens Institute of Technology")));
+        upass.<EditText>findViewById(R.id.editTextRegistrationCode).setText(code);
+        click(upass.findViewById(R.id.buttonSubmit));
+        return upass;
+    }
+
+    @Test
+    public void aValidCodePutsThePassOnTheCard() {
+        JsonObject card = giveCard("Student", 215, 0);
+        UPassValidationActivity upass = enterCode("STEVENS-2024-0002");
+        waitFor(() -> card.has("institution_account_id"));
+        assertEquals("stevens-student-0002", card.get("institution_account_id").getAsString());
+        assertNotNull(waitFor(() -> text(upass.findViewById(R.id.container), upass.getString(R.string.upass_validation_success_title))));
+    }
+
+    @Test
+    public void aWrongCodeIsShownOnTheField() {
+        JsonObject card = giveCard("Student", 215, 0);
+        UPassValidationActivity upass = enterCode("NOT-A-CODE");
+        waitFor(() -> upass.getString(R.string.upass_invalid_code_message).equals(String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) upass.findViewById(R.id.registrationCodeLayout)).getError())));
+        assertEquals(false, card.has("institution_account_id"));
+    }
+}
