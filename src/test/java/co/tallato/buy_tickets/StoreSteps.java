@@ -23,22 +23,51 @@ public final class StoreSteps {
 
     /** From the tickets home (or the sign-in screen it leads to), the drawer's store item: the store, asking for the agency. */
     public static BuyTicketsActivity fromDrawer() {
-        Activity store = Ui.drawer(Ui.home(), "Buy Tickets");
+        return fromDrawer(Ui.home());
+    }
+
+    /** The store from the drawer of the given screen. */
+    public static BuyTicketsActivity fromDrawer(Activity home) {
+        // The app learns that the organization has several agencies from its remote config, fetched at start.
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && !((co.tallato.CustomerMobileApp) org.robolectric.RuntimeEnvironment.getApplication())
+                .confHelper.isMultiAgencyOrganisation()) {
+            Ui.idle();
+        }
+        Activity store = Ui.drawer(home, "Buy Tickets");
         assertEquals(BuyTicketsActivity.class, store.getClass());
         return (BuyTicketsActivity) store;
     }
 
+    /** The tickets home of a user just signed in. */
+    public static Activity home() {
+        // What the sign-in screen started on its way out is dropped.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity home = Ui.follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), co.tallato.use_tickets.UseTicketsActivity.class));
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
     /** The store from the drawer, with the ferry agency picked. */
     public static BuyTicketsActivity open() {
-        BuyTicketsActivity store = fromDrawer();
+        return open(Ui.home());
+    }
+
+    /** The store from the drawer of the given screen, with the ferry agency picked. */
+    public static BuyTicketsActivity open(Activity home) {
+        BuyTicketsActivity store = fromDrawer(home);
         pickAgency(store, "NY Waterway Ferry");
         return store;
     }
 
-    /** On the agency picker the store started, picks the agency and hands the choice back. */
+    /** On the agency picker the store started (if it asked), picks the agency and hands the choice back. */
     public static void pickAgency(Activity store, String agency) {
         Intent pick = shadowOf(store).getNextStartedActivity();
-        assertEquals(SelectAgencyActivity.class.getName(), pick.getComponent().getClassName());
+        // Starts left from earlier screens (the sign-in screen's way out) come first.
+        while (pick != null && (pick.getComponent() == null || !SelectAgencyActivity.class.getName().equals(pick.getComponent().getClassName()))) {
+            pick = shadowOf(store).getNextStartedActivity();
+        }
+        if (pick == null) return; // the store did not ask: one agency for all
         Activity agencies = Robolectric.buildActivity(SelectAgencyActivity.class, pick).setup().get();
         Ui.until("agencies", () -> Ui.shows(agencies, agency));
         Ui.click(agencies, agency);

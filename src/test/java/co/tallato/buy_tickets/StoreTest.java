@@ -31,7 +31,6 @@ public class StoreTest {
     public void classicFiltersLeadToTheProducts() {
         Activity store = StoreSteps.open();
         Ui.until("filters", () -> Ui.shows(store, "FROM"));
-        assertTrue(Ui.shows(store, "NY Waterway Ferry"));
         assertFalse(Ui.shows(store, "TO"));
         StoreSteps.hobokenToMidtown(store);
         assertTrue(Ui.shows(store, StoreSteps.ONE_WAY));

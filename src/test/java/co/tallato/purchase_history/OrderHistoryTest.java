@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import co.tallato.buy_tickets.Shopper;
+import co.tallato.buy_tickets.StoreSteps;
 import co.tallato.receipt.ReceiptActivity;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackStarts;
@@ -38,7 +39,7 @@ public class OrderHistoryTest {
         String email = Shopper.withCard(Shopper.VISA);
         for (int qty = 1; qty <= 5; qty++) Shopper.bought(email, "p-hob-mid-adult-1", qty);
 
-        Activity more = Ui.drawer(Ui.home(), "More");
+        Activity more = Ui.drawer(StoreSteps.home(), "More");
         Ui.until("the more menu", () -> Ui.shows(more, "Purchase History"));
         Activity history = Ui.next(clickRow(more, "Purchase History"));
         assertEquals(OrderHistoryActivity.class, history.getClass());

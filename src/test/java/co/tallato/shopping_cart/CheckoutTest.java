@@ -93,7 +93,7 @@ public class CheckoutTest {
 
     /** The checkout screen for two one-way rides in the cart, its saved card shown. */
     static AcceptPaymentFragment checkoutTwoOneWays() {
-        Activity store = StoreSteps.open();
+        Activity store = StoreSteps.open(StoreSteps.home());
         StoreSteps.hobokenToMidtown(store);
         StoreSteps.buy(store, StoreSteps.ONE_WAY, 2, co.tallato.R.id.addToCartButton);
         store.findViewById(co.tallato.R.id.cart_layout).performClick();
@@ -127,7 +127,7 @@ public class CheckoutTest {
     @Test
     public void buyNowPaysOneProductAndGooglePayStaysHidden() {
         String email = Shopper.withCard(Shopper.VISA);
-        Activity store = StoreSteps.open();
+        Activity store = StoreSteps.open(StoreSteps.home());
         StoreSteps.hobokenToMidtown(store);
         View card = Ui.row(store, StoreSteps.TEN_TRIP);
         assertEquals(View.GONE, card.findViewById(co.tallato.R.id.googlePayButton).getVisibility());

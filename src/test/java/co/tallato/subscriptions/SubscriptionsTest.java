@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import co.tallato.buy_tickets.Shopper;
+import co.tallato.buy_tickets.StoreSteps;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackStarts;
 import co.tallato.testing.Ui;
@@ -33,7 +34,7 @@ public class SubscriptionsTest {
         String email = Shopper.withCard(Shopper.VISA);
         Shopper.bought(email, "p-hob-mid-adult-monthly", 1);
 
-        Activity more = Ui.drawer(Ui.home(), "More");
+        Activity more = Ui.drawer(StoreSteps.home(), "More");
         Ui.click(more, "Subscriptions");
         Activity subscriptions = Ui.next(more);
         assertEquals(ListSubscriptionsActivity.class, subscriptions.getClass());
