@@ -70,6 +70,9 @@ final class Web {
         // The app's default redirect URI lives on the accounts server; the app reads the token from the URL itself.
         server.route(ACCOUNTS, "GET", "/oauth/client/callback", request -> StandInServer.Reply.html(200, page("Signed in", "<p>You are signed in.</p>")));
 
+        // The organization's terms, linked from the app's menus.
+        server.route(ACCOUNTS, "GET", "/terms-conditions", request -> StandInServer.Reply.html(200, page("Terms and Conditions", "<p>The terms of use of this service.</p>")));
+
         server.route(ACCOUNTS, "GET", "/users/verify_email", request -> {
             String token = request.query.getOrDefault("token", "");
             for (JsonObject user : state.users.values()) {

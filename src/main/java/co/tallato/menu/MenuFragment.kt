@@ -1,7 +1,6 @@
 package co.tallato.menu
 
 import android.app.Activity
-import android.content.Intent.EXTRA_TITLE
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +46,7 @@ class MenuFragment : BaseMvvmFragment(), MenuClickManager {
         if (showMapSpecificMenu) viewModel.loadMapGroups()
         else viewModel.loadMenuGroups(action?.menuGroups)
 
-        var title = activity?.intent?.getStringExtra(EXTRA_TITLE)
+        var title = activity?.intent?.getStringExtra("title")
         (activity as AppCompatActivity?)?.also { appCompatActivity ->
             appCompatActivity.supportActionBar?.also { actionBar ->
                 actionBar.setDisplayShowTitleEnabled(true)

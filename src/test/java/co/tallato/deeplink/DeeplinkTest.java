@@ -1,0 +1,82 @@
+package co.tallato.deeplink;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import co.tallato.authentication.AuthenticationActivity;
+import co.tallato.buy_tickets.BuyTicketsActivity;
+import co.tallato.testing.StandIn;
+import co.tallato.testing.Ui;
+import co.tallato.use_tickets.UseTicketsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: deep links — DeeplinkActivity routes a link as the manifest's intent filter hands it over. */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkTest {
+
+    @BeforeClass
+    public static void standIn() {
+        StandIn.server();
+    }
+
+    /** A link as a browser hands it to the app, resolved through the manifest's intent filter. */
+    static Intent link(String path) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example" + path)).addCategory(Intent.CATEGORY_BROWSABLE);
+        view.setComponent(view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(DeeplinkActivity.class.getName(), view.getComponent().getClassName());
+        return view;
+    }
+
+    @Test
+    public void linkOnTheConfPathOpensTheTickets() {
+        Activity router = Robolectric.buildActivity(DeeplinkActivity.class, link("/nywaterway/tickets")).setup().get();
+        Intent next = shadowOf(router).getNextStartedActivity();
+        assertEquals(UseTicketsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("use_tickets", next.getStringExtra("origin"));
+        assertTrue(router.isFinishing());
+    }
+
+    @Test
+    public void dynamicLinksGoWhereTheirPathSays() {
+        String[][] routes = {
+                {"/applink/credit", UseTicketsActivity.class.getName()},
+                {"/elerts-report", AuthenticationActivity.class.getName()}, // signed out: sign in first
+                {"/offers/weekend", BuyTicketsActivity.class.getName()},
+        };
+        for (String[] route : routes) {
+            Activity router = Robolectric.buildActivity(DeeplinkActivity.class, link(route[0])).setup().get();
+            Ui.idle();
+            Intent next = shadowOf(router).getNextStartedActivity();
+            assertEquals(route[0], route[1], next.getComponent().getClassName());
+            assertEquals("https://link.example" + route[0], next.getStringExtra("deepLinkUrl"));
+        }
+        // the tickets home keeps the link for the sign-in it hands a signed-out user over to
+        Activity home = Robolectric.buildActivity(UseTicketsActivity.class, new Intent(RuntimeEnvironment.getApplication(), UseTicketsActivity.class)
+                .putExtra("deepLinkUrl", "https://link.example/applink/credit")).create().get();
+        assertEquals("https://link.example/applink/credit", shadowOf(home).getNextStartedActivity().getStringExtra("deepLinkUrl"));
+    }
+
+    @Test
+    public void aLinkArrivingLaterIsRoutedFromTheNewIntent() {
+        ActivityController<DeeplinkActivity> router = Robolectric.buildActivity(DeeplinkActivity.class, link("/offers/weekend")).setup();
+        Ui.idle();
+        assertEquals(BuyTicketsActivity.class.getName(), shadowOf(router.get()).getNextStartedActivity().getComponent().getClassName());
+        router.newIntent(link("/applink/credit"));
+        Ui.idle();
+        Intent next = shadowOf(router.get()).getNextStartedActivity();
+        assertEquals(UseTicketsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://link.example/applink/credit", next.getStringExtra("deepLinkUrl"));
+    }
+}
