@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -25,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static stubserver.Api.o;
 import static stubserver.StandInServer.Host.PLATFORM;
 
-final class Passes {
+public final class Passes {
     static final int ACTIVATED_SPOILED = 607095;
     static final long MINUTE = 60_000L;
     static final long DAY = 24 * 60 * MINUTE;
@@ -44,18 +45,31 @@ final class Passes {
             Misc.renewDue(state, user);
             JsonObject installation = state.installationOf(request);
             String here = installation == null ? null : installation.get("uuid").getAsString();
+            // Passes on this device always come whole (the app keeps them on the device); the others
+            // come a page at a time when per_page is asked (page from 1), each telling whether more follow.
+            JsonObject query = Api.json(request.query).getAsJsonObject();
+            int perPage = Api.integer(query, "per_page", 0);
+            int page = Math.max(1, Api.integer(query, "page", 1));
             JsonArray passes = new JsonArray();
             JsonArray locked = new JsonArray();
             JsonObject images = new JsonObject();
+            List<JsonObject> others = new ArrayList<>();
             for (JsonObject pass : mine(state, user)) {
                 if (pass.has("_fare_medium")) continue;
                 String status = status(state, pass);
                 if (status.equals("EXPIRED") || status.equals("USES_GONE")) continue;
-                JsonObject view = view(state, pass);
                 String lockedTo = Api.str(pass, "_installation");
-                if (lockedTo != null && !lockedTo.equals(here)) locked.add(view);
-                else passes.add(view);
+                if (lockedTo != null && lockedTo.equals(here)) passes.add(view(state, pass));
+                else others.add(pass);
                 images.addProperty("frame-" + pass.get("product_uuid").getAsString(), FRAME);
+            }
+            int from = perPage > 0 ? (page - 1) * perPage : 0;
+            int to = perPage > 0 ? Math.min(others.size(), from + perPage) : others.size();
+            for (int i = from; i < to; i++) {
+                JsonObject view = view(state, others.get(i));
+                view.addProperty("next_page_available", to < others.size());
+                if (Api.str(others.get(i), "_installation") != null) locked.add(view);
+                else passes.add(view);
             }
             return Api.ok(o("passes", passes, "locked_passes", locked, "pass_count", passes.size() + locked.size(),
                     "v3_animation_images", images, "visual_pass_templates", new JsonArray()));
@@ -258,6 +272,25 @@ final class Passes {
         });
     }
 
+    /**
+     * Test hook: the user buys passes of a product in one order paid by card, fulfilled as Orders does
+     * (kept in the cloud). Returns the passes' uuids.
+     */
+    public static List<String> give(StandInServer server, String email, String productUuid, int count) {
+        State state = server.state;
+        synchronized (state) {
+            JsonObject user = state.users.get(email);
+            JsonObject body = o("items", Api.a(o("product_uuid", productUuid, "qty", count)), "ticket_storage_location", 1);
+            StandInServer.Request request = new StandInServer.Request("POST", "/orders", new LinkedHashMap<>(), body.toString(), null);
+            JsonObject order = Orders.create(state, user, request, body);
+            order.addProperty("payment_type", "STORED_CARD");
+            Orders.fulfil(state, user, request, order);
+            List<String> uuids = new ArrayList<>();
+            for (JsonObject pass : mine(state, user)) if (order.get("uuid").getAsString().equals(Api.str(pass, "_order"))) uuids.add(pass.get("uuid").getAsString());
+            return uuids;
+        }
+    }
+
     /** Issues one pass of the product to the user, on a fare medium or locked to an installation when given. */
     static JsonObject issue(State state, JsonObject user, JsonObject product, JsonObject order, String fareMedium, JsonObject installation) {
         String uuid = State.uuid();
@@ -312,6 +345,8 @@ final class Passes {
         if (expiration >= 0 && !Store.bool(product, "use_outlives_pass")) end = Math.min(end, Math.max(expiration, time + MINUTE));
         uses.add(o("uuid", State.uuid(), "time_used", State.format(time), "expiration", State.format(end), "event_uuid", eventUuid,
                 "pass_use_number", number >= 0 ? number : uses.size() + 1, "lat", lat, "lon", lon, "_start", time, "_end", end));
+        // A cloud pass used on a device stays on that device (it is shown there while in use).
+        if (lockedTo == null && installation != null) pass.addProperty("_installation", installation.get("uuid").getAsString());
         return true;
     }
 
@@ -412,7 +447,7 @@ final class Passes {
                 "attributes", Api.a(o("key", "agency", "value", Store.organization(state, product.get("agency").getAsString()).get("name"))),
                 "filter_attributes", filterAttributes(state, product), "input_fields", null,
                 "rider_types", rider == null ? new JsonArray() : Api.a(rider),
-                "pass_events", Api.a(event), "pass_uses", usesOut, "activation_restriction", null,
+                "pass_events", Api.a(event), "pass_uses", usesOut, "activation_restriction", product.get("activation_restriction"),
                 "barcode_validation", o("media_scheme", "QR", "media_type", "PASS", "barcode_expiration", 30, "barcode_type", "QR",
                         "payload_type", "SIGNED", "payload_data", pass.get("serial"), "refresh_rate", "30"),
                 "iata_payload", null, "next_page_available", false);
