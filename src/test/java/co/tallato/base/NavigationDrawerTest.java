@@ -13,9 +13,11 @@ import com.google.gson.JsonParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import co.tallato.MainActivity;
 import co.tallato.appnotification.NotificationsActivity;
 import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.buy_tickets.BuyTicketsActivity;
@@ -35,6 +38,7 @@ import co.tallato.testing.MenuRows;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackStarts;
 import co.tallato.testing.Ui;
+import co.tallato.testing.WebSignInConf;
 import co.tallato.use_tickets.UseTicketsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +91,20 @@ public class NavigationDrawerTest {
             assertEquals(title, "Settings".equals(title), row.getBackground() instanceof ColorDrawable);
         }
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = WebSignInConf.class)
+    public void signInItemOpensTheWebSignInWhenTheConfSaysSo() {
+        Activity home = Robolectric.buildActivity(UseTicketsActivity.class).create().get();
+        ShadowActivity.IntentForResult webSignIn = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), webSignIn.intent.getComponent().getClassName());
+        Activity signIn = Ui.follow(webSignIn.intent);
+        MenuRows.row(MenuRows.openDrawer(signIn), "Sign In / Sign Out").performClick();
+        Ui.idle();
+        ShadowActivity.IntentForResult again = shadowOf(signIn).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), again.intent.getComponent().getClassName());
+        assertEquals(1, again.requestCode);
     }
 
     /** The titles of the conf's navigation items, in order. */
