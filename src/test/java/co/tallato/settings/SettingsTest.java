@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -19,7 +25,10 @@ import co.tallato.nywaterway.R;
 import co.tallato.testing.MenuRows;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.SignIn;
 import co.tallato.testing.Ui;
+import co.tallato.use_tickets.UseTicketsActivity;
+import co.tallato.sdk.TallatoSDK;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +59,29 @@ public class SettingsTest {
         MenuRows.tap(settings, "Sign In");
         Intent signIn = shadowOf(settings).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInSettingsOpenTheAccountAndSignOut() {
+        SignIn.ada();
+        Activity settings = Ui.drawer(Robolectric.buildActivity(UseTicketsActivity.class).setup().get(), "Settings");
+        assertEquals(Arrays.asList("Account", "Preferences", "About"),
+                MenuRows.texts(settings.findViewById(R.id.fragment), R.id.menuGroupHeader).subList(0, 3));
+
+        MenuRows.tap(settings, "Profile");
+        Intent profile = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("ACCOUNT_MANAGEMENT", profile.getStringExtra("EXTRA_KEY_DEFAULT_SCREEN"));
+
+        String token = TallatoSDK.SDKUtility.getAuthToken();
+        ((RecyclerView) settings.findViewById(R.id.settingsMenuGroupRecyclerView)).scrollToPosition(3);
+        Ui.idle();
+        MenuRows.tap(settings, "Sign Out");
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        SignIn.until(20_000, () -> !TallatoSDK.isLoggedIn() && Ui.withText(settings.getWindow().getDecorView(), "Sign In") != null);
+        synchronized (StandIn.server().state) {
+            assertTrue(StandIn.server().state.sessions.get(token).get("ended").getAsBoolean());
+        }
     }
 }
