@@ -220,7 +220,10 @@ final class Accounts {
         });
 
         server.route(ACCOUNTS, "GET", "/mfa/otp/config", request -> {
-            state.user(request);
+            // Also asked for at sign-in, before the code gives a session: the app's client id does then.
+            if (state.userOrNull(request) == null && !state.knownClient(State.clientId(request.authorization))) {
+                throw new ApiError(401, 401, "A client id or a session is required");
+            }
             return Api.ok(o("otp_configs", Api.a(o("type", "SMS",
                     "config", o("expiration_time", CODE_MILLIS / 1000, "otp_length", CODE_LENGTH, "retry_count", CODE_TRIES)))));
         });
