@@ -4,6 +4,7 @@ import co.tallato.sdk.di.SdkComponent
 import co.tallato.sdk.remote_config.db.RemoteConfigDatabase
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -16,11 +17,13 @@ class RemoteConfigUpdater(sdkComponent: SdkComponent, clientId: String, config :
      * For clientId "abc" this gives "Client client_id=abc".
      */
     private val authHeader = "Client client_id=$clientId"
+    /** The seeding of the defaults; the server's config is stored only after it, so it is not shadowed by them. */
+    private val defaults: Job
     init {
         // Must run before updateDefaults, which reads the injected lateinit database and would
         // throw if it were still unset.
         sdkComponent.inject(this)
-        updateDefaults(config)
+        defaults = updateDefaults(config)
     }
     @Inject
     lateinit var remoteConfigService: RemoteConfigService
@@ -82,6 +85,7 @@ class RemoteConfigUpdater(sdkComponent: SdkComponent, clientId: String, config :
     }
 
     fun updateConfig() = GlobalScope.launch {
+        defaults.join()
         try {
             Timber.tag("Customer").d("updateConfig: " + Thread.currentThread().name)
             val config = remoteConfigService.getRemoteConfigs(
