@@ -17,7 +17,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -85,8 +87,8 @@ public class UCrop {
     }
 
     private static void copy(Context context, Uri from, Uri to) throws IOException {
-        try (InputStream in = context.getContentResolver().openInputStream(from);
-             OutputStream out = context.getContentResolver().openOutputStream(to)) {
+        try (InputStream in = open(context, from);
+             OutputStream out = "file".equals(to.getScheme()) ? new FileOutputStream(to.getPath()) : context.getContentResolver().openOutputStream(to)) {
             if (in == null || out == null) {
                 throw new FileNotFoundException("can't open " + (in == null ? from : to));
             }
@@ -96,6 +98,11 @@ public class UCrop {
                 out.write(buffer, 0, n);
             }
         }
+    }
+
+    /** File URIs are read as files (as uCrop does), others through the content resolver. */
+    private static InputStream open(Context context, Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
     }
 
     public static class Options {

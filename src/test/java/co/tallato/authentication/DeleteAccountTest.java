@@ -46,15 +46,17 @@ public class DeleteAccountTest {
         StandIn.server();
     }
 
-    private static final State STATE = StandIn.server().state;
+    private static State state() {
+        return StandIn.server().state;
+    }
 
     /** A new user with 15.00 in a wallet and a saved card; returns the card. */
     private static JsonObject userWithFunds(String email) {
-        JsonObject user = STATE.users.get(email);
-        STATE.owned(user, "wallets").put("w-" + email, json("uuid", "w-" + email, "nick_name", "Wallet", "available_amount", 1500));
+        JsonObject user = state().users.get(email);
+        state().owned(user, "wallets").put("w-" + email, json("uuid", "w-" + email, "nick_name", "Wallet", "available_amount", 1500));
         JsonObject card = json("uuid", "c-" + email, "nickname", "Visa 1881", "type_id", 1, "type_name", "Visa", "last_four", "1881",
                 "expiration_date", "12/30", "is_accepted", true);
-        STATE.owned(user, "cards").put("c-" + email, card);
+        state().owned(user, "cards").put("c-" + email, card);
         return card;
     }
 
@@ -77,7 +79,7 @@ public class DeleteAccountTest {
     }
 
     private static boolean outboxHas(String to, String text) {
-        for (JsonObject m : STATE.outbox) {
+        for (JsonObject m : state().outbox) {
             if (to.equals(m.get("to").getAsString()) && m.toString().contains(text)) return true;
         }
         return false;
@@ -102,7 +104,7 @@ public class DeleteAccountTest {
         screen.findViewById(R.id.deleteButton).performClick();
         confirmDeletion();
 
-        Screens.until(() -> !STATE.users.containsKey(email) && !TallatoSDK.isLoggedIn());
+        Screens.until(() -> !state().users.containsKey(email) && !TallatoSDK.isLoggedIn());
         assertTrue(outboxHas(email, "1881"));
         Screens.until(() -> screen.findViewById(R.id.deleteAccountSuccessContainer).isShown());
     }
@@ -118,7 +120,7 @@ public class DeleteAccountTest {
         confirmDeletion();
 
         Screens.until(() -> Screens.dialogShows("Choose a card to refund the wallet balance to"));
-        assertTrue(STATE.users.containsKey(email));
+        assertTrue(state().users.containsKey(email));
         assertTrue(TallatoSDK.isLoggedIn());
     }
 
@@ -130,11 +132,11 @@ public class DeleteAccountTest {
                 .putExtra(AuthenticationActivity.EXTRA_KEY_DEFAULT_SCREEN, AuthenticationActivity.SCREEN_DELETE_ACC);
         Activity screen = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
 
-        String org = STATE.organization().get("name").getAsString();
+        String org = state().organization().get("name").getAsString();
         Screens.until(() -> Screens.find(screen.getWindow().getDecorView(), org) != null);
         screen.findViewById(R.id.deleteButton).performClick();
         confirmDeletion();
 
-        Screens.until(() -> !STATE.users.containsKey(email) && !TallatoSDK.isLoggedIn());
+        Screens.until(() -> !state().users.containsKey(email) && !TallatoSDK.isLoggedIn());
     }
 }

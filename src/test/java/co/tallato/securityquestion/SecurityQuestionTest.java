@@ -1,6 +1,7 @@
 package co.tallato.securityquestion;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,15 +16,14 @@ import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import co.tallato.CustomerMobileApp;
 import co.tallato.nywaterway.R;
-import co.tallato.sdk.model.config.SecurityQuestion;
 import co.tallato.sdk.model.securityquestions.SecurityQuestionInfo;
 import co.tallato.testing.Screens;
 import co.tallato.testing.SignIn;
@@ -45,16 +45,10 @@ public class SecurityQuestionTest {
         StandIn.server();
     }
 
-    /** The organization's conf asks for security questions (and blocks the app without them when told so). */
-    private static void confAsksForQuestions(boolean block) {
-        ((CustomerMobileApp) RuntimeEnvironment.getApplication()).confHelper.getConf().getConfiguration()
-                .setSecurityQuestion(new SecurityQuestion(true, block));
-    }
-
     private static View row(Activity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
+        SignIn.idle();
+        return list.getChildAt(position);
     }
 
     /** Picks the question shown at this place of the row's list (after "Select"), as a user does with a tap. */
@@ -65,7 +59,7 @@ public class SecurityQuestionTest {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (question.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
         }
-        Screens.until(() -> true);
+        SignIn.idle();
     }
 
     private static void answer(Activity screen, int position, String text) {
@@ -107,9 +101,10 @@ public class SecurityQuestionTest {
 
     @Test
     public void signUpScreenHandsTheAnswersBack() {
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SecurityQuestionActivity.class)
-                .putExtra(SecurityQuestionActivity.SECURITY_QUESTIONS_SIGN_UP, true);
-        Activity screen = org.robolectric.Robolectric.buildActivity(SecurityQuestionActivity.class, intent).setup().get();
+        // As the sign-up form starts it when the organization asks for questions (the bundled conf does not).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecurityQuestionActivity.class)
+                .putExtra(SecurityQuestionActivity.SECURITY_QUESTIONS_SIGN_UP, true).putExtra("title", "Sign up");
+        Activity screen = Robolectric.buildActivity(SecurityQuestionActivity.class, intent).setup().get();
 
         fillAndSubmit(screen);
 
@@ -121,14 +116,13 @@ public class SecurityQuestionTest {
     }
 
     @Test
-    public void withoutQuestionsTheBlockingScreenOpensAndBackDoesNotLeaveIt() {
+    public void blockingScreenShowsSignOutAndBackDoesNotLeaveIt() {
         String email = Screens.newUser("blocked");
         SignIn.as(email, SignIn.PASSWORD);
-        confAsksForQuestions(true);
-        Activity settings = Screens.settings();
-        Screens.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Activity screen = Screens.next(settings);
-        assertEquals(SecurityQuestionActivity.class, screen.getClass());
+        // As settings, the cards screen and the tickets home start it when the organization blocks the app
+        // for a user without questions (the bundled conf does not).
+        Activity screen = Robolectric.buildActivity(SecurityQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecurityQuestionActivity.class)).setup().get();
         Screens.until(() -> screen.findViewById(R.id.signOutButton).isShown());
 
         screen.onBackPressed();

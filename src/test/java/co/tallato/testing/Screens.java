@@ -67,12 +67,12 @@ public final class Screens {
         return next(click(settings(), title));
     }
 
-    /** Builds (created, started, resumed) the activity the given one started last (a task stack's top). */
+    /** Builds (created, started, resumed) the other screen the given one started last (a task stack's top). */
     @SuppressWarnings("unchecked")
     public static Activity next(Activity from) {
         Intent intent = null;
         for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null) intent = i;
+            if (i.getComponent() != null && !i.getComponent().getClassName().equals(from.getClass().getName())) intent = i;
         }
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         try {

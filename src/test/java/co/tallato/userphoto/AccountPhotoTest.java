@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import co.tallato.nywaterway.R;
+import co.tallato.testing.FileImageShadow;
 import co.tallato.testing.Screens;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the account photo (settings "Account Photo"): its status, the standards, picking and uploading one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackShadow.class, qualifiers = Screens.PHONE)
+@Config(shadows = {TaskStackShadow.class, FileImageShadow.class}, qualifiers = Screens.PHONE)
 public class AccountPhotoTest {
 
     @BeforeClass

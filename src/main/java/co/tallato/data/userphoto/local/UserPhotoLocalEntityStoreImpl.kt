@@ -64,7 +64,7 @@ class UserPhotoLocalEntityStoreImpl constructor(
         }
     }
 
-    private fun getUserPhotoSync(uuid: String): UserPhoto {
+    private fun getUserPhotoSync(uuid: String): UserPhoto? {
         return getUserPhoto(uuid).toBlocking().first()
     }
 
