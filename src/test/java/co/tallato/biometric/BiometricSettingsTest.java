@@ -3,6 +3,7 @@ package co.tallato.biometric;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import co.tallato.data.sdk.BiometricKeystore;
 import co.tallato.nywaterway.R;
@@ -41,8 +44,16 @@ public class BiometricSettingsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static ActivityController<BiometricSettingActivity> open() {
+    /**
+     * On a device without biometric hardware: signs in, sets the stored setting (as an earlier biometric
+     * enrolment left it) and opens the setting.
+     */
+    private static ActivityController<BiometricSettingActivity> open(boolean stored) {
+        ShadowBiometricManager biometrics = Shadow.extract(app().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
         SignIn.ada();
+        BiometricKeystore.INSTANCE.setBiometricEnabled(stored, app());
+        if (stored) BiometricKeystore.INSTANCE.saveUserEmail(SignIn.EMAIL, app());
         Activity settings = Screens.click(Screens.settings(), "Biometric Sign In");
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(BiometricSettingActivity.class.getName(), intent.getComponent().getClassName());
@@ -57,9 +68,7 @@ public class BiometricSettingsTest {
 
     @Test
     public void switchingOffClearsTheStoredSetting() {
-        BiometricKeystore.INSTANCE.setBiometricEnabled(true, app());
-        BiometricKeystore.INSTANCE.saveUserEmail(SignIn.EMAIL, app());
-        ActivityController<BiometricSettingActivity> controller = open();
+        ActivityController<BiometricSettingActivity> controller = open(true);
         assertTrue(toggle(controller.get()).isChecked());
 
         toggle(controller.get()).performClick();
@@ -71,7 +80,7 @@ public class BiometricSettingsTest {
 
     @Test
     public void switchingOnWithoutBiometricHardwareAsksToSetItUpAndStaysOff() {
-        ActivityController<BiometricSettingActivity> controller = open();
+        ActivityController<BiometricSettingActivity> controller = open(false);
         assertFalse(toggle(controller.get()).isChecked());
 
         toggle(controller.get()).performClick();
