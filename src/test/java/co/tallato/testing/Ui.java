@@ -117,4 +117,71 @@ public final class Ui {
             }
         }
     }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for: " + what);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lays the activity's views out again, so lists bind their rows. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view whose text or content description is the text, or null. */
+    public static View find(View root, CharSequence text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (text.toString().contentEquals(root.getContentDescription() == null ? "" : root.getContentDescription())
+                || root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row (nearest list item) holding a view that shows the text, or null. */
+    public static View row(Activity activity, CharSequence text) {
+        layout(activity);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    /** Whether some shown view shows the text. */
+    public static boolean shows(Activity activity, CharSequence text) {
+        layout(activity);
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Clicks the view showing the text (or its nearest clickable parent). */
+    public static void click(Activity activity, CharSequence text) {
+        layout(activity);
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
