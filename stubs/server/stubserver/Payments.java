@@ -19,7 +19,7 @@ import java.util.List;
 import static stubserver.Api.o;
 import static stubserver.StandInServer.Host.PLATFORM;
 
-final class Payments {
+public final class Payments {
     static final int CVV_REQUIRED = 24001;
     static final int CARD_INVALID = 24002;
     static final int CARD_EXPIRED = 24003;
@@ -140,14 +140,7 @@ final class Payments {
         server.route(PLATFORM, "POST", "/wallets", request -> {
             JsonObject user = state.user(request);
             JsonObject body = request.json();
-            if (!state.list(user, "wallets").isEmpty()) throw ApiError.fail(400, "You already have a wallet");
-            String nick = Api.first(body, "wallet_nick_name", "nick_name");
-            if (nick == null) nick = "Wallet";
-            if (nick.length() > 30) throw ApiError.fail(400, "The wallet name can have at most 30 characters");
-            JsonObject wallet = o("uuid", State.uuid(), "nick_name", nick, "wallet_nick_name", nick, "wallet_type", "STORED_VALUE",
-                    "available_amount", 0, "pre_tax_balance", 0, "post_tax_balance", 0, "is_load_money_allowed", true,
-                    "is_default", state.list(user, "cards").isEmpty());
-            state.owned(user, "wallets").put(wallet.get("uuid").getAsString(), wallet);
+            JsonObject wallet = addWallet(state, user, Api.first(body, "wallet_nick_name", "nick_name"));
             JsonObject methods = methods(state, user);
             return Api.ok(o("uuid", wallet.get("uuid"), "stored_wallets", methods.get("stored_wallets"), "payment_methods", methods));
         });
@@ -234,8 +227,20 @@ final class Payments {
         return Store.bool(state.organization(), "cvv_required_for_stored_cards");
     }
 
+    /** Creates the user's stored-value wallet (one per user). */
+    public static JsonObject addWallet(State state, JsonObject user, String nick) {
+        if (!state.list(user, "wallets").isEmpty()) throw ApiError.fail(400, "You already have a wallet");
+        if (nick == null) nick = "Wallet";
+        if (nick.length() > 30) throw ApiError.fail(400, "The wallet name can have at most 30 characters");
+        JsonObject wallet = o("uuid", State.uuid(), "nick_name", nick, "wallet_nick_name", nick, "wallet_type", "STORED_VALUE",
+                "available_amount", 0, "pre_tax_balance", 0, "post_tax_balance", 0, "is_load_money_allowed", true,
+                "is_default", state.list(user, "cards").isEmpty());
+        state.owned(user, "wallets").put(wallet.get("uuid").getAsString(), wallet);
+        return wallet;
+    }
+
     /** Checks a card (Luhn, type, expiry, CVV) and stores it for the user. */
-    static JsonObject addCard(State state, JsonObject user, JsonObject body) {
+    public static JsonObject addCard(State state, JsonObject user, JsonObject body) {
         String number = Api.required(body, "number").replaceAll("[\\s-]", "");
         if (!number.matches("\\d{12,19}") || !luhn(number)) throw ApiError.fail(CARD_INVALID, "The card number is not valid");
         String[] type = type(number);

@@ -89,6 +89,12 @@ class AddPaymentMethodsAdapter(onClickListener: (String) -> Unit) : ListAdapter<
                         itemView.context.getString(R.string.payment_commuter_benefits_card_voonly)
                     )
                 }
+                "walletpay" -> {
+                    Pair(
+                        itemView.context.getString(R.string.screen_title_add_wallet),
+                        itemView.context.getString(R.string.screen_title_add_wallet)
+                    )
+                }
                 else -> Pair(null, "")
             }
         }
@@ -107,6 +113,7 @@ class AddPaymentMethodsAdapter(onClickListener: (String) -> Unit) : ListAdapter<
                 "commuterbenefits".lowercase(Locale.getDefault()) ->{
                     R.drawable.ic_commuter_benefits_card
                 }
+                "walletpay" -> R.drawable.ic_wallet
                 else -> R.drawable.ic_add_card
             }
         }

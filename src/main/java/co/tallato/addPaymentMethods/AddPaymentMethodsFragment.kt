@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import co.tallato.CustomerMobileApp
 import co.tallato.nywaterway.R
 import co.tallato.add_payment_card.AddPaymentCardActivity
+import co.tallato.add_wallet.AddWalletActivity
 import co.tallato.analytics.AnalyticsPlatformAdapter
 import co.tallato.base.BaseMvvmFragment
 import co.tallato.widgets.LinearRecyclerView
@@ -49,6 +50,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
     companion object {
         private const val SUPPORTED_PAYMENT_PAYPAL = "paypal"
         private const val SUPPORTED_PAYMENT_CARD = "card"
+        private const val SUPPORTED_PAYMENT_WALLET = "walletpay"
         const val SUPPORTED_PAYMENT_COMMUTER_BENEFITS: String = "commuterbenefits"
     }
 
@@ -190,6 +192,11 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
                 )
             }
 
+            SUPPORTED_PAYMENT_WALLET -> {
+                // 102 as for a card: the wallet screen's result 800 closes this screen too.
+                startActivityForResult(Intent(activity, AddWalletActivity::class.java), 102)
+            }
+
             else -> {
                 return
             }
@@ -206,7 +213,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
 
     /**
      * A null list leaves the adapter untouched. The set removes repeats and keeps insertion order.
-     * For example, ["Visa", "MasterCard", "PayPal", "ach"] gives [card, paypal], plus
+     * For example, ["Visa", "MasterCard", "PayPal", "WalletPay", "ach"] gives [card, paypal, walletpay], plus
      * commuterbenefits when the configuration allows it. Unknown types are dropped.
      */
     private fun showSupportedPayments(paymentTypes: List<String>?) {
@@ -219,7 +226,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
                         neededPayments.add(SUPPORTED_PAYMENT_CARD)
                     }
 
-                    supportedPayment == SUPPORTED_PAYMENT_PAYPAL -> {
+                    supportedPayment == SUPPORTED_PAYMENT_PAYPAL || supportedPayment == SUPPORTED_PAYMENT_WALLET -> {
                         neededPayments.add(supportedPayment)
                     }
 
@@ -308,7 +315,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_add_payment_methods, container)
+        val view = inflater.inflate(R.layout.fragment_add_payment_methods, container, false)
         emptyStateLayout = view.findViewById(R.id.emptyStateLayout1)
 
         return view

@@ -242,7 +242,7 @@ class AutoloadFragment : BaseMvvmFragment() {
         first?.let {
             include.imageViewFirstCard.setImageResource(PaymentCard.fromPaymentCardType(it.typeName)?.typeImage ?: R.drawable.ic_payment_card_filled)
             include.textViewFirstCardLabel.text = it.nickname
-            include.textViewFirstCardNumber.text = getString(R.string.payment_ending_with, it.lastFour)
+            include.textViewFirstCardNumber.text = getString(R.string.payment_ending_with, it.typeName, it.lastFour)
             include.textViewFirstCardExpiration.text = it.expirationDate
             include.editTextFirstCardCVV.visibility = if (it.cvvRequired) View.VISIBLE else View.GONE
         }
@@ -250,7 +250,7 @@ class AutoloadFragment : BaseMvvmFragment() {
         second?.let {
             include.imageViewSecondCard.setImageResource(PaymentCard.fromPaymentCardType(it.typeName)?.typeImage ?: R.drawable.ic_payment_card_filled)
             include.textViewSecondCardLabel.text = it.nickname
-            include.textViewSecondCardNumber.text = getString(R.string.payment_ending_with, it.lastFour)
+            include.textViewSecondCardNumber.text = getString(R.string.payment_ending_with, it.typeName, it.lastFour)
             include.textViewSecondCardExpiration.text = it.expirationDate
             include.editTextSecondCardCVV.visibility = if (it.cvvRequired) View.VISIBLE else View.GONE
         }

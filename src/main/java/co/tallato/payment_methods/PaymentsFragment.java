@@ -545,8 +545,9 @@ public class PaymentsFragment extends BaseMvpFragment<Payments.View, Payments.Pr
   }
 
   /**
-   * Stores the list the add flows read from, and sets paypalAvailable when any entry contains
-   * "paypal". If commuter benefit funds are allowed, paypalAvailable is set regardless of the
+   * Stores the list the add flows read from, and sets paypalAvailable (the add flow opens the
+   * method picker) when any entry contains "paypal", or "walletpay" unless a wallet is being
+   * reloaded. If commuter benefit funds are allowed, paypalAvailable is set regardless of the
    * list.
    */
   @Override
@@ -554,11 +555,9 @@ public class PaymentsFragment extends BaseMvpFragment<Payments.View, Payments.Pr
     this.acceptedPayments = acceptedPayments;
     if (!confHelper.isCommuterBenefitsFundsAllowed()) {
       for (String payment : acceptedPayments) {
-        if (reloadingWallet) {
-          if (payment.contains("paypal")) {
-            paypalAvailable = true;
-            break;
-          }
+        if (!reloadingWallet && payment.contains("walletpay")) {
+          paypalAvailable = true;
+          break;
         }
         if (payment.contains("paypal")) {
           paypalAvailable = true;

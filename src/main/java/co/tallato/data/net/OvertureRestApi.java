@@ -1,7 +1,6 @@
 package co.tallato.data.net;
 
 import co.tallato.domain.model.common.BMResponse;
-import co.tallato.domain.model.common.Data;
 import co.tallato.domain.model.order.ApplyPromoCode;
 import co.tallato.sdk.post_body.CreateOrder;
 import co.tallato.sdk.post_body.MakePayment;
@@ -43,7 +42,7 @@ public interface OvertureRestApi {
     Observable<BMResponse> applyPromoCode(@Body ApplyPromoCode applyPromoCode);
 
     @DELETE("paypal_accounts/{braintree_paypal_payment_method_token}")
-    Observable<Data> deletePayPalAccount(@Path("braintree_paypal_payment_method_token") String braintreePaypalAccountToken);
+    Observable<BMResponse> deletePayPalAccount(@Path("braintree_paypal_payment_method_token") String braintreePaypalAccountToken);
 
     @GET("accepted_payment_methods")
     Observable<BMResponse> getAcceptedPaymentMethods(@Query("organization_uuid") String organizationUuid);
@@ -58,7 +57,7 @@ public interface OvertureRestApi {
     Observable<BMResponse> getFareMediumContents(@Path("fm_uuid") String fareMediumUuid);
 
     @POST("v2.0/payment_methods")
-    Observable<Data> addPaymentMethod(@Body PostPaymentMethod postPaymentMethod);
+    Observable<BMResponse> addPaymentMethod(@Body PostPaymentMethod postPaymentMethod);
 
     @DELETE("v2.0/payment_methods/{uuid}")
     Observable<BMResponse> deletePaymentMethod(@Path("uuid") String uuid);

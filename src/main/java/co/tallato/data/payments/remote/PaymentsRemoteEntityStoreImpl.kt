@@ -33,12 +33,11 @@ class PaymentsRemoteEntityStoreImpl(
 ) : OvertureRestApiStore(application, overtureRestApi, coroutineOvertureApi),
     PaymentsRemoteEntityStore {
 
-    /**
-     * Returned without errorHandlingTransformer, so errors reach the subscriber exactly as
-     * overtureRestApi emits them.
-     */
     override fun deletePayPalAccount(payPalToken: String): Observable<Data> {
         return overtureRestApi.deletePayPalAccount(payPalToken)
+            .compose(errorHandlingTransformer).map { bmResponse ->
+                bmResponse.data
+            }
     }
 
     /**
@@ -76,11 +75,11 @@ class PaymentsRemoteEntityStoreImpl(
             .compose(errorHandlingTransformer)
     }
 
-    /**
-     * No errorHandlingTransformer here either; the API's Observable is returned directly.
-     */
     override fun addPaymentMethod(postPaymentMethod: PostPaymentMethod): Observable<Data> {
         return overtureRestApi.addPaymentMethod(postPaymentMethod)
+            .compose(errorHandlingTransformer).map { bmResponse ->
+                bmResponse.data
+            }
     }
 
     /**
