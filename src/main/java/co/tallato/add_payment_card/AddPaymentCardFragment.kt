@@ -237,8 +237,8 @@ class AddPaymentCardFragment : BaseMvvmFragment() {
         }
         if (this.requireView().findViewById<TextInputEditText>(R.id.editTextCard).text?.isNotEmpty() == true) {
             // The DEFAULT card name is never rejected here; other names are compared in lowercase
-            // to match the list.
-            if (cardName != PaymentCard.DEFAULT.cardName && !acceptedPaymentMethods.contains(cardName.lowercase(Locale.getDefault()))) {
+            // without spaces to match the list ("American Express" -> "americanexpress").
+            if (cardName != PaymentCard.DEFAULT.cardName && !acceptedPaymentMethods.contains(cardName.replace(" ", "").lowercase(Locale.getDefault()))) {
                 cardTypeAccepted = false
                 showCardNumberError(true, getString(R.string.add_card_unsupported_card_type_error))
             } else {

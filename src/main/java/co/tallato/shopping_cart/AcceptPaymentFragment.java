@@ -533,7 +533,7 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
             PaymentCard paymentCard = PaymentCard.Companion.fromPaymentCardType(card.getTypeName());
             icon.setImageResource(paymentCard != null ? paymentCard.getTypeImage() : R.drawable.ic_payment_card_filled);
             label.setText(card.getNickname());
-            number.setText(getString(R.string.payment_ending_with, card.getLastFour()));
+            number.setText(getString(R.string.payment_ending_with, card.getTypeName(), card.getLastFour()));
             expiration.setText(card.getExpirationDate());
             expiration.setVisibility(View.VISIBLE);
             cvvLayout.setVisibility(card.getCvvRequired() ? View.VISIBLE : View.GONE);

@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import co.tallato.add_payment_card.AddPaymentCardActivity;
@@ -21,8 +22,9 @@ import co.tallato.addPaymentMethods.AddPaymentMethodsActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.sdk.Helpers.PaymentMethod;
 import co.tallato.testing.Payer;
-import co.tallato.testing.Screens;
+import co.tallato.testing.Ui;
 import co.tallato.testing.StandIn;
+import co.tallato.testing.TaskStackStarts;
 import stubserver.Payments;
 import stubserver.State;
 
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs: the payment methods screen lists what the user has, adds a card, makes a method the default, removes a card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
 public class PaymentMethodsTest {
 
     @BeforeClass
@@ -45,24 +48,24 @@ public class PaymentMethodsTest {
         JsonObject user = Payer.signIn();
         Activity payments = Payer.open();
         payments.findViewById(R.id.addPaymentMethodButton).performClick();
-        Activity picker = Screens.next(payments);
+        Activity picker = Ui.next(payments);
         assertEquals(AddPaymentMethodsActivity.class, picker.getClass());
-        Screens.click(picker, "Credit card");
-        Activity form = Screens.next(picker);
+        Payer.click(picker, "Credit card");
+        Activity form = Ui.next(picker);
         assertEquals(AddPaymentCardActivity.class, form.getClass());
 
         fillCard(form, "4111 1111 1111 1111", "1230", "123");
-        Screens.waitFor("save enabled", () -> form.findViewById(R.id.buttonSave).isEnabled());
+        Ui.waitFor("save enabled", () -> form.findViewById(R.id.buttonSave).isEnabled());
         form.findViewById(R.id.buttonSave).performClick();
-        Screens.waitFor("the form to close", form::isFinishing);
+        Ui.waitFor("the form to close", form::isFinishing);
 
         JsonObject card = StandIn.server().state.list(user, "cards").get(0);
         assertEquals("1111", card.get("last_four").getAsString());
         assertEquals("12/30", card.get("expiration_date").getAsString());
-        Screens.returnResult(picker, form);
+        Payer.returnResult(picker, form);
         assertTrue(picker.isFinishing());
-        Screens.returnResult(payments, picker);
-        Screens.waitFor("the card in the list", () -> Screens.text(payments.getWindow().getDecorView(), "*1111 Visa 1111") != null);
+        Payer.returnResult(payments, picker);
+        Ui.waitFor("the card in the list", () -> Ui.withText(payments.getWindow().getDecorView(), "*1111 Visa 1111") != null);
     }
 
     @Test
@@ -70,15 +73,15 @@ public class PaymentMethodsTest {
         Payer.signIn();
         Activity payments = Payer.open();
         payments.findViewById(R.id.addPaymentMethodButton).performClick();
-        Activity picker = Screens.next(payments);
-        Screens.click(picker, "Credit card");
-        Activity form = Screens.next(picker);
+        Activity picker = Ui.next(payments);
+        Payer.click(picker, "Credit card");
+        Activity form = Ui.next(picker);
 
         fillCard(form, "4111 1111 1111 1112", "0120", "12");   // Luhn fails, expired, short CVV
         Payer.type(form, R.id.editTextZipCode, "12");
         Payer.type(form, R.id.editTextAddress, "");
         form.findViewById(R.id.editTextCard).requestFocus();   // leaving the last fields shows their errors
-        Screens.waitFor("the form checked", () -> error(form, R.id.textInputLayoutZipPostal) != null);
+        Ui.waitFor("the form checked", () -> error(form, R.id.textInputLayoutZipPostal) != null);
 
         assertEquals(form.getString(R.string.add_card_card_number_is_invalid), error(form, R.id.textInputLayoutCard));
         assertEquals(form.getString(R.string.payment_card_expiration_is_invalid), error(form, R.id.textInputLayoutExpiration));
@@ -89,8 +92,9 @@ public class PaymentMethodsTest {
 
         // An American Express number (a 4-digit CVV) of a type the organization accepts is taken.
         fillCard(form, "3782 822463 10005", "1230", "1234");
-        Screens.waitFor("save enabled", () -> form.findViewById(R.id.buttonSave).isEnabled());
+        Ui.waitFor("the number checked", () -> ((TextInputLayout) form.findViewById(R.id.textInputLayoutCVV)).getError() == null);
         assertEquals(null, error(form, R.id.textInputLayoutCard));
+        Ui.waitFor("save enabled", () -> form.findViewById(R.id.buttonSave).isEnabled());
     }
 
     @Test
@@ -106,8 +110,8 @@ public class PaymentMethodsTest {
         JsonObject wallet = Payments.addWallet(state, user, "Commute");
         Activity payments = Payer.open();
         View root = payments.getWindow().getDecorView();
-        Screens.waitFor("the card", () -> Screens.text(root, "*4444 MasterCard 4444") != null);
-        assertNotNull(Screens.text(root, "Commute"));
+        Ui.waitFor("the card", () -> Ui.withText(root, "*4444 MasterCard 4444") != null);
+        assertNotNull(Ui.withText(root, "Commute"));
         RecyclerView list = payments.findViewById(R.id.recyclerViewPayments);
         boolean incomm = false;
         for (PaymentMethod m : ((PaymentsAdapter) list.getAdapter()).getItems()) incomm |= m instanceof co.tallato.sdk.model.payment_methods.Incomm;
@@ -116,19 +120,19 @@ public class PaymentMethodsTest {
         // The card, saved first, is the default; choose the wallet instead.
         assertTrue(card.get("is_default").getAsBoolean());
         payments.findViewById(R.id.changeDefaultPaymentButton).performClick();
-        Screens.click(payments, "Commute");
-        Screens.click(payments, payments.getString(R.string.payment_default_payment_method_save));
-        Screens.waitFor("the wallet as default", () -> wallet.get("is_default").getAsBoolean());
+        Payer.click(payments, "Commute");
+        Payer.click(payments, payments.getString(R.string.payment_default_payment_method_save));
+        Ui.waitFor("the wallet as default", () -> wallet.get("is_default").getAsBoolean());
         assertFalse(card.get("is_default").getAsBoolean());
 
         // Remove the card: its delete icon, then OK.
-        Screens.waitFor("the card again", () -> Screens.text(root, "*4444 MasterCard 4444") != null);
-        View row = Screens.text(root, "*4444 MasterCard 4444");
+        Ui.waitFor("the card again", () -> Ui.withText(root, "*4444 MasterCard 4444") != null);
+        View row = Ui.withText(root, "*4444 MasterCard 4444");
         while (row.findViewById(R.id.imageViewDelete) == null) row = (View) row.getParent();
         row.findViewById(R.id.imageViewDelete).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Screens.waitFor("the card removed", () -> state.list(user, "cards").isEmpty());
-        Screens.waitFor("the list without it", () -> Screens.text(root, "*4444 MasterCard 4444") == null && Screens.text(root, "Commute") != null);
+        Ui.waitFor("the card removed", () -> state.list(user, "cards").isEmpty());
+        Ui.waitFor("the list without it", () -> Ui.withText(root, "*4444 MasterCard 4444") == null && Ui.withText(root, "Commute") != null);
     }
 
     static void fillCard(Activity form, String number, String expiry, String cvv) {

@@ -1,7 +1,11 @@
 package co.tallato.testing;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.JsonObject;
 
@@ -11,8 +15,16 @@ import co.tallato.nywaterway.R;
 import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.State;
 
-/** The signed-in user of the payment jobs, with nothing saved to pay with, and the way to the payment methods screen. */
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The payment jobs' user and steps: the seeded user signed in with nothing saved to pay with, the way to the
+ * payment methods screen, clicks on what shows a text, typing, and handing a screen's result back.
+ */
 public final class Payer {
+    /** A phone screen tall enough to show the settings list and the card form whole. */
+    public static final String TALL = "w411dp-h2000dp";
+
     private Payer() {
     }
 
@@ -28,12 +40,29 @@ public final class Payer {
     /** Tickets home -> drawer "Settings" -> "Payment Methods", once its list has loaded. */
     public static Activity open() {
         Activity home = Robolectric.buildActivity(UseTicketsActivity.class).setup().get();
-        Screens.click(home, "Settings");
-        Activity settings = Screens.next(home);
-        Screens.click(settings, "Payment Methods");
-        Activity screen = Screens.next(settings);
-        Screens.waitFor("the add button", () -> screen.findViewById(R.id.addPaymentMethodButton).isShown());
+        Activity settings = drawer(home, "Settings");
+        click(settings, "Payment Methods");
+        Activity screen = Ui.next(settings);
+        Ui.waitFor("the payment methods", () -> screen.findViewById(R.id.addPaymentMethodButton).isShown());
         return screen;
+    }
+
+    /** Opens the drawer and clicks the item with this title, scrolled to as a user scrolls; returns the screen it opens. */
+    public static Activity drawer(Activity from, String title) {
+        ((DrawerLayout) from.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Ui.idle();
+        Ui.row(from.findViewById(R.id.navigation_recycler_view), title).performClick();
+        return Ui.next(from);
+    }
+
+    /** Waits for a shown view with this text, then clicks it (or its first clickable parent). */
+    public static void click(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        Ui.waitFor("'" + text + "' on " + activity.getClass().getSimpleName(), () -> Ui.withText(root, text) != null);
+        View view = Ui.withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        Ui.idle();
     }
 
     /** Types into a field as a user does. */
@@ -41,5 +70,11 @@ public final class Payer {
         EditText field = activity.findViewById(id);
         field.requestFocus();
         field.setText(text);
+    }
+
+    /** Hands the result a screen set back to the screen that started it for a result. */
+    public static void returnResult(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        Ui.idle();
     }
 }
