@@ -35,7 +35,7 @@ open class WebViewFragment : BaseMvpFragment<WebViewMvpView, WebViewPresenter>()
         super.onViewCreated(view, savedInstanceState)
         webView = view.findViewById<WebView>(R.id.webView)?.apply {
             applyWebViewSettings(settings)
-            webViewClient = getWebViewClient() ?: defaultWebViewClient()
+            webViewClient = this@WebViewFragment.getWebViewClient() ?: defaultWebViewClient()
         }
         val url = arguments?.getString(KEY_URL)
         if (!url.isNullOrEmpty()) {
