@@ -93,7 +93,7 @@ class AutoloadFragment : BaseMvvmFragment() {
         binding.swipeRefreshLayout.isRefreshing = false
         viewModel.getAutoloadConfig()
         viewModel.getAcceptedPaymentMethod()
-        viewModel.getPaymentMethod(confHelper.organizationUuid ?: "", confHelper.isV2PaymentMethodsEnabled)
+        viewModel.getPaymentMethod(confHelper.organization?.uuid ?: "", confHelper.isV2PaymentMethodsEnabled)
         fareMediumId?.let { viewModel.getAutoloadConfigOfFareMedium(it) }
         reloadingWallet?.uuid?.let { viewModel.getAutoloadConfigOfWallet(it) }
     }
@@ -214,7 +214,7 @@ class AutoloadFragment : BaseMvvmFragment() {
             val intent = Intent(activity, PaymentMethodsActivity::class.java)
             intent.putExtra("shopping_cart_intent", true)
             intent.putExtra("AUTOLOAD", true)
-            intent.putExtra("organization_UUID", confHelper.organizationUuid)
+            intent.putExtra("organization_UUID", confHelper.organization?.uuid)
             intent.putExtra("split_payment", include.splitPaymentSwitch.isChecked)
             intent.putParcelableArrayListExtra("selected_card", selectedPaymentMethods)
             startActivityForResult(intent, REQUEST_CODE_PAYMENT_METHODS)

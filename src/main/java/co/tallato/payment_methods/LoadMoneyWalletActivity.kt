@@ -26,7 +26,7 @@ class LoadMoneyWalletActivity : TabsActivity() {
         fragments.add(
             AcceptPaymentFragment.newInstance().apply {
                 arguments = Bundle().apply {
-                    putString("title", getString(R.string.shopping_cart_reload))
+                    putString("title", this@LoadMoneyWalletActivity.getString(R.string.shopping_cart_reload))
                 }
             }
         )

@@ -326,7 +326,8 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
         if (!catalogItems.isEmpty() && catalogItems.get(0).getOrganization() != null) {
             return catalogItems.get(0).getOrganization().getLegacyUuid();
         }
-        return confHelper.getOrganizationUuid();
+        // getOrganizationUuid() has underscores for resource names; the server takes the uuid itself.
+        return confHelper.getOrganization() != null ? confHelper.getOrganization().getUuid() : null;
     }
 
     private void loadCartItems() {
@@ -851,7 +852,7 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
         String uuid = reloadingWallet != null ? reloadingWallet.getUuid() : fareMediumId;
         String promoCode = offerServe != null ? editTextPromoCode.getText().toString().trim() : null;
         presenter.createOrder(catalogItems, uuid, null, reload, card, cvvCard, ideal, dotPay, payNearMe, incomm,
-                googlePay, walletPay, stripe, total, promoCode, getSubTotal(), 0, paypal, offerServe, null, false, null);
+                googlePay, walletPay, stripe, total, promoCode, getSubTotal(), 0, paypal, offerServe, null, false, reload ? uuid : null);
     }
 
     @Override

@@ -25,7 +25,6 @@ import co.tallato.testing.Payer;
 import co.tallato.testing.Ui;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackStarts;
-import stubserver.Payments;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -101,13 +100,8 @@ public class PaymentMethodsTest {
     public void listsEveryMethodMakesTheWalletDefaultAndRemovesTheCard() {
         JsonObject user = Payer.signIn();
         State state = StandIn.server().state;
-        JsonObject body = new JsonObject();
-        body.addProperty("number", "5555555555554444");
-        body.addProperty("expiration_month", "11");
-        body.addProperty("expiration_year", "2031");
-        body.addProperty("cvv", "321");
-        JsonObject card = Payments.addCard(state, user, body);
-        JsonObject wallet = Payments.addWallet(state, user, "Commute");
+        JsonObject wallet = Payer.cardAndWallet(user);
+        JsonObject card = state.list(user, "cards").get(0);
         Activity payments = Payer.open();
         View root = payments.getWindow().getDecorView();
         Ui.waitFor("the card", () -> Ui.withText(root, "*4444 MasterCard 4444") != null);

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import co.tallato.nywaterway.R;
 import co.tallato.use_tickets.UseTicketsActivity;
+import stubserver.Payments;
 import stubserver.State;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,24 @@ public final class Payer {
         for (String kind : new String[] {"cards", "wallets", "paypal", "autoloads"}) state.owned(user, kind).clear();
         SignIn.ada();
         return user;
+    }
+
+    /** Saves a card of the user (as the server does when the app adds it) and a wallet with no money; returns the wallet. */
+    public static JsonObject cardAndWallet(JsonObject user) {
+        State state = StandIn.server().state;
+        JsonObject card = new JsonObject();
+        card.addProperty("number", "5555555555554444");
+        card.addProperty("expiration_month", "11");
+        card.addProperty("expiration_year", "2031");
+        card.addProperty("cvv", "321");
+        Payments.addCard(state, user, card);
+        return Payments.addWallet(state, user, "Commute");
+    }
+
+    /** The payment methods screen's "Load money" on the wallet: the wallet's load screen (one-off reload tab, autoload tab). */
+    public static Activity loadMoney(Activity payments) {
+        click(payments, payments.getString(R.string.payment_load_money));
+        return Ui.next(payments);
     }
 
     /** Tickets home -> drawer "Settings" -> "Payment Methods", once its list has loaded. */
