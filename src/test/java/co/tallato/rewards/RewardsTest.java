@@ -1,9 +1,12 @@
 package co.tallato.rewards;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the rewards page from the drawer's More menu: the app signs the user in to the rewards program and shows the page it is sent to. */
+/**
+ * Job: the rewards page from the drawer's More menu: the app signs the user in to the rewards program (without a
+ * location when the user refuses it) and shows the page the program sends it to.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
 public class RewardsTest {
@@ -44,6 +50,10 @@ public class RewardsTest {
         Activity rewards = Ui.next(more);
         assertEquals(RewardsActivity.class, rewards.getClass());
 
+        // The app asks for the location to send along; the user says no (the sign-in goes without it).
+        Ui.waitFor("the location question", () -> rewards.getFragmentManager().findFragmentByTag("RxPermissions") != null);
+        ((RxPermissions.PermissionsFragment) rewards.getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(0, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
         WebView page = rewards.findViewById(R.id.webView);
         Ui.waitFor("the rewards page", () -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
