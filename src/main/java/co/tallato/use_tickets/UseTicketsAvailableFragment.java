@@ -853,15 +853,16 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
     }
 
     @Override public void showAppUpdateDialog(final String errorMessage) {
-        if (errorMessage == null || TextUtils.isEmpty(errorMessage)) {
-            getString(R.string.popup_update_required_message);
+        String message = errorMessage;
+        if (message == null || TextUtils.isEmpty(message)) {
+            message = getString(R.string.popup_update_required_message);
         }
         if (((UseTicketsActivity) getActivity()).isShouldShowAppUpdateDialog()) {
             TallatoSDK.logout(getActivity());
             ((UseTicketsActivity) getActivity()).setShouldShowAppUpdateDialog(false);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.popup_update_required_title);
-            builder.setMessage(R.string.popup_update_required_message);
+            builder.setMessage(message);
             builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setPositiveButton(R.string.update, (dialog, which) -> {
                 ((UseTicketsActivity) getActivity()).setShouldShowAppUpdateDialog(true);
@@ -1050,7 +1051,7 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
     public void showResendReceiptResultDialog() {
         new MaterialDialog.Builder(getActivity())
                 .title(R.string.popup_success)
-                .content(getString(R.string.sign_in_change_password_success))
+                .content(getString(R.string.use_tickets_receipt_sent))
                 .positiveText(R.string.ok)
                 .positiveColor(confHelper.getDataThemeAccentColor())
                 .onPositive((dialog1, which) -> dialog1.dismiss())

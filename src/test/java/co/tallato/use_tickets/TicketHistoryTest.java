@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -22,7 +23,7 @@ import co.tallato.testing.Ui;
 import stubserver.Passes;
 import stubserver.State;
 
-/** Job: the History tab lists expired passes, and resends a pass's receipt from its more-options sheet. */
+/** Job: the History tab lists expired passes, and resends a pass's receipt from its more-options sheet (and says so). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TicketTabsConf.class)
 public class TicketHistoryTest {
@@ -50,6 +51,9 @@ public class TicketHistoryTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.resend_receipt).performClick();
         Ui.waitFor("the receipt e-mail", () -> receipts(rider) == 1);
+        String sent = tab.getContext().getString(R.string.use_tickets_receipt_sent);
+        Ui.waitFor("the receipt-sent message", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && sent.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
     }
 
     static int receipts(String email) {
