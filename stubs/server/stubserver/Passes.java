@@ -413,7 +413,9 @@ public final class Passes {
         String purchased = State.format(pass.get("_purchased").getAsLong());
         JsonObject v3 = o("uuid", product.get("uuid").getAsString() + "-v3", "time_start", purchased, "time_end", State.format(expiration),
                 "animation_images", Api.a(imageUuid), "animation_directions", Api.a(0),
-                "colors", Api.a(theme.get("accent_color"), theme.get("background_color")),
+                // middle tap, bottom tap, top moving arrow, middle, bottom, top background (the display's order)
+                "colors", Api.a(theme.get("accent_color"), theme.get("accent_color"), theme.get("accent_color"),
+                        theme.get("background_color"), theme.get("background_color"), theme.get("background_color")),
                 "text_color", o("header", theme.get("primary_text_color"), "center", theme.get("primary_text_color"), "footer", theme.get("secondary_text_color")));
         JsonObject expirationRule = product.has("valid_days_after_first_use")
                 ? o("after_value", product.get("valid_days_after_first_use"), "after_unit", 5) : new JsonObject();

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: activating one pass or several from the Available tab records their uses on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class ActivateTicketsTest {
     private final List<String> results = new ArrayList<>();
 
@@ -87,7 +87,7 @@ public class ActivateTicketsTest {
             RecyclerView list = Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1);
             assertNotNull(Ui.withText(list, home.getString(R.string.unavailable_time_based_restriction)));
             Tickets.tapPass(list, 0);
-            assertNull(shadowOf(home).getNextStartedActivity());
+            assertNull(Tickets.started(home, co.tallato.sdk.V3_Activity.class));
             assertEquals(0, uses(pass));
         } finally {
             product.remove("activation_restriction");

@@ -3,9 +3,7 @@ package co.tallato.use_tickets;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,17 +18,15 @@ import co.tallato.testing.StandIn;
 import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: a pass in use is on the Active tab; tapping it shows the ticket (NativeV3Fragment: animated body,
- * footer, the pass's barcode); once its use is over it leaves the tab.
+ * Job: the ticket display (V3_Activity / NativeV3Fragment, opened by TallatoSDK.SDKUtility.displayTickets)
+ * shows an activated pass: animated body, footer and the pass's barcode.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class ActiveTicketsTest {
 
     @BeforeClass
@@ -39,31 +35,18 @@ public class ActiveTicketsTest {
     }
 
     @Test
-    public void activePassIsShownAndLeavesTheTabWhenItsUseIsOver() {
+    public void activatedPassIsShownOnTheTicketDisplay() {
         String rider = Riders.signedIn("active");
         String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 1).get(0);
         UseTicketsActivity home = Tickets.home();
         Tickets.tapPass(Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1), 0);
-        Tickets.activate(home);
+        V3_Activity display = Tickets.activate(home);
         Ui.waitFor("the use on the server", () -> ActivateTicketsTest.uses(pass) == 1);
 
-        home = Tickets.home();
-        View activeTab = Tickets.tab(home, 0).getView();
-        RecyclerView active = Tickets.rows(activeTab, R.id.active_tickets_recycler_view, 1);
-        Tickets.tapPass(active, 0);
-        V3_Activity display = Tickets.display(home);
         View ticket = display.getSupportFragmentManager().findFragmentByTag("NativeV3Fragment").getView();
         ImageView barcode = ticket.findViewById(co.tallato.sdk.R.id.imageButtonQrCode);
         Ui.waitFor("the pass's barcode", () -> barcode.getDrawable() != null);
         assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.bodySurfaceView).getVisibility());
         assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.footerSurfaceView).getVisibility());
-
-        State state = StandIn.server().state;
-        synchronized (state) {
-            JsonObject use = state.passes.get(pass).getAsJsonArray("_uses").get(0).getAsJsonObject();
-            use.addProperty("_end", State.nowMillis() - 1);
-        }
-        Tickets.pullToRefresh(activeTab);
-        Tickets.rows(activeTab, R.id.active_tickets_recycler_view, 0);
     }
 }

@@ -2,7 +2,6 @@ package co.tallato.use_tickets;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Riders;
@@ -28,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the Available tab lists the signed-in rider's unused passes, a page at a time, and refreshes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class AvailableTicketsTest {
 
     @BeforeClass
@@ -76,8 +74,7 @@ public class AvailableTicketsTest {
     public void offlineTheTabShowsTheNetworkError() {
         Riders.signedIn("offline");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(null);
         View tab = Tickets.tab(Tickets.home(), 1).getView();
         View networkDown = tab.findViewById(R.id.ll_network_connectivity_error_view);
         Ui.waitFor("the network error view", () -> networkDown.getVisibility() == View.VISIBLE);

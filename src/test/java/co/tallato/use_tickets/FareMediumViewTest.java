@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * clears it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostCardEmulationConf.class)
+@Config(shadows = HostCardEmulationConf.class, qualifiers = "w411dp-h2000dp")
 public class FareMediumViewTest {
     private static final String SELECT = "00A4040010F0010203040506070809101112131415";
     private static final String GET_RESPONSE = "00C0000000";

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import co.tallato.nywaterway.R;
 import co.tallato.sdk.PassUseDatabase;
@@ -25,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: a pass activated offline keeps its use on the device; back online the use goes to the server in a batch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class PassUsesTest {
 
     @BeforeClass
@@ -42,8 +41,7 @@ public class PassUsesTest {
         Tickets.rows(tab, R.id.available_tickets_recycler_view, 1);
 
         NetworkInfo online = network().getActiveNetworkInfo();
-        shadowOf(network()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        shadowOf(network()).setActiveNetworkInfo(null);
         Tickets.tapPass(Tickets.rows(tab, R.id.available_tickets_recycler_view, 1), 0);
         Tickets.activate(home);
         PassUseDatabase queue = PassUseDatabase.getInstance(RuntimeEnvironment.getApplication());

@@ -26,7 +26,7 @@ import stubserver.State;
 
 /** Job: a rider sends an unused ticket to another rider's e-mail; the pass becomes theirs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class SendTicketTest {
 
     @BeforeClass

@@ -23,11 +23,10 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: a pass's more-options sheet opens its details, and buys the same ticket again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class TicketDetailsTest {
 
     @BeforeClass
@@ -48,14 +47,13 @@ public class TicketDetailsTest {
         RecyclerView list = Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1);
 
         moreOptions(list).findViewById(R.id.view_ticket_details).performClick();
-        Activity details = Ui.next(home);
+        Activity details = Ui.follow(Tickets.started(home, TicketDetailsActivity.class));
         assertEquals(TicketDetailsActivity.class, details.getClass());
         assertNotNull(Ui.withText(details.getWindow().getDecorView(), "10-Trip"));
         assertNotNull(Ui.withText(details.getWindow().getDecorView(), serial));
 
         moreOptions(list).findViewById(R.id.repurchase).performClick();
-        Intent buy = shadowOf(home).getNextStartedActivity();
-        assertEquals("co.tallato.buy_tickets.BuyTicketsActivity", buy.getComponent().getClassName());
+        Intent buy = Tickets.started(home, co.tallato.buy_tickets.BuyTicketsActivity.class);
         assertEquals("p-hob-mid-adult-10", buy.getStringExtra("product_uuid_repurchase"));
     }
 

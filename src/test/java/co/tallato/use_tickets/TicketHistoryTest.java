@@ -25,7 +25,7 @@ import stubserver.State;
 
 /** Job: the History tab lists expired passes, and resends a pass's receipt from its more-options sheet (and says so). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class TicketHistoryTest {
 
     @BeforeClass

@@ -25,10 +25,11 @@ import stubserver.Passes;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: Settings' Ticket Storage lists cloud and device passes; tapping a cloud pass's icon saves it to this device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class TicketStorageTest {
 
     @BeforeClass
@@ -40,7 +41,9 @@ public class TicketStorageTest {
     public void cloudPassIsSavedToTheDevice() {
         String rider = Riders.signedIn("storage");
         String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 1).get(0);
-        Activity settings = Ui.drawer(Tickets.home(), "Settings");
+        UseTicketsActivity home = Tickets.home();
+        shadowOf(home).clearNextStartedActivities();
+        Activity settings = Ui.drawer(home, "Settings");
         View item = Ui.withText(settings.getWindow().getDecorView(), "Ticket Storage");
         while (!item.isClickable()) item = (View) item.getParent();
         item.performClick();

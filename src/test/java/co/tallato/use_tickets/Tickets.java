@@ -17,7 +17,7 @@ import co.tallato.nywaterway.R;
 import co.tallato.sdk.V3_Activity;
 import co.tallato.testing.Ui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The tickets home's tabs as a rider sees them. */
@@ -60,8 +60,8 @@ final class Tickets {
 
     /** Opens the ticket display the screen started. */
     static V3_Activity display(android.app.Activity from) {
-        Intent display = shadowOf(from).getNextStartedActivity();
-        assertEquals(V3_Activity.class.getName(), display.getComponent().getClassName());
+        Intent display = started(from, V3_Activity.class);
+        assertNotNull("the ticket display did not open", display);
         V3_Activity v3 = Robolectric.buildActivity(V3_Activity.class, display).setup().get();
         Ui.idle();
         return v3;
@@ -81,8 +81,18 @@ final class Tickets {
         Ui.idle();
     }
 
-    /** Clicks the card of the list's row. */
+    /** The last intent the screen started for that activity (other starts, e.g. permission requests, skipped), or null. */
+    static Intent started(android.app.Activity from, Class<?> activity) {
+        Intent found = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && activity.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
+    }
+
+    /** Clicks the card of the list's row (after a pause: the lists ignore a second tap within 300 ms). */
     static void tapPass(RecyclerView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         list.scrollToPosition(position);
         Ui.idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card).performClick();
