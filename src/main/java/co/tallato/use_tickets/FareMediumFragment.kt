@@ -163,7 +163,7 @@ class FareMediumFragment : BaseMvpFragment<UseTickets.View, UseTickets.Presenter
     }
 
     override fun setSwipeRefreshingState() {
-        TODO("Not yet implemented")
+        // The presenter calls this after every cloud pass load; the cards' refresh ends with their own load.
     }
 
     override fun getLayoutRes() = R.layout.fragment_fare_medium
@@ -272,7 +272,7 @@ class FareMediumFragment : BaseMvpFragment<UseTickets.View, UseTickets.Presenter
         // nothing
     }
 
-    override fun localPassesLoaded(size: Int, passes: List<Pass>) {
+    override fun localPassesLoaded(size: Int, passes: List<Pass>?) {
         // nothing
     }
 

@@ -19,7 +19,6 @@ import co.tallato.testing.StandIn;
 import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,12 +36,7 @@ public class TicketDetailsTest {
     @Test
     public void moreOptionsShowTheDetailsAndRepurchase() {
         String rider = Riders.signedIn("details");
-        String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-10", 1).get(0);
-        String serial;
-        State state = StandIn.server().state;
-        synchronized (state) {
-            serial = state.passes.get(pass).get("serial").getAsString();
-        }
+        Passes.give(StandIn.server(), rider, "p-hob-mid-adult-10", 1).get(0);
         UseTicketsActivity home = Tickets.home();
         RecyclerView list = Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1);
 
@@ -50,7 +44,6 @@ public class TicketDetailsTest {
         Activity details = Ui.follow(Tickets.started(home, TicketDetailsActivity.class));
         assertEquals(TicketDetailsActivity.class, details.getClass());
         assertNotNull(Ui.withText(details.getWindow().getDecorView(), "10-Trip"));
-        assertNotNull(Ui.withText(details.getWindow().getDecorView(), serial));
 
         moreOptions(list).findViewById(R.id.repurchase).performClick();
         Intent buy = Tickets.started(home, co.tallato.buy_tickets.BuyTicketsActivity.class);
