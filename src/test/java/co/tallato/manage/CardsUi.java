@@ -20,8 +20,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 import co.tallato.nywaterway.R;
-import co.tallato.sdk.TallatoSDK;
-import org.robolectric.RuntimeEnvironment;
+import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
 import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.State;
@@ -42,16 +41,9 @@ final class CardsUi {
     /** A phone's screen: Robolectric's default one is too short for the card and its actions at once. */
     static final String PHONE = "w411dp-h891dp";
 
-    static final String EMAIL = "ada@example.com";
-
     /** The signed-in test user of the stand-in. */
     static JsonObject user() {
-        return state().users.get(EMAIL);
-    }
-
-    // TODO: replace by co.tallato.testing.SignIn once it lands
-    static void signIn() {
-        TallatoSDK.SDKUtility.setAuthToken(RuntimeEnvironment.getApplication(), state().signIn(user()));
+        return state().users.get(SignIn.EMAIL);
     }
 
     /** Gives the signed-in user a card in the stand-in (virtual, 220, or physical, 215) with a balance in cents. */
@@ -105,8 +97,8 @@ final class CardsUi {
 
     /** From the tickets home, the drawer's "My Cards" item: the manage-cards screen with its cards loaded. */
     static ManageCardsActivity openMyCards() {
+        SignIn.ada();
         UseTicketsActivity home = Robolectric.buildActivity(UseTicketsActivity.class).setup().get();
-        signIn();
         shadowOf(home).clearNextStartedActivities();
         click(text(home.findViewById(R.id.navigation_recycler_view), "My Cards"));
         Intent next = lastStarted(home);

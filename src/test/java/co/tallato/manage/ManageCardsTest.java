@@ -15,17 +15,18 @@ import org.robolectric.annotation.Config;
 import co.tallato.nywaterway.R;
 import co.tallato.shopping_cart.AcceptPaymentActivity;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackShadow;
+import co.tallato.testing.TaskStackStarts;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the card list from the drawer's "My Cards", with balances, and "load money" for the shown card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
 public class ManageCardsTest {
 
     @BeforeClass
@@ -54,5 +55,14 @@ public class ManageCardsTest {
         assertTrue(checkout.getBooleanExtra("reload", false));
         assertEquals("fare_medium_manage", checkout.getStringExtra("origin"));
         assertEquals(state().fareMedia.get(uuid).get("faremedia_id").getAsString(), checkout.getStringExtra("fareMediumId"));
+    }
+
+    @Test
+    public void aBlockedCardLoadsNoMoney() {
+        giveCard("Lost", 215, 100).addProperty("state", 2);
+        ManageCardsActivity cards = openMyCards();
+        assertNotNull(text(cards.findViewById(R.id.recyclerView), "Lost"));
+        click(cards.findViewById(R.id.cardViewLoadMoney));
+        assertNull(shadowOf(cards).getNextStartedActivity());
     }
 }
