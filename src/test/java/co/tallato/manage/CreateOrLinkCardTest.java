@@ -43,10 +43,14 @@ public class CreateOrLinkCardTest {
         giveCard("First", 220, 0);
     }
 
+    private ManageCardsActivity cards;
+    private Intent addCard;
+
     private CreateOrLinkCardActivity addCardScreen() {
-        ManageCardsActivity cards = openMyCards();
+        cards = openMyCards();
         click(cards.findViewById(R.id.fab));
-        return start(CreateOrLinkCardActivity.class, shadowOf(cards).getNextStartedActivity());
+        addCard = shadowOf(cards).getNextStartedActivity();
+        return start(CreateOrLinkCardActivity.class, addCard);
     }
 
     @Test
@@ -87,5 +91,8 @@ public class CreateOrLinkCardTest {
         Intent result = shadowOf(add).getResultIntent();
         assertNotNull(result);
         assertEquals(true, result.getBooleanExtra("isPhysicalCardLinked", false));
+        // Back on "My Cards", the list is loaded again with the linked card.
+        shadowOf(cards).receiveResult(addCard, shadowOf(add).getResultCode(), result);
+        assertNotNull(waitFor(() -> text(cards.findViewById(R.id.recyclerView), "Old card")));
     }
 }

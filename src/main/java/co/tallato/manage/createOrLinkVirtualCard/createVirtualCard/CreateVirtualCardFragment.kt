@@ -158,7 +158,7 @@ class CreateVirtualCardFragment : InfoMenuBaseFragment() {
                     ?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {
