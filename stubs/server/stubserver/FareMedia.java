@@ -363,12 +363,13 @@ public final class FareMedia {
     static JsonObject view(State state, JsonObject fm, StandInServer.Request request) {
         JsonObject view = State.pub(fm);
         int value = fm.get("stored_value").getAsInt();
-        // Active: the virtual card is on the device that asks (made there or moved there).
+        // Active: usable on the device that asks; a virtual card made on or moved to another device is not.
         JsonObject installation = state.installationOf(request);
         String on = Api.str(fm, "_installation");
         view.addProperty("pre_tax_balance", preTax(fm));
         view.addProperty("post_tax_balance", value - preTax(fm));
-        view.addProperty("is_active_faremedium", on != null && installation != null && on.equals(installation.get("uuid").getAsString()));
+        boolean elsewhere = on != null && (installation == null || !on.equals(installation.get("uuid").getAsString()));
+        view.addProperty("is_active_faremedium", fm.get("state").getAsInt() == 1 && !elsewhere);
         view.add("theme", state.organization().get("theme"));
         JsonObject category = fm.has("fare_category") ? fm.getAsJsonObject("fare_category") : category(state, null);
         view.add("fare_category", category);
