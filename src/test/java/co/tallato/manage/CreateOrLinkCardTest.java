@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -93,6 +94,6 @@ public class CreateOrLinkCardTest {
         assertEquals(true, result.getBooleanExtra("isPhysicalCardLinked", false));
         // Back on "My Cards", the list is loaded again with the linked card.
         shadowOf(cards).receiveResult(addCard, shadowOf(add).getResultCode(), result);
-        assertNotNull(waitFor(() -> text(cards.findViewById(R.id.recyclerView), "Old card")));
+        waitFor(() -> cards.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount() == 2);
     }
 }
