@@ -69,7 +69,7 @@ public class CreateOrLinkCardTest {
         click(add.findViewById(R.id.buttonCreateVirtualCard));
 
         JsonObject made = waitFor(() -> card("Weekend"));
-        assertEquals("fc-reduced", made.getAsJsonObject("fare_category").get("fare_category_id").getAsString());
+        assertEquals("rider-senior", made.getAsJsonObject("fare_category").get("fare_category_id").getAsString());
         waitFor(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
     }
 
