@@ -64,6 +64,15 @@ public final class Ui {
         return next(from);
     }
 
+    /** Clicks the item of a menu screen (More, Settings) with this title and returns the screen it opens. */
+    public static Activity menu(Activity from, String title) {
+        waitFor("the menu item " + title, () -> withText(from.getWindow().getDecorView(), title) != null);
+        View item = withText(from.getWindow().getDecorView(), title);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        return next(from);
+    }
+
     /** The row of a list that shows this text, scrolled to as a user scrolls. */
     public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -97,6 +106,20 @@ public final class Ui {
         try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "#" + v.getId(); }
         System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + t);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** Takes the device off the network (or back on), as the system reports it to the app. */
+    public static void network(boolean connected) {
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                connected ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, connected));
+        android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(1);
+        for (android.net.ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (connected) callback.onAvailable(network);
+            else callback.onLost(network);
+        }
+        idle();
     }
 
     public static void idle() {
