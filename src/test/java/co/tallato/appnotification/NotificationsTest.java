@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import co.tallato.domain.model.notification.Notification;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import co.tallato.webview.WebViewActivity;
 import stubserver.StandInServer;
@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the notifications list, its unread count on the toolbar bell, opening one (read), and its link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class NotificationsTest {
     private static JsonObject linked;
 
@@ -76,5 +76,26 @@ public class NotificationsTest {
         Activity again = Ui.home();
         Ui.waitFor("two unread on the bell", () -> "2".equals(badge(again)));
         assertTrue(StandIn.server().unknownRequests().isEmpty());
+    }
+
+    @Test
+    public void aNotificationWithOnlyALinkOpensTheWebViewFromTheList() {
+        StandInServer server = StandIn.server();
+        JsonObject map = StandInServer.GSON.fromJson("{\"id\": \"n-map\", \"type\": \"GENERAL\", \"title\": \"Terminal map\", \"teaser\": \"\","
+                + " \"body\": null, \"link\": \"" + server.url(StandInServer.Host.PLATFORM) + "map\", \"show_in_tiles\": false,"
+                + " \"start_date\": \"2024-01-01T00:00:00.000Z\", \"end_date\": \"2099-01-01T00:00:00.000Z\"}", JsonObject.class);
+        server.state.array("notifications").add(map);
+        try {
+            Activity list = Ui.drawer(Ui.home(), "Notifications");
+            RecyclerView rows = list.findViewById(R.id.notificationRecyclerView);
+            Ui.waitFor("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+            Ui.row(rows, "Terminal map").performClick();
+            Intent web = shadowOf(list).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(map.get("link").getAsString(), web.getStringExtra("url"));
+            assertEquals("n-map", ((Notification) web.getParcelableExtra("notification")).getId());
+        } finally {
+            server.state.array("notifications").remove((JsonElement) map);
+        }
     }
 }

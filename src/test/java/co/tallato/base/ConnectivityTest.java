@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
  * so, and back online the list is fetched again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class ConnectivityTest {
 
     @BeforeClass

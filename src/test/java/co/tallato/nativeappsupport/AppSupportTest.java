@@ -16,12 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the app support form from the More menu: sent to the server, check mark, the screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class AppSupportTest {
 
     @BeforeClass
@@ -88,5 +89,25 @@ public class AppSupportTest {
         Ui.waitFor("the check mark", () -> support.findViewById(R.id.checkMarkAppSupport).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(support.isFinishing());
+    }
+
+    @Test
+    public void aWrongEmailAddressIsRefused() {
+        Activity support = Ui.menu(Ui.drawer(Ui.home(), "More"), "App Support");
+        RecyclerView form = support.findViewById(R.id.appSupportList);
+        Ui.waitFor("the form", () -> form.getAdapter() != null && form.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        type(form, "Email", "rider.example.com");
+        type(form, "Subject", "Lost ticket");
+        type(form, "How can we help?", "My ticket is gone.");
+        Ui.idle();
+        int before = StandIn.server().state.supportRequests.size();
+        Ui.row(form, "Send").findViewById(R.id.formlyButton).performClick();
+
+        // The server refuses it; its message shows and the form stays.
+        Ui.waitFor("the server's message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The e-mail address is not valid") != null);
+        assertEquals(before, StandIn.server().state.supportRequests.size());
+        assertTrue(!support.isFinishing());
     }
 }

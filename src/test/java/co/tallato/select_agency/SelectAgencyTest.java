@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import co.tallato.helpers.SharedPrefHelper;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the store of a multi-agency organization asks for the agency; the choice is kept and shown in the store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class SelectAgencyTest {
 
     @BeforeClass

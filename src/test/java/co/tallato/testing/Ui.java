@@ -26,9 +26,15 @@ public final class Ui {
 
     /** The screen the tickets home leads to (the sign-in screen while signed out, the tickets home itself when signed in). */
     public static Activity home() {
-        Activity home = Robolectric.buildActivity(UseTicketsActivity.class).create().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? home : follow(next);
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before are not this one's
+        }
+        org.robolectric.android.controller.ActivityController<UseTicketsActivity> home = Robolectric.buildActivity(UseTicketsActivity.class).create();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        if (next != null) return follow(next);
+        home.start().resume().visible();
+        idle();
+        return home.get();
     }
 
     /** Builds (create, start, resume, visible) the activity an intent names. */
@@ -45,10 +51,14 @@ public final class Ui {
         }
     }
 
-    /** The screen the activity started last, built. */
+    /** The screen the activity started last (the top of a task stack), built. */
     public static Activity next(Activity from) {
         idle();
-        return follow(shadowOf(from).getNextStartedActivity());
+        Intent last = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null) last = i;
+        }
+        return follow(last);
     }
 
     /** Clicks the drawer item with this title and returns the screen it opens. */
@@ -64,13 +74,33 @@ public final class Ui {
         return next(from);
     }
 
-    /** Clicks the item of a menu screen (More, Settings) with this title and returns the screen it opens. */
+    /** Clicks the item of a menu screen (More, Settings) with this title, scrolling to it, and returns the screen it opens. */
     public static Activity menu(Activity from, String title) {
-        waitFor("the menu item " + title, () -> withText(from.getWindow().getDecorView(), title) != null);
-        View item = withText(from.getWindow().getDecorView(), title);
+        View content = from.findViewById(co.tallato.nywaterway.R.id.main_content);
+        waitFor("the menu", () -> firstList(content) != null && firstList(content).getAdapter() != null
+                && firstList(content).getAdapter().getItemCount() > 0);
+        RecyclerView groups = firstList(content);
+        View item = null;
+        for (int i = 0; item == null && i < groups.getAdapter().getItemCount(); i++) {
+            groups.scrollToPosition(i);
+            idle();
+            item = withText(groups, title);
+        }
+        assertNotNull("no menu item " + title, item);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         return next(from);
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** The row of a list that shows this text, scrolled to as a user scrolls. */
