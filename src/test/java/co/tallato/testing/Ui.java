@@ -26,9 +26,15 @@ public final class Ui {
 
     /** The screen the tickets home leads to (the sign-in screen while signed out, the tickets home itself when signed in). */
     public static Activity home() {
-        Activity home = Robolectric.buildActivity(UseTicketsActivity.class).create().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? home : follow(next);
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before are not this one's
+        }
+        org.robolectric.android.controller.ActivityController<UseTicketsActivity> home = Robolectric.buildActivity(UseTicketsActivity.class).create();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        if (next != null) return follow(next);
+        home.start().resume().visible();
+        idle();
+        return home.get();
     }
 
     /** Builds (create, start, resume, visible) the activity an intent names. */
@@ -45,10 +51,14 @@ public final class Ui {
         }
     }
 
-    /** The screen the activity started last, built. */
+    /** The screen the activity started last (the top of a task stack), built. */
     public static Activity next(Activity from) {
         idle();
-        return follow(shadowOf(from).getNextStartedActivity());
+        Intent last = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null) last = i;
+        }
+        return follow(last);
     }
 
     /** Clicks the drawer item with this title and returns the screen it opens. */
@@ -62,6 +72,35 @@ public final class Ui {
         while (item.getParent() != nav) item = (View) item.getParent();
         item.performClick();
         return next(from);
+    }
+
+    /** Clicks the item of a menu screen (More, Settings) with this title, scrolling to it, and returns the screen it opens. */
+    public static Activity menu(Activity from, String title) {
+        View content = from.findViewById(co.tallato.nywaterway.R.id.main_content);
+        waitFor("the menu", () -> firstList(content) != null && firstList(content).getAdapter() != null
+                && firstList(content).getAdapter().getItemCount() > 0);
+        RecyclerView groups = firstList(content);
+        View item = null;
+        for (int i = 0; item == null && i < groups.getAdapter().getItemCount(); i++) {
+            groups.scrollToPosition(i);
+            idle();
+            item = withText(groups, title);
+        }
+        assertNotNull("no menu item " + title, item);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        return next(from);
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** The row of a list that shows this text, scrolled to as a user scrolls. */
@@ -97,6 +136,20 @@ public final class Ui {
         try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "#" + v.getId(); }
         System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + t);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** Takes the device off the network (or back on), as the system reports it to the app. */
+    public static void network(boolean connected) {
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                connected ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, connected));
+        android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(1);
+        for (android.net.ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (connected) callback.onAvailable(network);
+            else callback.onLost(network);
+        }
+        idle();
     }
 
     public static void idle() {
