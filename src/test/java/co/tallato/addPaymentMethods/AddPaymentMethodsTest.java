@@ -22,7 +22,7 @@ import co.tallato.add_wallet.AddWalletActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Payer;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import stubserver.State;
 
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: add a wallet and add PayPal from the payment methods screen's "add" picker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class AddPaymentMethodsTest {
 
     @BeforeClass

@@ -17,7 +17,7 @@ import co.tallato.add_payment_card.nmi.NMIAddCardWebViewFragment;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Payer;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: with the organization's remote setting nmi_enabled, a card is added on the processor's web form instead of the app's. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class NmiCardFormTest {
     private static JsonObject setting;
 

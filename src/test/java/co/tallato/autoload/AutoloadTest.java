@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Payer;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import stubserver.State;
 
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job: the wallet's autoload (its load screen's autoload tab): the organization's amounts, save, change, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class AutoloadTest {
 
     @BeforeClass

@@ -36,7 +36,7 @@ import co.tallato.schedules.SchedulesActivity;
 import co.tallato.settings.SettingsActivity;
 import co.tallato.testing.MenuRows;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import co.tallato.testing.WebSignInConf;
 import co.tallato.use_tickets.UseTicketsActivity;
@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the navigation drawer of the MasterActivity screens, built from the conf's navigation_<lang>.json. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = "w411dp-h891dp")
+@Config(shadows = TaskStackShadow.class, qualifiers = "w411dp-h891dp")
 public class NavigationDrawerTest {
 
     @BeforeClass

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import co.tallato.shopping_cart_new.NewShoppingCartActivity;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the cart - add from the store (badge), see it, change quantity, remove, empty state. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class CartTest {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import co.tallato.autoload.AutoloadActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.subscriptions.ListSubscriptionsActivity;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Jobs: the card's autoload from its actions (shown, then turned off), and its pass renewals. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class CardAutoloadTest {
 
     @BeforeClass

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import co.tallato.card_history.CardHistoryActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import stubserver.FareMedia;
 
 import static co.tallato.manage.CardsUi.*;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job: a card's history from the card actions, a page at a time as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class CardHistoryTest {
     private static final String FERRY = "8d2e4a10-7b3c-4f5e-a1d2-3c4b5a6f7e01";
 

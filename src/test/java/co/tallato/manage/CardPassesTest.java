@@ -18,7 +18,7 @@ import co.tallato.manage.available_passes.AvailablePassesActivity;
 import co.tallato.manage.transfer_pass.TransferPassActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import stubserver.FareMedia;
 
 import static co.tallato.manage.CardsUi.*;
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Jobs: the passes on a card (available passes) and moving a pass to another card (transfer passes). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class CardPassesTest {
 
     @BeforeClass

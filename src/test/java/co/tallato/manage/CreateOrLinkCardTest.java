@@ -21,7 +21,7 @@ import co.tallato.manage.createOrLinkVirtualCard.CreateOrLinkCardActivity;
 import co.tallato.manage.createOrLinkVirtualCard.linkExistingCard.LinkExistingCardFragment;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: add a card from "My Cards": create a virtual card of a fare category, or link a physical card by its number and code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class CreateOrLinkCardTest {
 
     @BeforeClass

@@ -19,7 +19,7 @@ import co.tallato.nywaterway.R;
 import co.tallato.sdk.model.menu.MenuItem;
 import co.tallato.shared.ActionUtil;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.FareMedia;
 
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job: fare capping: a card's fare caps from its actions, and the account's fare caps screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class FareCappingTest {
     private static final String FERRY = "8d2e4a10-7b3c-4f5e-a1d2-3c4b5a6f7e01";
 

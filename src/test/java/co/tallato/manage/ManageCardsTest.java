@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import co.tallato.nywaterway.R;
 import co.tallato.shopping_cart.AcceptPaymentActivity;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the card list from the drawer's "My Cards", with balances, and "load money" for the shown card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class ManageCardsTest {
 
     @BeforeClass

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import co.tallato.manage.remove_card.RemoveFareMediumActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job: remove a card from its actions: a virtual card goes away, a physical card is unlinked from the account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class RemoveCardTest {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.transfer_balance.TransferBalanceActivity;
 
 import static co.tallato.manage.CardsUi.*;
@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: move part of a card's balance to another card of the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class TransferBalanceTest {
 
     @BeforeClass

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.transfer_virtual_card.TransferVirtualCardActivity;
 
 import static co.tallato.manage.CardsUi.*;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job: move a virtual card that lives on another device to this one, from the card's actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class TransferVirtualCardTest {
 
     @BeforeClass

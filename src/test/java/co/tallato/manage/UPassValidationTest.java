@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import co.tallato.manage.upass.UPassValidationActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job: validate a U-Pass for a card: pick the institution, enter its registration code, get the pass on the card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class UPassValidationTest {
 
     @BeforeClass

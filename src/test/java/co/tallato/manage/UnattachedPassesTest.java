@@ -23,7 +23,7 @@ import co.tallato.manage.unattach_passes.UnattachedPassesActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.FareMedia;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: passes bought without a card (unattached), from the "More" menu, attached to one of the user's cards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = CardsUi.PHONE)
+@Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class UnattachedPassesTest {
 
     @BeforeClass

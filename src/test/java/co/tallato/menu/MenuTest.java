@@ -19,7 +19,7 @@ import co.tallato.nywaterway.R;
 import co.tallato.schedules.SchedulesActivity;
 import co.tallato.testing.MenuRows;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import co.tallato.webview.WebViewActivity;
 
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the More and Maps menus from the conf's more_menu / maps_menu files, and a group item opening its sub-menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = "w411dp-h1400dp")
+@Config(shadows = TaskStackShadow.class, qualifiers = "w411dp-h1400dp")
 public class MenuTest {
 
     @BeforeClass

@@ -14,14 +14,14 @@ import org.robolectric.annotation.Config;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Payer;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
 
 /** Job: load money into the wallet once, from the wallet's "Load money" (the reload tab), paid with the saved card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class LoadMoneyWalletTest {
 
     @BeforeClass

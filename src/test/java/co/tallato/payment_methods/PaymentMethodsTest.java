@@ -24,7 +24,7 @@ import co.tallato.sdk.Helpers.PaymentMethod;
 import co.tallato.testing.Payer;
 import co.tallato.testing.Ui;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs: the payment methods screen lists what the user has, adds a card, makes a method the default, removes a card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class PaymentMethodsTest {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import co.tallato.buy_tickets.Shopper;
 import co.tallato.receipt.ReceiptActivity;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: purchase history (pages of 4, newest first) and an order's receipt. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class OrderHistoryTest {
 
     @BeforeClass

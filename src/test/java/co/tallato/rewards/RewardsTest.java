@@ -19,7 +19,7 @@ import co.tallato.nywaterway.R;
 import co.tallato.testing.Payer;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
 
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * location when the user refuses it) and shows the page the program sends it to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class RewardsTest {
 
     @BeforeClass

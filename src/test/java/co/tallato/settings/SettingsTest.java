@@ -24,7 +24,7 @@ import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.MenuRows;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the Settings screen from the conf's settings file, its signed-out and signed-in groups, opening its items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = "w411dp-h1400dp")
+@Config(shadows = TaskStackShadow.class, qualifiers = "w411dp-h1400dp")
 public class SettingsTest {
 
     @BeforeClass

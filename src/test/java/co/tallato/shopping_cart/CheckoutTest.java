@@ -23,7 +23,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import co.tallato.buy_tickets.Shopper;
 import co.tallato.buy_tickets.StoreSteps;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: checkout - pay the cart with a saved card, promo codes, express "Buy now". */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class CheckoutTest {
 
     @BeforeClass

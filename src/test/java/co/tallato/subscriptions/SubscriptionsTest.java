@@ -13,14 +13,14 @@ import org.robolectric.annotation.Config;
 
 import co.tallato.buy_tickets.Shopper;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
 
 /** Job: the subscriptions list, and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
+@Config(shadows = TaskStackShadow.class)
 public class SubscriptionsTest {
 
     @BeforeClass

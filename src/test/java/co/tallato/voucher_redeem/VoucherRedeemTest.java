@@ -16,7 +16,7 @@ import co.tallato.nywaterway.R;
 import co.tallato.testing.Payer;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.State;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job: redeem a ticket machine voucher from the drawer's More menu; the pass is issued, a wrong code is told apart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class VoucherRedeemTest {
 
     @BeforeClass

@@ -18,7 +18,7 @@ import java.io.InputStream;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.MenuRows;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: web pages — the app's own static pages in WebViewActivity, and links for Custom Tabs falling back to the in-app web view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = "w411dp-h1400dp")
+@Config(shadows = TaskStackShadow.class, qualifiers = "w411dp-h1400dp")
 public class WebPagesTest {
 
     @BeforeClass
