@@ -93,7 +93,7 @@ class AutoloadFragment : BaseMvvmFragment() {
         binding.swipeRefreshLayout.isRefreshing = false
         viewModel.getAutoloadConfig()
         viewModel.getAcceptedPaymentMethod()
-        viewModel.getPaymentMethod(confHelper.organizationUuid ?: "", confHelper.isV2PaymentMethodsEnabled)
+        viewModel.getPaymentMethod(confHelper.organization?.uuid ?: "", confHelper.isV2PaymentMethodsEnabled)
         fareMediumId?.let { viewModel.getAutoloadConfigOfFareMedium(it) }
         reloadingWallet?.uuid?.let { viewModel.getAutoloadConfigOfWallet(it) }
     }
@@ -214,7 +214,7 @@ class AutoloadFragment : BaseMvvmFragment() {
             val intent = Intent(activity, PaymentMethodsActivity::class.java)
             intent.putExtra("shopping_cart_intent", true)
             intent.putExtra("AUTOLOAD", true)
-            intent.putExtra("organization_UUID", confHelper.organizationUuid)
+            intent.putExtra("organization_UUID", confHelper.organization?.uuid)
             intent.putExtra("split_payment", include.splitPaymentSwitch.isChecked)
             intent.putParcelableArrayListExtra("selected_card", selectedPaymentMethods)
             startActivityForResult(intent, REQUEST_CODE_PAYMENT_METHODS)
@@ -242,7 +242,7 @@ class AutoloadFragment : BaseMvvmFragment() {
         first?.let {
             include.imageViewFirstCard.setImageResource(PaymentCard.fromPaymentCardType(it.typeName)?.typeImage ?: R.drawable.ic_payment_card_filled)
             include.textViewFirstCardLabel.text = it.nickname
-            include.textViewFirstCardNumber.text = getString(R.string.payment_ending_with, it.lastFour)
+            include.textViewFirstCardNumber.text = getString(R.string.payment_ending_with, it.typeName, it.lastFour)
             include.textViewFirstCardExpiration.text = it.expirationDate
             include.editTextFirstCardCVV.visibility = if (it.cvvRequired) View.VISIBLE else View.GONE
         }
@@ -250,7 +250,7 @@ class AutoloadFragment : BaseMvvmFragment() {
         second?.let {
             include.imageViewSecondCard.setImageResource(PaymentCard.fromPaymentCardType(it.typeName)?.typeImage ?: R.drawable.ic_payment_card_filled)
             include.textViewSecondCardLabel.text = it.nickname
-            include.textViewSecondCardNumber.text = getString(R.string.payment_ending_with, it.lastFour)
+            include.textViewSecondCardNumber.text = getString(R.string.payment_ending_with, it.typeName, it.lastFour)
             include.textViewSecondCardExpiration.text = it.expirationDate
             include.editTextSecondCardCVV.visibility = if (it.cvvRequired) View.VISIBLE else View.GONE
         }

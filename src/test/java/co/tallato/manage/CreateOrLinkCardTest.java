@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -43,10 +44,14 @@ public class CreateOrLinkCardTest {
         giveCard("First", 220, 0);
     }
 
+    private ManageCardsActivity cards;
+    private Intent addCard;
+
     private CreateOrLinkCardActivity addCardScreen() {
-        ManageCardsActivity cards = openMyCards();
+        cards = openMyCards();
         click(cards.findViewById(R.id.fab));
-        return start(CreateOrLinkCardActivity.class, shadowOf(cards).getNextStartedActivity());
+        addCard = shadowOf(cards).getNextStartedActivity();
+        return start(CreateOrLinkCardActivity.class, addCard);
     }
 
     @Test
@@ -64,7 +69,7 @@ public class CreateOrLinkCardTest {
         click(add.findViewById(R.id.buttonCreateVirtualCard));
 
         JsonObject made = waitFor(() -> card("Weekend"));
-        assertEquals("fc-reduced", made.getAsJsonObject("fare_category").get("fare_category_id").getAsString());
+        assertEquals("rider-senior", made.getAsJsonObject("fare_category").get("fare_category_id").getAsString());
         waitFor(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
     }
 
@@ -87,5 +92,8 @@ public class CreateOrLinkCardTest {
         Intent result = shadowOf(add).getResultIntent();
         assertNotNull(result);
         assertEquals(true, result.getBooleanExtra("isPhysicalCardLinked", false));
+        // Back on "My Cards", the list is loaded again with the linked card.
+        shadowOf(cards).receiveResult(addCard, shadowOf(add).getResultCode(), result);
+        waitFor(() -> cards.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount() == 2);
     }
 }

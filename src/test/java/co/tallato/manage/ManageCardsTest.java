@@ -20,6 +20,7 @@ import co.tallato.testing.TaskStackShadow;
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +55,14 @@ public class ManageCardsTest {
         assertTrue(checkout.getBooleanExtra("reload", false));
         assertEquals("fare_medium_manage", checkout.getStringExtra("origin"));
         assertEquals(state().fareMedia.get(uuid).get("faremedia_id").getAsString(), checkout.getStringExtra("fareMediumId"));
+    }
+
+    @Test
+    public void aBlockedCardLoadsNoMoney() {
+        giveCard("Lost", 215, 100).addProperty("state", 2);
+        ManageCardsActivity cards = openMyCards();
+        assertNotNull(text(cards.findViewById(R.id.recyclerView), "Lost"));
+        click(cards.findViewById(R.id.cardViewLoadMoney));
+        assertNull(shadowOf(cards).getNextStartedActivity());
     }
 }

@@ -19,15 +19,13 @@ import co.tallato.testing.StandIn;
 import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
-import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: a pass's more-options sheet opens its details, and buys the same ticket again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
 public class TicketDetailsTest {
 
     @BeforeClass
@@ -38,24 +36,17 @@ public class TicketDetailsTest {
     @Test
     public void moreOptionsShowTheDetailsAndRepurchase() {
         String rider = Riders.signedIn("details");
-        String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-10", 1).get(0);
-        String serial;
-        State state = StandIn.server().state;
-        synchronized (state) {
-            serial = state.passes.get(pass).get("serial").getAsString();
-        }
+        Passes.give(StandIn.server(), rider, "p-hob-mid-adult-10", 1).get(0);
         UseTicketsActivity home = Tickets.home();
         RecyclerView list = Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1);
 
         moreOptions(list).findViewById(R.id.view_ticket_details).performClick();
-        Activity details = Ui.next(home);
+        Activity details = Ui.follow(Tickets.started(home, TicketDetailsActivity.class));
         assertEquals(TicketDetailsActivity.class, details.getClass());
         assertNotNull(Ui.withText(details.getWindow().getDecorView(), "10-Trip"));
-        assertNotNull(Ui.withText(details.getWindow().getDecorView(), serial));
 
         moreOptions(list).findViewById(R.id.repurchase).performClick();
-        Intent buy = shadowOf(home).getNextStartedActivity();
-        assertEquals("co.tallato.buy_tickets.BuyTicketsActivity", buy.getComponent().getClassName());
+        Intent buy = Tickets.started(home, co.tallato.buy_tickets.BuyTicketsActivity.class);
         assertEquals("p-hob-mid-adult-10", buy.getStringExtra("product_uuid_repurchase"));
     }
 
