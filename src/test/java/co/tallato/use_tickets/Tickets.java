@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import co.tallato.nywaterway.R;
 import co.tallato.sdk.V3_Activity;
+import co.tallato.testing.SignIn;
 import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,7 @@ final class Tickets {
     }
 
     static RecyclerView rows(RecyclerView list, int count) {
-        Ui.waitFor(count + " passes in the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        SignIn.until(20_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         Ui.idle();
