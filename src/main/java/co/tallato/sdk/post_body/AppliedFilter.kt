@@ -22,7 +22,7 @@ data class AppliedFilter(
     @SerializedName("filter_value") var filterValue: String? = null
 ) : Parcelable {
 
-    constructor(key: String, value: String) : this(null, null, null, null, null, key, value, null)
+    constructor(key: String, value: String) : this(null, null, null, null, null, key, value, null, null)
 
     /** The store filter screens' form: the filter's uuid first, then the chosen value's uuid and text. */
     constructor(position: String?, eventName: String?, filterUuid: String?, valueUuid: String?, value: String?,
