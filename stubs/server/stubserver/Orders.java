@@ -111,8 +111,11 @@ final class Orders {
         });
 
         server.route(PLATFORM, "GET", "/incomm/retailers", request -> {
-            state.user(request);
-            Payments.checkOrganization(state, request.query.get("organization_uuid"));
+            JsonObject user = state.user(request);
+            // The retailer search sends the uuid of the order to be paid there in organization_uuid.
+            String scope = request.query.get("organization_uuid");
+            if (state.orders.containsKey(scope)) mine(state, user, scope);
+            else Payments.checkOrganization(state, scope);
             double distance = Double.parseDouble(request.query.getOrDefault("distance", "10"));
             String address = request.query.get("address");
             double lat;
