@@ -49,7 +49,8 @@ public class SignUpWithQuestionsTest {
             if (question.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
         }
         SignIn.idle();
-        EditText field = item.findViewById(R.id.editText);
+        // The pick rebinds every row into a new view.
+        EditText field = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.editText);
         field.requestFocus();
         field.setText(answer);
         SignIn.idle();
@@ -73,7 +74,7 @@ public class SignUpWithQuestionsTest {
         shadowOf(signIn.get()).receiveResult(asked, shadowOf(questions).getResultCode(), shadowOf(questions).getResultIntent());
 
         // Signed up and in, the new user declines the two-step verification offer.
-        SignIn.until(20_000, () -> shadowOf(signIn.get()).peekNextStartedActivity() != null);
+        SignIn.until(20_000, () -> shadowOf(signIn.get()).peekNextStartedActivityForResult() != null);
         Intent offer = shadowOf(signIn.get()).getNextStartedActivityForResult().intent;
         ActivityController<MultiFactorAuthenticationActivity> mfa = AuthScreens.next(offer, MultiFactorAuthenticationActivity.class);
         SignIn.until(20_000, () -> AuthScreens.shown(mfa.get(), "Not now") != null);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +26,6 @@ import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.Ui;
-import co.tallato.use_tickets.UseTicketsActivity;
 import co.tallato.sdk.TallatoSDK;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +62,7 @@ public class SettingsTest {
     @Test
     public void signedInSettingsOpenTheAccountAndSignOut() {
         SignIn.ada();
-        Activity settings = Ui.drawer(Robolectric.buildActivity(UseTicketsActivity.class).setup().get(), "Settings");
+        Activity settings = Ui.drawer(Ui.home(), "Settings");
         assertEquals(Arrays.asList("Account", "Preferences", "About"),
                 MenuRows.texts(settings.findViewById(R.id.fragment), R.id.menuGroupHeader).subList(0, 3));
 
