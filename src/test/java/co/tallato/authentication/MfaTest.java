@@ -120,7 +120,7 @@ public class MfaTest {
         awaitCodeScreen(a);
         String first = textedCode();
         AuthScreens.clickText(a, "Resend code");
-        SignIn.until(20_000, () -> !textedCode().equals(first));
+        SignIn.until(20_000, () -> !textedCode().equals(first) && AuthScreens.shown(a, "Verify") != null);
 
         enterCode(a, textedCode());
         SignIn.until(20_000, a::isFinishing);
