@@ -51,12 +51,12 @@ public final class Ui {
         }
     }
 
-    /** The screen the activity started last (the top of a task stack), built. */
+    /** The screen the activity started last (the top of a task stack), built; older starts are dropped. */
     public static Activity next(Activity from) {
         idle();
-        Intent last = null;
+        Intent last = null; // getNextStartedActivity() hands the latest start first
         for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null) last = i;
+            if (last == null && i.getComponent() != null) last = i;
         }
         return follow(last);
     }
