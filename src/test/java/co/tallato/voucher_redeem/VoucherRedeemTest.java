@@ -54,8 +54,8 @@ public class VoucherRedeemTest {
         EditText code = redeem.findViewById(R.id.voucherCode);
 
         code.setText("WRONG123");
-        Ui.waitFor("the wrong code told", () -> redeem.findViewById(R.id.failureMessage).isShown());
-        assertEquals("", code.getText().toString());
+        Ui.waitFor("the wrong code told", () -> !redeem.findViewById(R.id.message).isShown() && code.getText().length() == 0);
+        assertTrue(redeem.findViewById(R.id.failureMessage).isShown());
 
         code.setText("ferry123");
         Ui.waitFor("the success", () -> redeem.findViewById(R.id.successLayout).isShown());
