@@ -21,7 +21,7 @@ import co.tallato.nywaterway.R;
 import co.tallato.testing.Payer;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TaskStackStarts;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import stubserver.Payments;
 import stubserver.State;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (no location fix here) searches around the organization's zip code; a retailer shows the payment barcode.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class, qualifiers = Payer.TALL)
+@Config(shadows = TaskStackShadow.class, qualifiers = Payer.TALL)
 public class IncommRetailerTest {
 
     @BeforeClass
