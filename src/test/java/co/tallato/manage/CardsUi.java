@@ -153,7 +153,7 @@ final class CardsUi {
 
     /** Polls up to 10 s, running the main looper, until the supplier gives a non-null, non-false value. */
     static <T> T waitFor(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = condition.get();

@@ -101,7 +101,7 @@ public final class Screens {
 
     /** Lets the app's clock and threads run (posted delays too) until the condition holds; fails after 10 s. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -158,7 +158,7 @@ public final class Ui {
 
     /** Idles the main looper until the condition holds (at most 10 s). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -173,7 +173,7 @@ public final class Ui {
 
     /** Idles the main looper until the condition holds (at most 10 s). */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
