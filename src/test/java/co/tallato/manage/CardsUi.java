@@ -151,7 +151,7 @@ final class CardsUi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Polls up to 10 s, running the main looper, until the supplier gives a non-null, non-false value. */
+    /** Polls up to 30 s, running the main looper, until the supplier gives a non-null, non-false value. */
     static <T> T waitFor(Supplier<T> condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {

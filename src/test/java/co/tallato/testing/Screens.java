@@ -99,11 +99,11 @@ public final class Screens {
         SignIn.idle();
     }
 
-    /** Lets the app's clock and threads run (posted delays too) until the condition holds; fails after 10 s. */
+    /** Lets the app's clock and threads run (posted delays too) until the condition holds; fails after 30 s. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 30 s");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);

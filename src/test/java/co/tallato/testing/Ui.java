@@ -156,7 +156,7 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (at most 10 s). */
+    /** Idles the main looper until the condition holds (at most 30 s). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
@@ -171,19 +171,9 @@ public final class Ui {
         }
     }
 
-    /** Idles the main looper until the condition holds (at most 10 s). */
+    /** The same wait as {@link #waitFor}. */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for: " + what);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor(what, condition);
     }
 
     /** Lays the activity's views out again, so lists bind their rows. */
