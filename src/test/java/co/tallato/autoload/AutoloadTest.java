@@ -58,6 +58,7 @@ public class AutoloadTest {
         RadioGroup amountsAgain = again.findViewById(R.id.amountRadioGroup);
         Ui.waitFor("the amounts", () -> amountsAgain.getChildCount() == 3);
         amountsAgain.getChildAt(2).performClick();  // $50.00
+        Ui.waitFor("the card to charge", () -> again.findViewById(R.id.saveAutoloadButton).isEnabled());
         again.findViewById(R.id.saveAutoloadButton).performClick();
         Ui.waitFor("the autoload changed", () -> state.owned(user, "autoloads").get(key).get("autoload_value").getAsInt() == 5000);
 

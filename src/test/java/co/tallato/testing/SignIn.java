@@ -7,12 +7,15 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import co.tallato.authentication.AuthenticationActivity;
+import co.tallato.sdk.PassCacheDatabaseManager;
 import co.tallato.sdk.TallatoSDK;
+import co.tallato.sdk.passcache.PassCacheManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +41,23 @@ public final class SignIn {
      * finished after its welcome animation; returns the sign-in screen's controller.
      */
     public static ActivityController<AuthenticationActivity> as(String email, String password) {
+        freshProcess();
         ActivityController<AuthenticationActivity> controller = open();
         fill(controller.get(), email, password);
         until(20_000, () -> TallatoSDK.isLoggedIn() && TallatoSDK.SDKUtility.getUserInfo() != null
                 && controller.get().isFinishing());
         return controller;
+    }
+
+    /**
+     * Robolectric keeps static singletons from one test to the next, where a device would start a new
+     * process: the passes an earlier test's app held in memory, and its pass database (the file of
+     * that test's data directory), are let go, as a process start does (else the tickets tabs show that
+     * user's passes).
+     */
+    static void freshProcess() {
+        PassCacheManager.get().evictAll();
+        ReflectionHelpers.setStaticField(PassCacheDatabaseManager.class, "_mDatabaseManager", null);
     }
 
     /** Opens the sign-in screen as the drawer's sign-in item does (origin menu). */

@@ -1,0 +1,102 @@
+package co.tallato.use_tickets;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import co.tallato.nywaterway.R;
+import co.tallato.testing.Riders;
+import co.tallato.testing.StandIn;
+import co.tallato.testing.TicketTabsConf;
+import co.tallato.testing.Ui;
+import stubserver.Passes;
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: activating one pass or several from the Available tab records their uses on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+public class ActivateTicketsTest {
+    private final List<String> results = new ArrayList<>();
+
+    @BeforeClass
+    public static void standIn() {
+        StandIn.server();
+    }
+
+    @Test
+    public void activatingOnePassRecordsItsUse() {
+        String rider = Riders.signedIn("activate");
+        String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 1).get(0);
+        UseTicketsActivity home = Tickets.home();
+        RecyclerView list = Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1);
+        Tickets.tapPass(list, 0);
+        confirmActivation(home);
+        Ui.waitFor("the pass's use on the server", () -> uses(pass) == 1);
+        Ui.waitFor("the activation broadcast", () -> results.contains("success"));
+    }
+
+    @Test
+    public void severalPassesAreActivatedAtOnce() {
+        String rider = Riders.signedIn("multi");
+        List<String> passes = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 2);
+        UseTicketsActivity home = Tickets.home();
+        View tab = Tickets.tab(home, 1).getView();
+        RecyclerView list = Tickets.rows(tab, R.id.available_tickets_recycler_view, 2);
+        Tickets.tapPass(list, 0);
+        Tickets.tapPass(list, 1);
+        Button activate = tab.findViewById(R.id.activate_button);
+        assertEquals(home.getString(R.string.use_tickets_activate) + " (2)", activate.getText().toString());
+        activate.performClick();
+        confirmActivation(home);
+        Ui.waitFor("both passes' uses on the server", () -> uses(passes.get(0)) == 1 && uses(passes.get(1)) == 1);
+    }
+
+    /** Listens for the ticket display's result, then opens the display and says yes to activating. */
+    private void confirmActivation(UseTicketsActivity home) {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                results.add(intent.getStringExtra("status"));
+            }
+        }, new IntentFilter("TicketActivationEvent"));
+        Tickets.activate(home);
+    }
+
+    static int uses(String passUuid) {
+        State state = StandIn.server().state;
+        synchronized (state) {
+            return state.passes.get(passUuid).getAsJsonArray("_uses").size();
+        }
+    }
+
+    static JsonObject product(String uuid) {
+        for (JsonElement p : StandIn.server().state.array("products")) {
+            if (uuid.equals(p.getAsJsonObject().get("uuid").getAsString())) return p.getAsJsonObject();
+        }
+        throw new AssertionError("no product " + uuid);
+    }
+}

@@ -1,0 +1,52 @@
+package co.tallato.use_tickets;
+
+import android.view.View;
+import android.widget.ImageView;
+
+
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import co.tallato.nywaterway.R;
+import co.tallato.sdk.V3_Activity;
+import co.tallato.testing.Riders;
+import co.tallato.testing.StandIn;
+import co.tallato.testing.TicketTabsConf;
+import co.tallato.testing.Ui;
+import stubserver.Passes;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job: the ticket display (V3_Activity / NativeV3Fragment, opened by TallatoSDK.SDKUtility.displayTickets)
+ * shows an activated pass: animated body, footer and the pass's barcode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+public class ActiveTicketsTest {
+
+    @BeforeClass
+    public static void standIn() {
+        StandIn.server();
+    }
+
+    @Test
+    public void activatedPassIsShownOnTheTicketDisplay() {
+        String rider = Riders.signedIn("active");
+        String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 1).get(0);
+        UseTicketsActivity home = Tickets.home();
+        Tickets.tapPass(Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1), 0);
+        V3_Activity display = Tickets.activate(home);
+        Ui.waitFor("the use on the server", () -> ActivateTicketsTest.uses(pass) == 1);
+
+        View ticket = display.getSupportFragmentManager().findFragmentByTag("NativeV3Fragment").getView();
+        ImageView barcode = ticket.findViewById(co.tallato.sdk.R.id.imageButtonQrCode);
+        Ui.waitFor("the pass's barcode", () -> barcode.getDrawable() != null);
+        assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.bodySurfaceView).getVisibility());
+        assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.footerSurfaceView).getVisibility());
+    }
+}
