@@ -192,10 +192,14 @@ final class Orders {
                 int unit = line.get("unit").getAsInt();
                 int lineTotal = unit * line.get("qty").getAsInt();
                 if (price.get("sub_total").getAsInt() > 0) lineTotal = Math.round((float) lineTotal * (price.get("total").getAsInt() - price.get("processing_fee").getAsInt()) / price.get("sub_total").getAsInt());
-                orderItems.add(o("uuid", State.uuid(), "name", product.get("name"), "translated_label_name", product.get("label_name"),
-                        "total", lineTotal, "product", o("uuid", product.get("uuid"), "organization_uuid", product.get("agency"),
-                                "label_name", product.get("label_name"), "type_name", "PASS"),
-                        "filter_attributes", Passes.filterAttributes(state, product), "attributes", Api.a(o("key", "quantity", "value", line.get("qty").getAsString()))));
+                // One order item a ticket (the app counts items to show "5x"), the line's total shared out.
+                int qty = line.get("qty").getAsInt();
+                for (int i = 0; i < qty; i++) {
+                    orderItems.add(o("uuid", State.uuid(), "name", product.get("name"), "translated_label_name", product.get("label_name"),
+                            "total", lineTotal / qty + (i < lineTotal % qty ? 1 : 0), "product", o("uuid", product.get("uuid"), "organization_uuid", product.get("agency"),
+                                    "label_name", product.get("label_name"), "type_name", "PASS"),
+                            "filter_attributes", Passes.filterAttributes(state, product), "attributes", new JsonArray()));
+                }
                 lineStore.add(line);
                 String fm = Api.str(line, "fare_medium");
                 if (fm != null) {

@@ -21,12 +21,13 @@ import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job: purchase history (pages of 4, newest first) and an order's receipt. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackShadow.class)
+@Config(shadows = TaskStackShadow.class, qualifiers = "w411dp-h2000dp") // the page and its Load more footer in view
 public class OrderHistoryTest {
 
     @BeforeClass
@@ -48,7 +49,7 @@ public class OrderHistoryTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertFalse(Ui.shows(history, "$9.00"));
 
-        Ui.row(list, "$45.00");
+        assertNotNull("five tickets of one product show as one line", Ui.withText(Ui.row(list, "$45.00"), "5x"));
         Ui.click(history, "Load more");
         Ui.until("second page", () -> Ui.shows(history, "$9.00") || list.getAdapter().getItemCount() == 6);
         assertEquals(6, list.getAdapter().getItemCount());

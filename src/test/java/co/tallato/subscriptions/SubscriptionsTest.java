@@ -34,16 +34,34 @@ public class SubscriptionsTest {
         String email = Shopper.withCard(Shopper.VISA);
         Shopper.bought(email, "p-hob-mid-adult-monthly", 1);
 
+        long before = loads();
         Activity more = Ui.drawer(StoreSteps.home(), "More");
         Ui.click(more, "Subscriptions");
         Activity subscriptions = Ui.next(more);
         assertEquals(ListSubscriptionsActivity.class, subscriptions.getClass());
         Ui.until("the subscription", () -> Ui.shows(subscriptions, "Hoboken to Midtown Monthly"));
+        // The screen loads the list on opening and again when the network callback reports the
+        // connection; the rider taps once both lists have come.
+        Ui.until("the second load", () -> loads() >= before + 2);
+        settle();
 
         Ui.row(subscriptions, "Hoboken to Midtown Monthly").findViewById(co.tallato.R.id.negativeActionButton).performClick();
         JsonObject subscription = StandIn.server().state.list(Shopper.user(email), "subscriptions").get(0);
         Ui.until("cancelled", () -> "CANCELLED".equals(subscription.get("status").getAsString()));
         Ui.until("empty list", () -> !Ui.shows(subscriptions, "Hoboken to Midtown Monthly"));
         assertEquals(View.VISIBLE, subscriptions.findViewById(co.tallato.R.id.emptyStateLayout).getVisibility());
+    }
+
+    private static long loads() {
+        return StandIn.server().requests().stream().filter(r -> r.endsWith("GET /subscriptions")).count();
+    }
+
+    private static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Ui.idle();
     }
 }

@@ -75,6 +75,25 @@ public class ActivateTicketsTest {
         Ui.waitFor("both passes' uses on the server", () -> uses(passes.get(0)) == 1 && uses(passes.get(1)) == 1);
     }
 
+    @Test
+    public void aPassRestrictedNowCannotBeActivated() {
+        String rider = Riders.signedIn("restricted");
+        JsonObject product = product("p-ph-mid-adult-1");
+        // Restricted until the year 3000 (in the server's time zone).
+        product.add("activation_restriction", com.google.gson.JsonParser.parseString("{\"stop_cutoff_year\": 3000, \"cutoff_timezone\": \"UTC\"}"));
+        try {
+            String pass = Passes.give(StandIn.server(), rider, "p-ph-mid-adult-1", 1).get(0);
+            UseTicketsActivity home = Tickets.home();
+            RecyclerView list = Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1);
+            assertNotNull(Ui.withText(list, home.getString(R.string.unavailable_time_based_restriction)));
+            Tickets.tapPass(list, 0);
+            assertNull(Tickets.started(home, co.tallato.sdk.V3_Activity.class));
+            assertEquals(0, uses(pass));
+        } finally {
+            product.remove("activation_restriction");
+        }
+    }
+
     /** Listens for the ticket display's result, then opens the display and says yes to activating. */
     private void confirmActivation(UseTicketsActivity home) {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
