@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import co.tallato.shopping_cart_new.NewShoppingCartActivity;
 import co.tallato.testing.StandIn;
@@ -19,6 +20,7 @@ import co.tallato.testing.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,4 +67,22 @@ public class CartTest {
         assertEquals(View.VISIBLE, cart.findViewById(co.tallato.R.id.shoppingCartEmptyLayout).getVisibility());
         assertEquals(View.GONE, cart.findViewById(co.tallato.R.id.totalRelativeLayout).getVisibility());
     }
+
+    @Test
+    public void aCartTakesTwentyTicketsAtMost() {
+        Activity store = StoreSteps.open();
+        StoreSteps.hobokenToMidtown(store);
+        StoreSteps.buy(store, StoreSteps.ONE_WAY, 10, co.tallato.R.id.addToCartButton);
+        StoreSteps.buy(store, StoreSteps.TEN_TRIP, 4, co.tallato.R.id.addToCartButton);
+        Activity again = StoreSteps.open();
+        StoreSteps.choose(again, "FROM", "Hoboken / 14th St");
+        StoreSteps.choose(again, "TO", "Midtown / W 39th St");
+        StoreSteps.choose(again, "RIDER", "Senior / Disabled");
+        Ui.until("senior fares", () -> Ui.shows(again, SENIOR));
+        StoreSteps.buy(again, SENIOR, 7, co.tallato.R.id.addToCartButton);
+        assertEquals("14", ((TextView) again.findViewById(co.tallato.R.id.cartCountTextView)).getText().toString());
+        assertNotNull(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Order limit reached"));
+    }
+
+    private static final String SENIOR = "Hoboken to Midtown One-Way Senior";
 }
