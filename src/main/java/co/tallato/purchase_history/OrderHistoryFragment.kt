@@ -125,6 +125,7 @@ class OrderHistoryFragment : BaseMvvmFragment() {
                                 this@OrderHistoryFragment.orders.addAll(orders)
                                 orderHistoryAdapter.buttonVisible = true
                                 orderHistoryAdapter.submitList(this@OrderHistoryFragment.orders)
+                                orderHistoryAdapter.notifyDataSetChanged()
                                 ""
                             }
                         }

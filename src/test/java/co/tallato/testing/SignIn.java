@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.sdk.PassCacheDatabaseManager;
 import co.tallato.sdk.TallatoSDK;
+import co.tallato.sdk.UserInfoDatabaseManager;
 import co.tallato.sdk.passcache.PassCacheManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +52,15 @@ public final class SignIn {
 
     /**
      * Robolectric keeps static singletons from one test to the next, where a device would start a new
-     * process: the passes an earlier test's app held in memory, and its pass database (the file of
-     * that test's data directory), are let go, as a process start does (else the tickets tabs show that
-     * user's passes).
+     * process: the passes and the user an earlier test's app held in memory, and its pass and user
+     * databases (files of that test's data directory), are let go, as a process start does (else the
+     * tickets tabs show that user's passes, and the wait below ends on that user).
      */
     static void freshProcess() {
         PassCacheManager.get().evictAll();
         ReflectionHelpers.setStaticField(PassCacheDatabaseManager.class, "_mDatabaseManager", null);
+        ReflectionHelpers.setStaticField(UserInfoDatabaseManager.class, "_mDatabaseManager", null);
+        TallatoSDK.SDKUtility.setUserInfo(null);
     }
 
     /** Opens the sign-in screen as the drawer's sign-in item does (origin menu). */
