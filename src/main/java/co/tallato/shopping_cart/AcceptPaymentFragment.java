@@ -800,6 +800,7 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
         }
         Card card = null;
         Card cvvCard = null;
+        Card splitCard = null;
         BraintreePaypalPaymentMethod paypal = null;
         GooglePay googlePay = null;
         Wallet walletPay = null;
@@ -830,6 +831,8 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
                     if (selected.getCvvRequired()) {
                         cvvCard = selected;
                     }
+                } else {
+                    splitCard = selected;
                 }
             } else if (method instanceof BraintreePaypalPaymentMethod) {
                 paypal = (BraintreePaypalPaymentMethod) method;
@@ -851,7 +854,7 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
         }
         String uuid = reloadingWallet != null ? reloadingWallet.getUuid() : fareMediumId;
         String promoCode = offerServe != null ? editTextPromoCode.getText().toString().trim() : null;
-        presenter.createOrder(catalogItems, uuid, null, reload, card, cvvCard, ideal, dotPay, payNearMe, incomm,
+        presenter.createOrder(catalogItems, uuid, null, reload, card, cvvCard, splitCard, ideal, dotPay, payNearMe, incomm,
                 googlePay, walletPay, stripe, total, promoCode, getSubTotal(), 0, paypal, offerServe, null, false, reload ? uuid : null);
     }
 

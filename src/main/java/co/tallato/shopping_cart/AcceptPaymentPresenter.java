@@ -234,7 +234,7 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
     }
 
     void createOrder(final List<EntityResult> catalogItems, String uuid, String zoneUuid, boolean isCustomPrice,
-                     Card card, Card cvvCard, Ideal ideal, DotPay dotPay, PayNearMe payNearMe,
+                     Card card, Card cvvCard, Card splitCard, Ideal ideal, DotPay dotPay, PayNearMe payNearMe,
                      Incomm incomm, GooglePay googlePay, Wallet walletPay, Stripe stripe, final int amount,
                      String selectedPromoOption, double subTotal, double processingFee,
                      BraintreePaypalPaymentMethod paypal, OfferServe offerServe, String stripePublicKey, boolean isSaveCard, String product_id) {
@@ -245,7 +245,7 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
         if (isViewAttached()) {
             getView().showPlacingOrderView();
         }
-        final PurchaseRequestValues purchaseRequestValue = new PurchaseRequestValues(catalogItems, card, cvvCard, ideal, dotPay, payNearMe, incomm, amount, selectedPromoOption, storageType, subTotal, processingFee, paypal, googlePay, walletPay, stripe, offerServe, zoneUuid, stripePublicKey, isSaveCard, product_id, confHelper.isPaymentMandatory());
+        final PurchaseRequestValues purchaseRequestValue = new PurchaseRequestValues(catalogItems, card, cvvCard, splitCard, ideal, dotPay, payNearMe, incomm, amount, selectedPromoOption, storageType, subTotal, processingFee, paypal, googlePay, walletPay, stripe, offerServe, zoneUuid, stripePublicKey, isSaveCard, product_id, confHelper.isPaymentMandatory());
 
         // The branch order sets the precedence. The legacy endpoint wins outright, then iDEAL,
         // DotPay, PayNearMe, Incomm and Stripe, and last the stored-method path. If several

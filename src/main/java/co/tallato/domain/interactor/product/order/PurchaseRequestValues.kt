@@ -19,13 +19,15 @@ import kotlin.math.roundToInt
 
 /**
  * A checkout through the orders API: the order to create (purchaseData) and the payment made for
- * it once created (order). The one payment method given decides the payment type; with an amount
- * of 0 and no payment required, the order is paid with nothing.
+ * it once created (order). The one payment method given decides the payment type; a split payment
+ * adds a second card (splitCard), each card paying its own amount. With an amount of 0 and no
+ * payment required, the order is paid with nothing.
  */
 class PurchaseRequestValues(
     catalogItems: List<EntityResult>,
     card: Card?,
     cvvCard: Card?,
+    splitCard: Card?,
     ideal: Ideal?,
     dotPay: DotPay?,
     payNearMe: PayNearMe?,
@@ -57,7 +59,7 @@ class PurchaseRequestValues(
 
     init {
         val (paymentType, payment) = when {
-            card != null -> PaymentTypes.STORED_CARD to OrderBodies.payment(amount, card.uuid, card, cvvCard)
+            card != null -> PaymentTypes.STORED_CARD to OrderBodies.payment(if (splitCard != null) card.amount else amount, card.uuid, card, cvvCard)
             paypal != null -> PaymentTypes.PAYPAL to OrderBodies.payment(amount, paypal.uuid)
             googlePay != null -> PaymentTypes.GOOGLE_PAY to OrderBodies.payment(amount, googlePay.uuid)
             walletPay != null -> PaymentTypes.STORED_VALUE to OrderBodies.payment(amount, walletPay.uuid)
@@ -69,7 +71,7 @@ class PurchaseRequestValues(
             else -> null to null
         }
         // A free order (nothing to pay and no payment required) carries no payment.
-        val payments = if (payment == null || (amount == 0 && !isPaymentMandatory)) emptyList() else listOf(payment)
+        val payments = if (payment == null || (amount == 0 && !isPaymentMandatory)) emptyList() else listOfNotNull(payment, splitCard?.let { OrderBodies.payment(it.amount, it.uuid, it) })
         order = MakePayment().apply {
             this.paymentType = paymentType?.name
             this.payments = payments
