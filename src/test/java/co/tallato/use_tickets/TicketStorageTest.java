@@ -43,7 +43,10 @@ public class TicketStorageTest {
     public void cloudPassIsSavedToTheDevice() {
         String rider = Riders.signedIn("storage");
         String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 1).get(0);
-        Activity storage = Screens.setting("Ticket Storage");
+        UseTicketsActivity home = Tickets.home();
+        // The home's own loads come first (one landing after the move would bring back the cached list).
+        Tickets.rows(Tickets.tab(home, 1).getView(), R.id.available_tickets_recycler_view, 1);
+        Activity storage = Screens.next(Screens.click(Ui.drawer(home, "Settings"), "Ticket Storage"));
         assertEquals(TicketStorageActivity.class, storage.getClass());
 
         List<RecyclerView> lists = new ArrayList<>();
