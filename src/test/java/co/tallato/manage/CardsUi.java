@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the card (fare medium) job tests: the user's cards, the way to "My Cards" and finding views. */
-final class CardsUi {
+public final class CardsUi {
     private CardsUi() {
     }
 
@@ -48,6 +48,11 @@ final class CardsUi {
 
     /** Gives the signed-in user a card in the stand-in (virtual, 220, or physical, 215) with a balance in cents. */
     static JsonObject giveCard(String nickname, int type, int cents) {
+        return giveCard(SignIn.EMAIL, nickname, type, cents);
+    }
+
+    /** Gives the user with this e-mail a card in the stand-in (virtual, 220, or physical, 215) with a balance in cents. */
+    public static JsonObject giveCard(String email, String nickname, int type, int cents) {
         synchronized (state()) {
             String uuid = State.uuid();
             String number = (type == 220 ? "9" : "6") + (System.nanoTime() % 1_000_000_000_000_000L + 1_000_000_000_000_000L);
@@ -62,7 +67,7 @@ final class CardsUi {
             fm.addProperty("printed_card_number", number);
             fm.addProperty("state", 1);
             fm.addProperty("stored_value", cents);
-            fm.addProperty("_owner", user().get("uuid").getAsString());
+            fm.addProperty("_owner", state().users.get(email).get("uuid").getAsString());
             fm.addProperty("_virtual", type == 220);
             fm.add("_transactions", new JsonArray());
             state().fareMedia.put(uuid, fm);

@@ -43,7 +43,7 @@ public class SubscriptionsTest {
         // The screen loads the list on opening and again when the network callback reports the
         // connection; the rider taps once both lists have come.
         Ui.until("the second load", () -> loads() >= before + 2);
-        settle();
+        Ui.pause(300);
 
         Ui.row(subscriptions, "Hoboken to Midtown Monthly").findViewById(co.tallato.R.id.negativeActionButton).performClick();
         JsonObject subscription = StandIn.server().state.list(Shopper.user(email), "subscriptions").get(0);
@@ -54,14 +54,5 @@ public class SubscriptionsTest {
 
     private static long loads() {
         return StandIn.server().requests().stream().filter(r -> r.endsWith("GET /subscriptions")).count();
-    }
-
-    private static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        Ui.idle();
     }
 }

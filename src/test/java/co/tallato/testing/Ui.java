@@ -171,6 +171,16 @@ public final class Ui {
         }
     }
 
+    /** Lets real time pass (work on the app's own timers and threads), then idles the main looper. */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
     /** The same wait as {@link #waitFor}. */
     public static void until(String what, BooleanSupplier condition) {
         waitFor(what, condition);

@@ -3,22 +3,8 @@ package co.tallato.testing;
 import android.content.res.AssetManager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowArscAssetManager14;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Test shadow for an organization whose conf.json signs riders in on the accounts server's web page
@@ -26,21 +12,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * Every other asset is read as it is.
  */
 @Implements(value = AssetManager.class, isInAndroidSdk = false)
-public class WebSignInConf extends ShadowArscAssetManager14 {
-    @RealObject private AssetManager real;
-
-    @Implementation
-    protected InputStream open(String fileName) throws IOException {
-        InputStream in = reflector(AssetManagerDirect.class, real).open(fileName);
-        if (!"conf.json".equals(fileName)) return in;
-        JsonObject conf = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+public class WebSignInConf extends TicketTabsConf {
+    @Override
+    protected void edit(JsonObject conf) {
         conf.getAsJsonObject("clients").getAsJsonObject("customer_mobile").addProperty("authentication_method", "web");
-        return new ByteArrayInputStream(conf.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    @ForType(AssetManager.class)
-    interface AssetManagerDirect {
-        @Direct
-        InputStream open(String fileName);
     }
 }

@@ -45,21 +45,13 @@ public class SendTicketTest {
         TicketDetailsTest.moreOptions(list).findViewById(R.id.send_ticket).performClick();
         Ui.idle();
         Dialog send = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SendTicket")).getDialog();
-        pause(); // the e-mail check waits for typing to pause 500 ms, and leaves out what the box held on opening
+        Ui.pause(700); // the e-mail check waits for typing to pause 500 ms, and leaves out what the box held on opening
         ((TextView) send.findViewById(R.id.email)).setText(friend);
         Ui.waitFor("the send button", () -> send.findViewById(R.id.send).isEnabled());
         send.findViewById(R.id.send).performClick();
         Ui.idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.waitFor("the pass with the friend", () -> owner(pass).equals("user-" + friend));
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(700);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static String owner(String pass) {

@@ -94,11 +94,7 @@ final class Tickets {
     /** Clicks the card of the list's row (after a pause: the lists ignore a second tap within 300 ms). */
     static void tapPass(RecyclerView list, int position) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        Ui.pause(350);
         list.scrollToPosition(position);
         Ui.idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card).performClick();
