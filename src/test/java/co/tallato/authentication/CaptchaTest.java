@@ -1,5 +1,9 @@
 package co.tallato.authentication;
 
+import android.content.Context;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -23,10 +27,13 @@ import stubserver.State;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The organization's remote config turns the captcha on for sign-up and sign-in: the form goes to the
- * captcha (its stand-in is not offered) and nothing is sent without it.
+ * captcha (its stand-in is not offered and fails), nothing is sent without it, and the screen announces
+ * the failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaTest {
@@ -64,6 +71,23 @@ public class CaptchaTest {
         SignIn.until(20_000, () -> conf.isSignupCaptchaEnabled() && conf.isSignInCaptchaEnabled());
     }
 
+    /** Turns accessibility on, as the screens announce only then. */
+    private static AccessibilityManager accessibility() {
+        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(am).setEnabled(true);
+        return am;
+    }
+
+    /** The captcha's failure was announced to the user. */
+    private static boolean failureAnnounced(AccessibilityManager am) {
+        String message = RuntimeEnvironment.getApplication().getString(co.tallato.R.string.captcha_error_user_cancel_message);
+        for (AccessibilityEvent event : shadowOf(am).getSentAccessibilityEvents()) {
+            if (event.getText().toString().contains(message)) return true;
+        }
+        return false;
+    }
+
     private static boolean asked(String request) {
         return StandIn.server().requests().stream().anyMatch(request::equals);
     }
@@ -71,11 +95,12 @@ public class CaptchaTest {
     @Test
     public void signUpStopsAtTheCaptcha() {
         configTaken();
+        AccessibilityManager am = accessibility();
         ActivityController<AuthenticationActivity> signIn = SignIn.open();
         RecyclerView form = SignUpTest.signUpForm(signIn);
         SignUpTest.fill(form, "alan@example.com", "enigma-1936");
         AuthScreens.clickFormly(form, "sign_up");
-        SignIn.until(1_000, () -> true);
+        SignIn.until(5_000, () -> failureAnnounced(am));
 
         assertNull(SignUpTest.user("alan@example.com"));
         assertFalse(signIn.get().isFinishing());
@@ -85,9 +110,10 @@ public class CaptchaTest {
     public void signInStopsAtTheCaptcha() {
         configTaken();
         boolean before = asked("ACCOUNTS POST /users/login");
+        AccessibilityManager am = accessibility();
         ActivityController<AuthenticationActivity> signIn = SignIn.open();
         SignIn.fill(signIn.get(), SignIn.EMAIL, SignIn.PASSWORD);
-        SignIn.until(1_000, () -> true);
+        SignIn.until(5_000, () -> failureAnnounced(am));
 
         assertFalse(TallatoSDK.isLoggedIn());
         assertFalse(!before && asked("ACCOUNTS POST /users/login"));

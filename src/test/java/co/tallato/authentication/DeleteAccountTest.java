@@ -128,6 +128,7 @@ public class DeleteAccountTest {
     public void deleteAccountScreenListsTheOrganizationsAndDeletes() {
         String email = Screens.newUser("leaving");
         SignIn.as(email, SignIn.PASSWORD);
+        // As a menu action with screen "delete_account" opens it (ActionUtil); no bundled menu names one.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
                 .putExtra(AuthenticationActivity.EXTRA_KEY_DEFAULT_SCREEN, AuthenticationActivity.SCREEN_DELETE_ACC);
         Activity screen = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();

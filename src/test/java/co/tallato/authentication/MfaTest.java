@@ -94,7 +94,8 @@ public class MfaTest {
     @Test
     public void enrolsFromSettingsWithTheTextedCode() {
         SignIn.ada();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> settingsScreen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        Activity settings = settingsScreen.get();
         SignIn.until(10_000, () -> AuthScreens.shown(settings, "Two-Factor Authentication") != null);
         AuthScreens.clickText(settings, "Two-Factor Authentication");
         ActivityController<MultiFactorAuthenticationActivity> mfa = AuthScreens.next(settings, MultiFactorAuthenticationActivity.class);
@@ -108,8 +109,18 @@ public class MfaTest {
         awaitCodeScreen(a);
         enterCode(a, textedCode());
         SignIn.until(20_000, MfaTest::adasMfa);
-
         assertTrue(adasMfa());
+
+        // Done closes the flow; settings, shown again, refreshes the user the status screen reads.
+        SignIn.until(20_000, () -> AuthScreens.shown(a, "Done") != null);
+        AuthScreens.clickText(a, "Done");
+        SignIn.until(10_000, a::isFinishing);
+        settingsScreen.pause().resume();
+        SignIn.until(20_000, () -> TallatoSDK.SDKUtility.getUserInfo().getMfaEnrollmentStatus() == 1);
+        AuthScreens.clickText(settings, "Two-Factor Authentication");
+        Activity status = AuthScreens.next(settings, MultiFactorAuthenticationActivity.class).get();
+        SignIn.until(20_000, () -> status.findViewById(co.tallato.R.id.switchCompat) != null);
+        assertTrue(((android.widget.CompoundButton) status.findViewById(co.tallato.R.id.switchCompat)).isChecked());
     }
 
     @Test

@@ -10,8 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +27,8 @@ import co.tallato.MainActivity;
 import co.tallato.sdk.TallatoSDK;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
+import co.tallato.testing.WebSignInConf;
+import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: web login (the organization signs in on the accounts server's page instead of the native form). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebSignInConf.class)
 public class WebLoginTest {
 
     @BeforeClass
@@ -43,13 +46,11 @@ public class WebLoginTest {
         StandIn.server();
     }
 
-    /**
-     * The web login as the drawer and the tickets screen open it for an organization whose conf names a
-     * web authentication method (this one's names native, and its conf is read afresh by every screen).
-     */
+    /** The web login the tickets home hands a signed-out user on to (the conf names the web authentication method). */
     private static ActivityController<MainActivity> webLogin() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Activity home = Robolectric.buildActivity(UseTicketsActivity.class).create().get();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        return AuthScreens.next(intent, MainActivity.class);
     }
 
     private static WebView webView(Activity a) {

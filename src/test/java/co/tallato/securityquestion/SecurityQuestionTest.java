@@ -1,7 +1,9 @@
 package co.tallato.securityquestion;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -19,23 +23,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 import co.tallato.nywaterway.R;
+import co.tallato.sdk.TallatoSDK;
 import co.tallato.sdk.model.securityquestions.SecurityQuestionInfo;
+import co.tallato.testing.SecurityQuestionsConf;
 import co.tallato.testing.Screens;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
+import co.tallato.use_tickets.UseTicketsActivity;
+import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: security questions (settings item, sign-up, and the block-access screen), SecurityQuestionActivity. */
+/** Job: security questions (settings item, sign-up, and the block-access screen the tickets home starts), SecurityQuestionActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TaskStackShadow.class, qualifiers = Screens.PHONE)
 public class SecurityQuestionTest {
@@ -115,20 +125,40 @@ public class SecurityQuestionTest {
         assertEquals("Ford", answers.get(1).getAnswer());
     }
 
+    /** An organization that blocks the app for a signed-in user without security questions. */
+    @Implements(value = AssetManager.class, isInAndroidSdk = false)
+    public static class BlockingConf extends SecurityQuestionsConf {
+        @Override
+        protected void edit(JsonObject conf) {
+            super.edit(conf);
+            conf.getAsJsonObject("configuration").getAsJsonObject("security_question").addProperty("block_app_access", true);
+        }
+    }
+
     @Test
-    public void blockingScreenShowsSignOutAndBackDoesNotLeaveIt() {
+    @Config(shadows = BlockingConf.class)
+    public void ticketsHomeBlocksAUserWithoutQuestionsWhoMaySignOut() {
         String email = Screens.newUser("blocked");
         SignIn.as(email, SignIn.PASSWORD);
-        // As settings, the cards screen and the tickets home start it when the organization blocks the app
-        // for a user without questions (the bundled conf does not).
-        Activity screen = Robolectric.buildActivity(SecurityQuestionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SecurityQuestionActivity.class)).setup().get();
+        Activity home = Robolectric.buildActivity(UseTicketsActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        Screens.until(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
+                && new ComponentName(home, SecurityQuestionActivity.class).equals(started[0].getComponent()));
+        Activity screen = Robolectric.buildActivity(SecurityQuestionActivity.class, started[0]).setup().get();
         Screens.until(() -> screen.findViewById(R.id.signOutButton).isShown());
 
         screen.onBackPressed();
         SignIn.idle();
-
         assertTrue(Screens.dialogShows(screen.getString(R.string.exit_app_message)));
         assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.signOutButton).performClick();
+        SignIn.idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        String uuid = StandIn.server().state.users.get(email).get("uuid").getAsString();
+        State state = StandIn.server().state;
+        Screens.until(() -> !TallatoSDK.isLoggedIn() && screen.isFinishing() && state.sessions.values().stream()
+                .noneMatch(session -> uuid.equals(session.get("user_uuid").getAsString()) && !session.get("ended").getAsBoolean()));
+        assertEquals(UseTicketsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

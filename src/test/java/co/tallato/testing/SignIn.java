@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,10 +56,12 @@ public final class SignIn {
      * Robolectric keeps static singletons from one test to the next, where a device would start a new
      * process: the passes and the user an earlier test's app held in memory, and its pass and user
      * databases (files of that test's data directory), are let go, as a process start does (else the
-     * tickets tabs show that user's passes, and the wait below ends on that user).
+     * tickets tabs show that user's passes, and the wait below ends on that user); so are the local
+     * broadcast receivers its screens left registered (a sign-out reached them).
      */
     static void freshProcess() {
         PassCacheManager.get().evictAll();
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(PassCacheDatabaseManager.class, "_mDatabaseManager", null);
         ReflectionHelpers.setStaticField(UserInfoDatabaseManager.class, "_mDatabaseManager", null);
         TallatoSDK.SDKUtility.setUserInfo(null);

@@ -73,6 +73,8 @@ public class AccountPhotoTest {
 
         shown(screen).findViewById(R.id.buttonUploadPhoto).performClick();
         SignIn.idle();
+        assertEquals(screen.getString(R.string.account_photo_required),
+                ((TextView) shown(screen).findViewById(R.id.textViewTitle)).getText().toString());
         shown(screen).findViewById(R.id.buttonUploadPhoto).performClick(); // the standards' continue
         SignIn.idle();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
