@@ -103,6 +103,7 @@ public final class Screens {
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
+            StandIn.knowsEveryRequest();
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 30 s");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {

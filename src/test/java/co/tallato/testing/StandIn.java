@@ -1,6 +1,9 @@
 package co.tallato.testing;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.IOException;
+import java.util.Collections;
 
 import stubserver.StandInServer;
 
@@ -24,5 +27,12 @@ public final class StandIn {
             }
         }
         return server;
+    }
+
+    /** Fails the test once the app has made a request that the stand-in does not know (it answered 404). */
+    public static synchronized void knowsEveryRequest() {
+        if (server != null) {
+            assertEquals("requests the stand-in does not know", Collections.emptyList(), server.unknownRequests());
+        }
     }
 }

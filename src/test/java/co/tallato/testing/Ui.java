@@ -161,6 +161,7 @@ public final class Ui {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
+            StandIn.knowsEveryRequest();
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
