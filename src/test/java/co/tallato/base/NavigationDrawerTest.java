@@ -7,22 +7,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import co.tallato.MainActivity;
@@ -61,7 +55,7 @@ public class NavigationDrawerTest {
         Activity signIn = Ui.home(); // a new user: the tickets home hands over to sign-in, a drawer screen
         assertTrue(signIn instanceof AuthenticationActivity);
         RecyclerView drawer = MenuRows.openDrawer(signIn);
-        assertEquals(confTitles(), MenuRows.texts(drawer, R.id.navigationItemText));
+        assertEquals(MenuRows.confTitles(), MenuRows.texts(drawer, R.id.navigationItemText));
 
         Map<String, Class<?>> screens = new LinkedHashMap<>();
         screens.put("My Tickets", UseTicketsActivity.class);
@@ -86,7 +80,7 @@ public class NavigationDrawerTest {
     public void theCurrentScreensItemIsChecked() {
         Activity settings = Ui.drawer(Ui.home(), "Settings");
         RecyclerView drawer = MenuRows.openDrawer(settings);
-        for (String title : confTitles()) {
+        for (String title : MenuRows.confTitles()) {
             View row = MenuRows.row(drawer, title);
             assertEquals(title, "Settings".equals(title), row.getBackground() instanceof ColorDrawable);
         }
@@ -105,18 +99,5 @@ public class NavigationDrawerTest {
         ShadowActivity.IntentForResult again = shadowOf(signIn).getNextStartedActivityForResult();
         assertEquals(MainActivity.class.getName(), again.intent.getComponent().getClassName());
         assertEquals(1, again.requestCode);
-    }
-
-    /** The titles of the conf's navigation items, in order. */
-    static List<String> confTitles() {
-        List<String> titles = new ArrayList<>();
-        try (InputStreamReader in = new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open("navigation_en.json"))) {
-            for (JsonElement item : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("navigation_items")) {
-                titles.add(item.getAsJsonObject().get("title").getAsString());
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return titles;
     }
 }

@@ -9,6 +9,12 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,5 +61,18 @@ public final class MenuRows {
     public static void tap(Activity screen, String text) {
         row(screen.getWindow().getDecorView(), text).performClick();
         Ui.idle();
+    }
+
+    /** The titles of the conf's navigation items (navigation_en.json), in order. */
+    public static List<String> confTitles() {
+        List<String> titles = new ArrayList<>();
+        try (InputStreamReader in = new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open("navigation_en.json"))) {
+            for (JsonElement item : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("navigation_items")) {
+                titles.add(item.getAsJsonObject().get("title").getAsString());
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return titles;
     }
 }
