@@ -3,8 +3,11 @@ package co.tallato.appnotification;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -22,10 +25,12 @@ import co.tallato.nywaterway.R;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
+import co.tallato.webview.PdfSupportWebViewFragment;
 import co.tallato.webview.WebViewActivity;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +99,12 @@ public class NotificationsTest {
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
             assertEquals(map.get("link").getAsString(), web.getStringExtra("url"));
             assertEquals("n-map", ((Notification) web.getParcelableExtra("notification")).getId());
+            // the web view screen takes the link with PDF support, under the notifications title
+            Activity page = Ui.follow(web);
+            Fragment shown = ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.container);
+            assertTrue(shown instanceof PdfSupportWebViewFragment);
+            assertEquals(map.get("link").getAsString(), shadowOf((WebView) shown.requireView().findViewById(R.id.webView)).getLastLoadedUrl());
+            assertNotNull(Ui.withText(page.getWindow().getDecorView(), page.getString(R.string.screen_title_notification)));
         } finally {
             server.state.array("notifications").remove((JsonElement) map);
         }
