@@ -14,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.buy_tickets.BuyTicketsActivity;
+import co.tallato.settings.SettingsActivity;
+import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
@@ -48,24 +50,36 @@ public class DeeplinkTest {
         assertTrue(router.isFinishing());
     }
 
+    /** What the router starts for a link. */
+    private static Intent route(String path) {
+        Activity router = Robolectric.buildActivity(DeeplinkActivity.class, link(path)).setup().get();
+        Ui.idle();
+        return shadowOf(router).getNextStartedActivity();
+    }
+
     @Test
     public void dynamicLinksGoWhereTheirPathSays() {
         String[][] routes = {
-                {"/applink/credit", UseTicketsActivity.class.getName()},
-                {"/elerts-report", AuthenticationActivity.class.getName()}, // signed out: sign in first
-                {"/offers/weekend", BuyTicketsActivity.class.getName()},
+                {"/app", UseTicketsActivity.class.getName(), null},
+                {"/applink/credit", UseTicketsActivity.class.getName(), "use_tickets"},
+                {"/elerts-report", AuthenticationActivity.class.getName(), "deeplink"}, // signed out: sign in first
+                {"/offers/weekend", BuyTicketsActivity.class.getName(), null},
         };
         for (String[] route : routes) {
-            Activity router = Robolectric.buildActivity(DeeplinkActivity.class, link(route[0])).setup().get();
-            Ui.idle();
-            Intent next = shadowOf(router).getNextStartedActivity();
+            Intent next = route(route[0]);
             assertEquals(route[0], route[1], next.getComponent().getClassName());
+            assertEquals(route[0], route[2], next.getStringExtra("origin"));
             assertEquals("https://link.example" + route[0], next.getStringExtra("deepLinkUrl"));
         }
         // the tickets home keeps the link for the sign-in it hands a signed-out user over to
         Activity home = Robolectric.buildActivity(UseTicketsActivity.class, new Intent(RuntimeEnvironment.getApplication(), UseTicketsActivity.class)
                 .putExtra("deepLinkUrl", "https://link.example/applink/credit")).create().get();
         assertEquals("https://link.example/applink/credit", shadowOf(home).getNextStartedActivity().getStringExtra("deepLinkUrl"));
+        // signed in, the report link opens the settings at the report
+        SignIn.ada();
+        Intent report = route("/elerts-report");
+        assertEquals(SettingsActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("elerts_report", report.getStringExtra("navigationToOption"));
     }
 
     @Test
