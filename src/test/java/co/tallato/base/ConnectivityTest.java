@@ -54,8 +54,11 @@ public class ConnectivityTest {
         Ui.waitFor("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         long online = fetches();
 
+        // reopened offline, the screen's new list can only come from the device's store
         Ui.network(false);
-        Ui.waitFor("the stored list", () -> rows.getAdapter().getItemCount() == 2 && Ui.withText(rows, "Welcome aboard") != null);
+        RecyclerView stored = Ui.drawer(home, "Notifications").findViewById(R.id.notificationRecyclerView);
+        Ui.waitFor("the stored list", () -> stored.getAdapter() != null && stored.getAdapter().getItemCount() == 2
+                && Ui.withText(stored, "Welcome aboard") != null);
         assertEquals(online, fetches());
 
         Ui.network(true);
