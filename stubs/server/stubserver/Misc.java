@@ -144,6 +144,8 @@ final class Misc {
             JsonObject user = state.user(request);
             renewDue(state, user);
             String fareMedium = request.query.get("fare_media_id");
+            // The app names the card by its fare medium id; a subscription keeps the card's uuid.
+            if (fareMedium != null && !fareMedium.isEmpty()) fareMedium = FareMedia.owned(state, user, fareMedium).get("uuid").getAsString();
             JsonArray list = new JsonArray();
             for (JsonObject s : state.list(user, "subscriptions")) {
                 if (!"ACTIVE".equals(s.get("status").getAsString()) && !"SUBSCRIPTION_FAILED".equals(s.get("status").getAsString())) continue;
@@ -160,6 +162,7 @@ final class Misc {
             if (s == null) throw ApiError.notFound("The subscription");
             JsonObject body = request.json();
             String fareMedium = Api.str(body, "faremedia_id");
+            if (fareMedium != null) fareMedium = FareMedia.owned(state, user, fareMedium).get("uuid").getAsString();
             if (fareMedium != null && !fareMedium.equals(Api.str(s, "_fare_medium"))) throw ApiError.fail(400, "The subscription is not on this card");
             if (Api.bool(body, "create_subscription", true)) {
                 s.addProperty("status", "ACTIVE");

@@ -18,7 +18,7 @@ import co.tallato.testing.TaskStackShadow;
 import stubserver.FareMedia;
 
 import static co.tallato.manage.CardsUi.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** Job: a card's history from the card actions, a page at a time as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +39,16 @@ public class CardHistoryTest {
     @Test
     public void scrollingShowsTheNextPage() {
         JsonObject card = giveCard("Rides", 215, 20000);
-        for (int i = 0; i < 15; i++) FareMedia.tap(state(), card.get("uuid").getAsString(), FERRY);
+        // Newest first: the first (paid) ride is on the second page, after ten rides free by the day's cap.
+        JsonObject first = FareMedia.tap(state(), card.get("uuid").getAsString(), FERRY);
+        for (int i = 1; i < 15; i++) FareMedia.tap(state(), card.get("uuid").getAsString(), FERRY);
 
         CardHistoryActivity history = start(CardHistoryActivity.class, action(openMyCards(), "Card History"));
         RecyclerView rows = history.findViewById(R.id.recyclerViewTransactions);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
         rows.scrollBy(0, 100_000);
         waitFor(() -> rows.getAdapter().getItemCount() == 15);
-        assertEquals(15, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100_000);
+        assertNotNull(text(rows, "Description: " + first.get("description").getAsString()));
     }
 }

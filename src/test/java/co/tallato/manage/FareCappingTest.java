@@ -1,6 +1,8 @@
 package co.tallato.manage;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.FareMedia;
 
 import static co.tallato.manage.CardsUi.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** Job: fare capping: a card's fare caps from its actions, and the account's fare caps screen. */
@@ -53,13 +56,18 @@ public class FareCappingTest {
 
     @Test
     public void theAccountsFareCapsListEachCard() {
-        giveCard("Daily", 215, 5000);
+        FareMedia.tap(state(), giveCard("Daily", 215, 5000).get("uuid").getAsString(), FERRY);
         openMyCards();
         // No menu of this app's configuration lists the screen; this is the item a menu would have.
         MenuItem item = new Gson().fromJson("{'title': 'Fare Capping', 'action': {'type': 'native', 'screen': 'native_fare_capping'}}", MenuItem.class);
         UseTicketsActivity home = Robolectric.buildActivity(UseTicketsActivity.class).setup().get();
         Intent intent = ActionUtil.getActivityIntent(home, item, false);
         FareCappingActivity caps = start(FareCappingActivity.class, intent);
-        assertNotNull(waitFor(() -> text(caps.findViewById(R.id.container), "After 3 paid rides in a day, the rest of the day is free (Daily)")));
+        TextView daily = waitFor(() -> text(caps.findViewById(R.id.container), "After 3 paid rides in a day, the rest of the day is free (Daily)"));
+        // One ride of three: the in-progress item, with its labels in the app's (pass) wording.
+        View row = (View) daily.getParent();
+        assertEquals("1 of 3 passes used", row.<TextView>findViewById(R.id.textViewTrips).getText().toString());
+        assertEquals(caps.getString(R.string.fare_capping_count_started_label), row.<TextView>findViewById(R.id.labelCountStarted).getText().toString());
+        assertEquals("Final pass activation", row.<TextView>findViewById(R.id.labelCountEnds).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package co.tallato.manage;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import co.tallato.domain.model.fare_medium.FareMedium;
 import co.tallato.nywaterway.R;
 import co.tallato.shopping_cart.AcceptPaymentActivity;
 import co.tallato.testing.StandIn;
@@ -24,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the card list from the drawer's "My Cards", with balances, and "load money" for the shown card. */
+/** Job: the card list from the drawer's "My Cards", with balances and last update, "load money" for the shown card, the next card's actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TaskStackShadow.class, qualifiers = CardsUi.PHONE)
 public class ManageCardsTest {
@@ -42,12 +48,20 @@ public class ManageCardsTest {
     @Test
     public void listShowsTheCardsAndLoadMoneyOpensCheckout() {
         String uuid = giveCard("Commute", 220, 1250).get("uuid").getAsString();
+        giveCard("Spare", 215, 0);
+        long before = System.currentTimeMillis();
         ManageCardsActivity cards = openMyCards();
+        long after = System.currentTimeMillis();
 
         RecyclerView list = cards.findViewById(R.id.recyclerView);
-        assertNotNull(text(list, "Commute"));
-        TextView balance = waitFor(() -> text(list, "$12.50"));
-        assertNotNull(balance);
+        View row = text(list, "Commute");
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertNotNull(waitFor(() -> text(list, "$12.50")));
+        // Last update: when the app stored the card list it fetched, in the conf's date and time formats.
+        SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy, h:mm a", Locale.US);
+        String updated = row.<TextView>findViewById(R.id.textViewLastUpdated).getText().toString();
+        assertTrue(updated, updated.equals(format.format(new Date(before))) || updated.equals(format.format(new Date(after))));
+        assertTrue(row.findViewById(R.id.textViewLastUpdated).isShown());
 
         click(cards.findViewById(R.id.cardViewLoadMoney));
         Intent checkout = shadowOf(cards).getNextStartedActivity();
@@ -55,6 +69,11 @@ public class ManageCardsTest {
         assertTrue(checkout.getBooleanExtra("reload", false));
         assertEquals("fare_medium_manage", checkout.getStringExtra("origin"));
         assertEquals(state().fareMedia.get(uuid).get("faremedia_id").getAsString(), checkout.getStringExtra("fareMediumId"));
+
+        // The next card (right arrow): its actions are the ones shown.
+        click(cards.findViewById(R.id.rightArrow));
+        FareMedium selected = action(cards, "Card History").getParcelableExtra("fare_media");
+        assertEquals("Spare", selected.getNickname());
     }
 
     @Test

@@ -5,16 +5,12 @@ import android.app.Dialog;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import co.tallato.sdk.model.menu.MenuItem;
-import co.tallato.shared.ActionUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,12 +21,10 @@ import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
-import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.FareMedia;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: passes bought without a card (unattached), from the "More" menu, attached to one of the user's cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +47,7 @@ public class UnattachedPassesTest {
         JsonObject pass = FareMedia.givePass(state(), user(), "p-hob-mid-adult-10", null);
 
         SignIn.ada();
-        UseTicketsActivity home = Robolectric.buildActivity(UseTicketsActivity.class).setup().get();
-        shadowOf(home).clearNextStartedActivities();
-        MenuItem item = new Gson().fromJson("{'title': 'Unattached Passes', 'action': {'type': 'native', 'screen': 'unattached_passes'}}", MenuItem.class);
-        android.content.Intent intent = ActionUtil.getActivityIntent(home, item, false);
-        UnattachedPassesActivity list = start(UnattachedPassesActivity.class, intent);
+        UnattachedPassesActivity list = (UnattachedPassesActivity) Ui.menu(Ui.drawer(Ui.home(), "More"), "Unattached Passes");
 
         click(waitFor(() -> text(list.findViewById(R.id.unAttachedPassRecyclerView), "10-Trip")));
         click(waitFor(() -> list.findViewById(R.id.displayButton).isShown() ? list.findViewById(R.id.displayButton) : null));
