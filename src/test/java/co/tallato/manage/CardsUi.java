@@ -16,12 +16,15 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 import co.tallato.nywaterway.R;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
+import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.State;
 
@@ -158,19 +161,12 @@ public final class CardsUi {
 
     /** Polls up to 30 s, running the main looper, until the supplier gives a non-null, non-false value. */
     static <T> T waitFor(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            StandIn.knowsEveryRequest();
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        List<T> value = new ArrayList<>(Collections.singletonList(null));
+        Ui.waitFor(30_000, 100, "a value", () -> {
+            value.set(0, condition.get());
+            return value.get(0) != null && !Boolean.FALSE.equals(value.get(0));
+        });
+        return value.get(0);
     }
 
     /** The first shown TextView under root whose text is the given text, or null. */

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import android.app.Dialog;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -101,17 +99,7 @@ public final class Screens {
 
     /** Lets the app's clock and threads run (posted delays too) until the condition holds; fails after 30 s. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            StandIn.knowsEveryRequest();
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 30 s");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        if (!condition.getAsBoolean()) Ui.waitFor(30_000, 50, "the condition", condition);
     }
 
     /** True when the last dialog shown is showing this text. */

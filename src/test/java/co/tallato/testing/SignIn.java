@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import co.tallato.authentication.AuthenticationActivity;
@@ -99,17 +98,6 @@ public final class SignIn {
      * condition holds, failing after the given real milliseconds.
      */
     public static void until(long millis, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            StandIn.knowsEveryRequest();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + millis + " ms");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Ui.waitFor(millis, 50, "the condition", condition);
     }
 }

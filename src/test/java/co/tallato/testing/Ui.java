@@ -158,12 +158,22 @@ public final class Ui {
 
     /** Idles the main looper until the condition holds (at most 30 s). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        waitFor(30_000, 0, what, condition);
+    }
+
+    /**
+     * The one wait of the tests: idles the main looper, moving its clock on by step ms each time (0: runs only
+     * what is due), until the condition holds; fails after millis of real time, or once the app has made a
+     * request that the stand-in does not know.
+     */
+    public static void waitFor(long millis, long step, String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
-            idle();
+            if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            else idle();
             StandIn.knowsEveryRequest();
             if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            assertTrue("timed out waiting for " + what + " (" + millis + " ms)", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
