@@ -190,10 +190,10 @@ final class Orders {
             for (JsonObject line : lines) {
                 JsonObject product = Store.product(state, line.get("product").getAsString());
                 int unit = line.get("unit").getAsInt();
-                int lineTotal = unit * line.get("qty").getAsInt();
+                int qty = line.get("qty").getAsInt();
+                int lineTotal = unit * qty;
                 if (price.get("sub_total").getAsInt() > 0) lineTotal = Math.round((float) lineTotal * (price.get("total").getAsInt() - price.get("processing_fee").getAsInt()) / price.get("sub_total").getAsInt());
                 // One order item a ticket (the app counts items to show "5x"), the line's total shared out.
-                int qty = line.get("qty").getAsInt();
                 for (int i = 0; i < qty; i++) {
                     orderItems.add(o("uuid", State.uuid(), "name", product.get("name"), "translated_label_name", product.get("label_name"),
                             "total", lineTotal / qty + (i < lineTotal % qty ? 1 : 0), "product", o("uuid", product.get("uuid"), "organization_uuid", product.get("agency"),

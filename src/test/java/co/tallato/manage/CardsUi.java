@@ -16,9 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import co.tallato.nywaterway.R;
@@ -161,12 +159,12 @@ public final class CardsUi {
 
     /** Polls up to 30 s, running the main looper, until the supplier gives a non-null, non-false value. */
     static <T> T waitFor(Supplier<T> condition) {
-        List<T> value = new ArrayList<>(Collections.singletonList(null));
+        AtomicReference<T> value = new AtomicReference<>();
         Ui.waitFor(30_000, 100, "a value", () -> {
-            value.set(0, condition.get());
-            return value.get(0) != null && !Boolean.FALSE.equals(value.get(0));
+            value.set(condition.get());
+            return value.get() != null && !Boolean.FALSE.equals(value.get());
         });
-        return value.get(0);
+        return value.get();
     }
 
     /** The first shown TextView under root whose text is the given text, or null. */

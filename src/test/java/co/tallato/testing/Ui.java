@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import co.tallato.use_tickets.UseTicketsActivity;
@@ -169,7 +170,7 @@ public final class Ui {
     public static void waitFor(long millis, long step, String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             else idle();
             StandIn.knowsEveryRequest();
             if (condition.getAsBoolean()) return;
