@@ -23,7 +23,7 @@ import co.tallato.buy_tickets.Shopper;
 import co.tallato.sdk.model.payment_methods.Card;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
-import co.tallato.testing.TicketTabsConf;
+import co.tallato.testing.ConfEdit;
 import co.tallato.testing.Ui;
 import stubserver.Payments;
 
@@ -39,7 +39,7 @@ public class SplitPaymentTest {
 
     /** Test shadow: conf.json with max_split_payment 2 (the shipped conf allows one). */
     @Implements(value = AssetManager.class, isInAndroidSdk = false)
-    public static class TwoPaymentsConf extends TicketTabsConf {
+    public static class TwoPaymentsConf extends ConfEdit {
         @Override
         protected void edit(JsonObject conf) {
             conf.getAsJsonObject("configuration").getAsJsonObject("purchase_options").addProperty("max_split_payment", 2);

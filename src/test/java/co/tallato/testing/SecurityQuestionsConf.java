@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
 
 /** Test shadow for an organization whose conf asks for security questions (on sign-up and in settings). */
 @Implements(value = AssetManager.class, isInAndroidSdk = false)
-public class SecurityQuestionsConf extends TicketTabsConf {
+public class SecurityQuestionsConf extends ConfEdit {
     @Override
     protected void edit(JsonObject conf) {
         conf.getAsJsonObject("configuration").getAsJsonObject("security_question").addProperty("is_enabled", true);

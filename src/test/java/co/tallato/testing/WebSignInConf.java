@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implements;
  * Every other asset is read as it is.
  */
 @Implements(value = AssetManager.class, isInAndroidSdk = false)
-public class WebSignInConf extends TicketTabsConf {
+public class WebSignInConf extends ConfEdit {
     @Override
     protected void edit(JsonObject conf) {
         conf.getAsJsonObject("clients").getAsJsonObject("customer_mobile").addProperty("authentication_method", "web");

@@ -26,7 +26,6 @@ import java.util.List;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
 import stubserver.State;
@@ -38,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: activating one pass or several from the Available tab records their uses on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h2000dp")
 public class ActivateTicketsTest {
     private final List<String> results = new ArrayList<>();
 

@@ -15,7 +15,6 @@ import co.tallato.nywaterway.R;
 import co.tallato.sdk.V3_Activity;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
 
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertEquals;
  * shows an activated pass: animated body, footer and the pass's barcode.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h2000dp")
 public class ActiveTicketsTest {
 
     @BeforeClass

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
 
@@ -26,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the Available tab lists the signed-in rider's unused passes, a page at a time, and refreshes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h2000dp")
 public class AvailableTicketsTest {
 
     @BeforeClass

@@ -15,7 +15,6 @@ import co.tallato.nywaterway.R;
 import co.tallato.sdk.PassUseDatabase;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
 
@@ -24,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: a pass activated offline keeps its use on the device; back online the use goes to the server in a batch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h2000dp")
 public class PassUsesTest {
 
     @BeforeClass

@@ -19,14 +19,13 @@ import org.robolectric.shadows.ShadowDialog;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
 import stubserver.State;
 
 /** Job: a rider sends an unused ticket to another rider's e-mail; the pass becomes theirs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h2000dp")
 public class SendTicketTest {
 
     @BeforeClass

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
 
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job: a pass's more-options sheet opens its details, and buys the same ticket again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h2000dp")
 public class TicketDetailsTest {
 
     @BeforeClass

@@ -18,14 +18,13 @@ import org.robolectric.shadows.ShadowDialog;
 import co.tallato.nywaterway.R;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import stubserver.Passes;
 import stubserver.State;
 
 /** Job: the History tab lists expired passes, and resends a pass's receipt from its more-options sheet (and says so). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h2000dp")
 public class TicketHistoryTest {
 
     @BeforeClass

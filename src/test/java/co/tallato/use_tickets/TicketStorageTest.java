@@ -20,7 +20,6 @@ import co.tallato.testing.Riders;
 import co.tallato.testing.Screens;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
-import co.tallato.testing.TicketTabsConf;
 import co.tallato.testing.Ui;
 import co.tallato.ticket_storage.TicketStorageActivity;
 import stubserver.Passes;
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: Settings' Ticket Storage lists cloud and device passes; tapping a cloud pass's icon saves it to this device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TicketTabsConf.class, TaskStackShadow.class}, qualifiers = "w411dp-h2000dp")
+@Config(shadows = TaskStackShadow.class, qualifiers = "w411dp-h2000dp")
 public class TicketStorageTest {
 
     @BeforeClass

@@ -17,7 +17,6 @@ import co.tallato.nywaterway.R;
 import co.tallato.testing.MenuRows;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
-import co.tallato.testing.TicketTabsConf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the tickets home of a signed-in user: the Active / Available / History tabs, its title and checked drawer item, the toolbar's bell. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TicketTabsConf.class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class TicketsHomeTest {
 
     @BeforeClass

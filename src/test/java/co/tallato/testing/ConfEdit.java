@@ -21,13 +21,11 @@ import java.nio.charset.StandardCharsets;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
- * Test shadow for an organization whose conf.json has no fare-medium rows, so the tickets home shows
- * the Active / Available / History tabs instead of the fare-medium view:
- * {@code @Config(shadows = TicketTabsConf.class)}. Every other asset is read as it is; subclasses
- * change the conf otherwise (edit).
+ * Base of the test shadows that give the app another organization conf: conf.json is read, changed by
+ * the subclass's edit and handed on; every other asset is read as it is.
  */
 @Implements(value = AssetManager.class, isInAndroidSdk = false)
-public class TicketTabsConf extends ShadowArscAssetManager14 {
+public abstract class ConfEdit extends ShadowArscAssetManager14 {
     @RealObject private AssetManager real;
 
     @Implementation
@@ -39,9 +37,7 @@ public class TicketTabsConf extends ShadowArscAssetManager14 {
         return new ByteArrayInputStream(conf.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    protected void edit(JsonObject conf) {
-        conf.getAsJsonObject("organization").getAsJsonObject("pass_configuration").remove("fare_medium_row_configuration");
-    }
+    protected abstract void edit(JsonObject conf);
 
     @ForType(AssetManager.class)
     interface AssetManagerDirect {
