@@ -246,9 +246,9 @@ final class Accounts {
             if ("enroll".equals(c.get("purpose").getAsString())) {
                 boolean enable = Api.bool(body, "enable_mfa", true) && (!c.has("should_enroll") || c.get("should_enroll").getAsBoolean());
                 user.addProperty("mobile", c.get("mobile").getAsString());
-                if (enable) user.addProperty("_mfa_enabled", true);
+                user.addProperty("_mfa_enabled", enable);
                 return Api.ok(o("response_type", "VALIDATED", "status", "SUCCESS",
-                        "message", enable ? "Two-step verification is on" : "The mobile number is verified"));
+                        "message", enable ? "Two-step verification is on" : "Two-step verification is off"));
             }
             // A sign-in code checked here also signs the user in.
             JsonObject installation = c.has("installation_uuid") ? state.installations.get(c.get("installation_uuid").getAsString()) : null;

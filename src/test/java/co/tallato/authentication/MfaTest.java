@@ -21,6 +21,7 @@ import co.tallato.sdk.TallatoSDK;
 import co.tallato.settings.SettingsActivity;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
+import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -121,6 +122,28 @@ public class MfaTest {
         Activity status = AuthScreens.next(settings, MultiFactorAuthenticationActivity.class).get();
         SignIn.until(20_000, () -> status.findViewById(co.tallato.R.id.switchCompat) != null);
         assertTrue(((android.widget.CompoundButton) status.findViewById(co.tallato.R.id.switchCompat)).isChecked());
+    }
+
+    @Test
+    public void turnedOffFromSettingsTheNextSignInAsksNoCode() {
+        SignIn.ada();
+        setAdasMfa(true);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SignIn.until(20_000, () -> TallatoSDK.SDKUtility.getUserInfo().getMfaEnrollmentStatus() == 1);
+        AuthScreens.clickText(settings, "Two-Factor Authentication");
+        Activity a = AuthScreens.next(settings, MultiFactorAuthenticationActivity.class).get();
+        SignIn.until(20_000, () -> a.findViewById(co.tallato.R.id.switchCompat) != null);
+        a.findViewById(co.tallato.R.id.switchCompat).performClick();
+        SignIn.until(20_000, () -> AuthScreens.shown(a, "Disable") != null);
+        AuthScreens.clickText(a, "Disable");
+        awaitCodeScreen(a);
+        enterCode(a, textedCode());
+        SignIn.until(20_000, () -> AuthScreens.shown(a, "Done") != null);
+
+        ActivityController<AuthenticationActivity> signIn = SignIn.open();
+        SignIn.fill(signIn.get(), SignIn.EMAIL, SignIn.PASSWORD);
+        SignIn.until(20_000, () -> shadowOf(signIn.get()).peekNextStartedActivity() != null);
+        assertEquals(UseTicketsActivity.class.getName(), shadowOf(signIn.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
