@@ -56,7 +56,7 @@ class EmailIntentBuilder(val context: Context) {
   }
 
   private fun defaultSubject(): String =
-      "App  Help (Android, ${currentDate()})"
+      "App Help (Android, ${currentDate()})"
 
   private fun currentDate(): String =
       confHelper.dateDisplayFormat.format(Calendar.getInstance().time)
