@@ -56,6 +56,7 @@ class ChangePasswordFragment : BaseMvvmFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_change_password, container, false)
         (activity as? AuthenticationActivity)?.enableOrDisableDrawerHack(true)
+        (activity as? AuthenticationActivity)?.setToolbarTitle(confHelper.getSettingsMenuScreenTitleFromTheConfig(true, true, "password"))
         return view
     }
 
