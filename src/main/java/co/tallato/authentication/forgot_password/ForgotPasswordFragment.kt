@@ -56,6 +56,7 @@ class ForgotPasswordFragment : BaseMvvmFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.setBackgroundColor(confHelper.backgroundThemeBackgroundColor)
         val list = view.findViewById<RecyclerView>(R.id.forgotPasswordList)!!
         list.layoutManager = LinearLayoutManager(context)
         formlyAdapter = FormlyAdapter(list, fragmentManager)
