@@ -13,14 +13,6 @@ public final class AppLauncher {
     }
 
     public static void main(String[] args) {
-        for (String name : new String[] {"co.tallato.CustomerMobileApp", "co.tallato.splash.SplashScreenActivity"}) {
-            try {
-                Class.forName(name, false, AppLauncher.class.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                System.out.println("The app can't start yet: " + name + " is not in the build (see README, 'Not in the build yet').");
-                System.exit(2);
-            }
-        }
         Result result = new JUnitCore().run(LaunchApp.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("start failed: " + failure.getTrace());
