@@ -36,6 +36,6 @@ class AccountPhotoStandardsFragment : BaseMvvmFragment() {
     override fun setUpColors() {
         super.setUpColors()
         view?.findViewById<TextView>(R.id.textViewTitle)?.setTextColor(confHelper.backgroundThemePrimaryTextColor)
-        view?.findViewById<TextView>(R.id.textViewDescription)?.setTextColor(confHelper.backgroundThemeSecondaryTextColor)
+        view?.findViewById<TextView>(R.id.textViewDescription)?.setTextColor(confHelper.backgroundThemePrimaryTextColor)
     }
 }
