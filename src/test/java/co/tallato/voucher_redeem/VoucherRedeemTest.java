@@ -22,6 +22,7 @@ import co.tallato.use_tickets.UseTicketsActivity;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job: redeem a ticket machine voucher from the drawer's More menu; the pass is issued, a wrong code is told apart. */
@@ -52,6 +53,7 @@ public class VoucherRedeemTest {
         Activity redeem = Ui.next(more);
         assertEquals(VoucherRedeemActivity.class, redeem.getClass());
         EditText code = redeem.findViewById(R.id.voucherCode);
+        assertFalse(redeem.findViewById(R.id.failureMessage).isShown());
 
         code.setText("WRONG123");
         Ui.waitFor("the wrong code told", () -> !redeem.findViewById(R.id.message).isShown() && code.getText().length() == 0);
