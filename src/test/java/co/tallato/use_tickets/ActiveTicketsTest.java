@@ -22,7 +22,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job: the ticket display (V3_Activity / NativeV3Fragment, opened by TallatoSDK.SDKUtility.displayTickets)
- * shows an activated pass: animated body, footer and the pass's barcode.
+ * shows an activated pass: animated body, footer and the pass's barcode, no photo button (the pass asks for none),
+ * and its data screen, opened and dismissed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -47,5 +48,14 @@ public class ActiveTicketsTest {
         Ui.waitFor("the pass's barcode", () -> barcode.getDrawable() != null);
         assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.bodySurfaceView).getVisibility());
         assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.footerSurfaceView).getVisibility());
+        assertEquals(View.GONE, ticket.findViewById(co.tallato.sdk.R.id.imageButtonPhoto).getVisibility());
+
+        ticket.findViewById(co.tallato.sdk.R.id.imageButtonShowData).performClick();
+        Ui.idle();
+        assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.dataScreenContent).getVisibility());
+        ticket.findViewById(co.tallato.sdk.R.id.buttonCloseDataScreen).performClick();
+        Ui.idle();
+        assertEquals(View.GONE, ticket.findViewById(co.tallato.sdk.R.id.dataScreenContent).getVisibility());
+        assertEquals(View.VISIBLE, ticket.findViewById(co.tallato.sdk.R.id.relativeLayoutContent).getVisibility());
     }
 }
