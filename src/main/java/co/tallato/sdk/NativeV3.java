@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import co.tallato.sdk.Api.ApiUtility;
@@ -29,8 +30,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -251,11 +254,16 @@ public interface NativeV3 {
         }
 
         private String getPassLabel() {
-            String label = firstPass().getLabelName(Locale.getDefault().getLanguage());
-            if (passes.size() > 1) {
-                return passes.size() + " x " + (label == null ? "" : label);
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Pass pass : passes) {
+                String label = pass.getLabelName(Locale.getDefault().getLanguage());
+                counts.merge(label == null ? "" : label, 1, Integer::sum);
             }
-            return label == null ? "" : label;
+            List<String> labels = new ArrayList<>();
+            for (Map.Entry<String, Integer> label : counts.entrySet()) {
+                labels.add(label.getValue() > 1 ? label.getValue() + " x " + label.getKey() : label.getKey());
+            }
+            return TextUtils.join(", ", labels);
         }
 
         /**
@@ -603,6 +611,8 @@ public interface NativeV3 {
                     view.showUicQr(payloads);
                 } else if (BarcodeValidation.AZTEC.equalsIgnoreCase(barcode.getMediaType())) {
                     view.showAztec(payloads.get(0));
+                } else if (passes.size() > 1) {
+                    view.showIataQr(passes);
                 } else {
                     view.showQr(payloads.get(0));
                 }

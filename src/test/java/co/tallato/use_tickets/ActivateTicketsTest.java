@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import co.tallato.nywaterway.R;
+import co.tallato.sdk.V3_Activity;
 import co.tallato.testing.Riders;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.Ui;
@@ -35,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: activating one pass or several from the Available tab records their uses on the server. */
+/** Job: activating one pass or several from the Available tab records their uses on the server; the display names and codes each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ActivateTicketsTest {
@@ -61,7 +65,8 @@ public class ActivateTicketsTest {
     @Test
     public void severalPassesAreActivatedAtOnce() {
         String rider = Riders.signedIn("multi");
-        List<String> passes = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 2);
+        List<String> passes = new ArrayList<>(Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 1));
+        passes.addAll(Passes.give(StandIn.server(), rider, "p-hob-mid-senior-1", 1));
         UseTicketsActivity home = Tickets.home();
         View tab = Tickets.tab(home, 1).getView();
         RecyclerView list = Tickets.rows(tab, R.id.available_tickets_recycler_view, 2);
@@ -70,8 +75,12 @@ public class ActivateTicketsTest {
         Button activate = tab.findViewById(R.id.activate_button);
         assertEquals(home.getString(R.string.use_tickets_activate) + " (2)", activate.getText().toString());
         activate.performClick();
-        confirmActivation(home);
+        View ticket = confirmActivation(home).getSupportFragmentManager().findFragmentByTag("NativeV3Fragment").getView();
         Ui.waitFor("both passes' uses on the server", () -> uses(passes.get(0)) == 1 && uses(passes.get(1)) == 1);
+        RecyclerView codes = ticket.findViewById(co.tallato.sdk.R.id.recyclerView);
+        Ui.waitFor("a barcode for each pass", () -> codes.getAdapter().getItemCount() == 2);
+        String label = ((TextView) ticket.findViewById(co.tallato.sdk.R.id.textViewLabel)).getText().toString();
+        assertEquals(new HashSet<>(Arrays.asList("One-Way", "One-Way Senior")), new HashSet<>(Arrays.asList(label.split(", "))));
     }
 
     @Test
@@ -94,14 +103,14 @@ public class ActivateTicketsTest {
     }
 
     /** Listens for the ticket display's result, then opens the display and says yes to activating. */
-    private void confirmActivation(UseTicketsActivity home) {
+    private V3_Activity confirmActivation(UseTicketsActivity home) {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 results.add(intent.getStringExtra("status"));
             }
         }, new IntentFilter("TicketActivationEvent"));
-        Tickets.activate(home);
+        return Tickets.activate(home);
     }
 
     static int uses(String passUuid) {
