@@ -141,10 +141,15 @@ public final class Passes {
             JsonObject user = state.user(request);
             JsonObject pass = owned(state, user, request.param("pass_uuid"));
             JsonObject installation = state.installationOf(request);
+            // storage_location 0 (or none): onto this device; 1: off it, to the cloud.
+            boolean toCloud = Api.integer(request.json(), "storage_location", 0) == 1;
             if (installation == null) throw ApiError.fail(400, "Register this device first");
             if (status(state, pass).equals("EXPIRED") || status(state, pass).equals("USES_GONE")) throw ApiError.fail(400, "The pass can't be used any more");
             if (pass.has("_fare_medium")) throw ApiError.fail(400, "The pass is on a card");
-            pass.addProperty("_installation", installation.get("uuid").getAsString());
+            String lockedTo = Api.str(pass, "_installation");
+            if (toCloud && lockedTo != null && !lockedTo.equals(installation.get("uuid").getAsString())) throw ApiError.fail(400, "The pass is stored on another device");
+            if (toCloud) pass.remove("_installation");
+            else pass.addProperty("_installation", installation.get("uuid").getAsString());
             return Api.ok(o("success", true, "passes", Api.a(view(state, pass))));
         });
 

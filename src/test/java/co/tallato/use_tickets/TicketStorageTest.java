@@ -3,6 +3,7 @@ package co.tallato.use_tickets;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,10 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: Settings' Ticket Storage lists cloud and device passes; tapping a cloud pass's icon saves it to this device. */
+/**
+ * Job: Settings' Ticket Storage lists cloud and device passes; tapping a cloud pass's icon saves it to this device.
+ * A pass's more options on the tickets home move it to this device and back to the cloud.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TaskStackShadow.class, qualifiers = "w411dp-h2000dp")
 public class TicketStorageTest {
@@ -55,6 +59,22 @@ public class TicketStorageTest {
         Ui.waitFor("the pass on this device", () -> lockedTo(pass) != null);
         Tickets.rows(lists.get(1), 1);
         Tickets.rows(lists.get(0), 0);
+    }
+
+    @Test
+    public void theTicketsHomeMovesAPassToTheDeviceAndBack() {
+        String rider = Riders.signedIn("move");
+        String pass = Passes.give(StandIn.server(), rider, "p-hob-mid-adult-1", 1).get(0);
+        UseTicketsActivity home = Tickets.home();
+        View tab = Tickets.tab(home, 1).getView();
+        TicketDetailsTest.moreOptions(Tickets.rows(tab, R.id.available_tickets_recycler_view, 1)).findViewById(R.id.move_to_cloud).performClick();
+        Ui.waitFor("the pass on this device", () -> lockedTo(pass) != null);
+
+        Tickets.pullToRefresh(tab);
+        TextView move = TicketDetailsTest.moreOptions(Tickets.rows(tab, R.id.available_tickets_recycler_view, 1)).findViewById(R.id.move_to_cloud);
+        assertEquals(home.getString(R.string.use_tickets_move_to_cloud), move.getText().toString());
+        move.performClick();
+        Ui.waitFor("the pass back in the cloud", () -> lockedTo(pass) == null);
     }
 
     static String lockedTo(String pass) {

@@ -234,7 +234,7 @@ interface CoroutineOvertureApi {
     suspend fun attachPassesToFareMedium(@Body request: AttachPassRequest): Response<AttachPassResponse>
 
     @PUT("/passes/{pass_uuid}/transfer")
-    fun transferPassAsync(@Path("pass_uuid") passUuid: String): Deferred<BMResponse>
+    fun transferPassAsync(@Path("pass_uuid") passUuid: String, @Body body: Map<String, Int>): Deferred<BMResponse>
 
     @PUT("/passes/{pass_uuid}/storage")
     suspend fun updatePassStorage(

@@ -28,6 +28,6 @@ class PassesRepositoryImpl(
     override suspend fun getUnattachedPasses(): Response<UnAttachPassResponse> =
         remoteStore.getUnattachedPasses()
 
-    override fun transferPassAsync(passUuid: String): Deferred<BMResponse> =
-        remoteStore.transferPassAsync(passUuid)
+    override fun transferPassAsync(passUuid: String, storageLocation: Int): Deferred<BMResponse> =
+        remoteStore.transferPassAsync(passUuid, storageLocation)
 }

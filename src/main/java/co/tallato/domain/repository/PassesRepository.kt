@@ -12,6 +12,6 @@ interface PassesRepository : Repository {
 
     suspend fun getUnattachedPasses(): Response<UnAttachPassResponse>
 
-    /** Transfers the pass off this device so that it can be used on another one. */
-    fun transferPassAsync(passUuid: String): Deferred<BMResponse>
+    /** Moves the pass to this device (storage location 0) or off it to the cloud (1). */
+    fun transferPassAsync(passUuid: String, storageLocation: Int): Deferred<BMResponse>
 }

@@ -9,10 +9,10 @@ import co.tallato.domain.model.unattached_pass.UnAttachPassResponse
 import kotlinx.coroutines.Deferred
 
 /**
- * The user's passes on the server: those not on a card, attaching them to one, and moving a pass off this device.
+ * The user's passes on the server: those not on a card, attaching them to one, and moving a pass between the cloud and this device.
  */
 interface PassesRemoteEntityStore : RemoteEntityStore {
     suspend fun attachPassesToFareMedium(request: AttachPassRequest): Response<AttachPassResponse>
     suspend fun getUnattachedPasses(): Response<UnAttachPassResponse>
-    fun transferPassAsync(passUuid: String): Deferred<BMResponse>
+    fun transferPassAsync(passUuid: String, storageLocation: Int): Deferred<BMResponse>
 }

@@ -24,6 +24,6 @@ class PassesRemoteEntityStoreImpl(
     override suspend fun getUnattachedPasses(): Response<UnAttachPassResponse> =
         coroutineOvertureApi.getUnattachedPasses()
 
-    override fun transferPassAsync(passUuid: String): Deferred<BMResponse> =
-        coroutineOvertureApi.transferPassAsync(passUuid)
+    override fun transferPassAsync(passUuid: String, storageLocation: Int): Deferred<BMResponse> =
+        coroutineOvertureApi.transferPassAsync(passUuid, mapOf("storage_location" to storageLocation))
 }

@@ -16,8 +16,8 @@ import rx.Scheduler
 import timber.log.Timber
 
 /**
- * Transfers a pass off this device (so it can be used on another one), reporting Loading, then
- * Success or Failure.
+ * Moves a pass the way the caller asks (origin "device": onto this device, "cloud": off it to the
+ * cloud), reporting Loading, then Success or Failure.
  */
 class TransferPassUseCaseV1(
     repository: PassesRepository,
@@ -32,11 +32,12 @@ class TransferPassUseCaseV1(
         data.postValue(Result.Loading(null))
         GlobalScope.launch {
             try {
-                val response = repository.transferPassAsync(requestValues.passUuid).await()
+                val storageLocation = if (requestValues.origin == "cloud") 1 else 0
+                val response = repository.transferPassAsync(requestValues.passUuid, storageLocation).await()
                 if (hasErrors(response)) {
                     data.postValue(Result.Failure(getErrorList(response)))
                 } else {
-                    // The pass left this device, so the cached passes are stale.
+                    // The pass moved, so the cached passes are stale.
                     PassCacheManager.get().evictAll()
                     data.postValue(Result.Success(response.data))
                 }
