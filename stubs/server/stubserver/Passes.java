@@ -445,19 +445,31 @@ public final class Passes {
                 "locked_to_device_app_installation_id", lockedTo,
                 "locked_to_device_model", installation == null ? null : installation.get("device_model"),
                 "locked_to_device_expiration_time", null, "locked_for_status_using", false,
-                "issuer", o("user_uuid", pass.has("_sent_by") ? pass.get("_sent_by") : pass.get("_owner")),
+                "issuer", o("user_uuid", product.get("agency")),
                 "order_item", o("order_uuid", pass.get("_order"), "order_time_purchased", order == null ? purchased : order.get("time_purchased"),
                         "order_card", card == null ? null : card.get("card_last_four"), "price", product.get("sale_price")),
                 "theme", o("uuid", product.get("uuid").getAsString() + "-theme", "accent_color", theme.get("accent_color"),
                         "background_color", theme.get("background_color"), "primary_text_color", theme.get("primary_text_color"),
                         "secondary_text_color", theme.get("secondary_text_color")),
-                "attributes", Api.a(o("key", "agency", "value", Store.organization(state, product.get("agency").getAsString()).get("name"))),
+                "attributes", attributes(state, product),
                 "filter_attributes", filterAttributes(state, product), "input_fields", null,
                 "rider_types", rider == null ? new JsonArray() : Api.a(rider),
                 "pass_events", Api.a(event), "pass_uses", usesOut, "activation_restriction", product.get("activation_restriction"),
                 "barcode_validation", o("media_scheme", "QR", "media_type", "PASS", "barcode_expiration", 30, "barcode_type", "QR",
                         "payload_type", "SIGNED", "payload_data", pass.get("serial"), "refresh_rate", "30"),
                 "iata_payload", null, "next_page_available", false);
+    }
+
+    /** The agency's name, and the uuids of the origin and destination the product is sold for (origin_uuid, destination_uuid). */
+    static JsonArray attributes(State state, JsonObject product) {
+        JsonArray attributes = Api.a(o("key", "agency", "value", Store.organization(state, product.get("agency").getAsString()).get("name")));
+        JsonObject filters = product.getAsJsonObject("filters");
+        for (String side : new String[] {"origin", "destination"}) {
+            JsonObject filter = state.find("filters", "name", side);
+            if (filters == null || filter == null || !filters.has(filter.get("uuid").getAsString())) continue;
+            attributes.add(o("key", side + "_uuid", "value", filters.get(filter.get("uuid").getAsString())));
+        }
+        return attributes;
     }
 
     /** {itinerary: {origin: {short_name, long_name}, destination: ...}} from the product's origin and destination filters. */

@@ -81,10 +81,10 @@ class BuyTicketsViewModel(
     }
 
     /**
-     * Replaces the stored cart with [cartItems].
+     * Replaces the stored cart with [cartItems]; the cart keeps copies, as the stored cart hands back.
      */
     fun updateCartItems(cartItems: List<EntityResult>) {
-        val items = cartItems.toList()
+        val items = cartItems.map { it.copy() }
         this.cartItems = items
         uiScope.launch {
             val result = updateCartItemsUseCase.invoke(items)
