@@ -64,9 +64,12 @@ public class AvailableTicketsTest {
     @Test
     public void riderWithoutPassesSeesTheEmptyState() {
         Riders.signedIn("empty");
-        View tab = Tickets.tab(Tickets.home(), 1).getView();
+        UseTicketsActivity home = Tickets.home();
+        View tab = Tickets.tab(home, 1).getView();
         View empty = tab.findViewById(R.id.ll_no_tickets);
         Ui.waitFor("the no-tickets view", () -> empty.getVisibility() == View.VISIBLE);
+        View activeEmpty = Tickets.tab(home, 0).getView().findViewById(R.id.ll_no_tickets);
+        Ui.waitFor("the Active tab's no-tickets view", activeEmpty::isShown);
     }
 
     @Test
