@@ -22,6 +22,8 @@ import static stubserver.StandInServer.Host.PLATFORM;
 final class Store {
     /** A product offered for one fare medium is "<product uuid>@<fare medium uuid>". */
     static final String FARE_MEDIUM_MARK = "@";
+    /** A filter value below the first level carries its path: "<origin uuid>/<destination uuid>/...". */
+    static final String PATH_MARK = "/";
 
     private Store() {
     }
@@ -167,12 +169,20 @@ final class Store {
         return o("results", results, "applied_filters", appliedOut);
     }
 
-    /** The store's filter steps (FilterResult) for the filters applied so far. */
+    /**
+     * The store's filter steps (FilterResult) for the filters applied so far. A value applied only as the
+     * path of a deeper one is not listed: a request that names a deeper value gets that level and the next.
+     */
     static JsonArray filters(State state, StandInServer.Request request, JsonObject body) {
         String agency = childOrganization(state, request);
         List<String[]> applied = applied(state, Api.arr(body, "applied_filters"));
         Map<String, String> chosen = new LinkedHashMap<>();
-        for (String[] a : applied) chosen.put(a[0], a[1]);
+        List<String> onPath = new ArrayList<>();
+        for (String[] a : applied) {
+            chosen.put(a[0], a[1]);
+            if (a.length > 2) onPath.add(a[0]);
+        }
+        String path = null;
         List<JsonObject> candidates = new ArrayList<>();
         for (JsonObject product : sorted(state)) {
             if (agency != null && !agency.equals(product.get("agency").getAsString())) continue;
@@ -194,20 +204,25 @@ final class Store {
                 List<JsonObject> narrowed = narrow(candidates, fu, v.get("uuid").getAsString());
                 boolean hasNext = false;
                 for (JsonObject next : remaining) hasNext |= !valuesAmong(next, narrowed).isEmpty();
-                valuesOut.add(o("uuid", v.get("uuid"), "value", v.get("value"), "short_description", v.get("short_description"),
+                valuesOut.add(o("uuid", pathed(path, v.get("uuid").getAsString()), "value", v.get("value"), "short_description", v.get("short_description"),
                         "image_url", v.get("image_url"), "has_next", hasNext));
             }
             result.add("values", valuesOut);
             if (chosen.containsKey(fu)) {
-                result.add("applied_filters", Api.a(appliedFilter(state, fu, chosen.get(fu))));
-                results.add(result);
+                result.add("applied_filters", Api.a(appliedFilter(state, fu, pathed(path, chosen.get(fu)))));
+                if (!onPath.contains(fu)) results.add(result);
                 candidates = narrow(candidates, fu, chosen.get(fu));
+                path = pathed(path, chosen.get(fu));
             } else {
                 results.add(result);
                 break;
             }
         }
         return results;
+    }
+
+    private static String pathed(String path, String valueUuid) {
+        return path == null ? valueUuid : path + PATH_MARK + valueUuid;
     }
 
     private static String childOrganization(State state, StandInServer.Request request) {
@@ -286,12 +301,12 @@ final class Store {
                 for (String field : new String[] {"filter_value", "uuid", "value", "search_type", "filter_uuid", "filter_name", "key"}) {
                     String candidate = Api.str(a, field);
                     if (candidate == null || found != null) continue;
-                    for (JsonObject filter : filterList(state)) {
-                        for (JsonElement v : filter.getAsJsonArray("values")) {
-                            if (candidate.equals(v.getAsJsonObject().get("uuid").getAsString())) {
-                                found = new String[] {filter.get("uuid").getAsString(), candidate};
-                            }
-                        }
+                    String[] steps = candidate.split(PATH_MARK);
+                    found = value(state, steps[steps.length - 1]);
+                    for (int i = 0; found != null && i < steps.length - 1; i++) {
+                        // The values on a deeper value's path are applied with it, where no value of their filter is.
+                        String[] above = value(state, steps[i]);
+                        if (above != null && out.stream().noneMatch(x -> x[0].equals(above[0]))) out.add(new String[] {above[0], above[1], PATH_MARK});
                     }
                 }
             }
@@ -304,12 +319,22 @@ final class Store {
         return out;
     }
 
+    /** The filter uuid and value uuid of a filter value, or null. */
+    private static String[] value(State state, String valueUuid) {
+        for (JsonObject filter : filterList(state)) {
+            for (JsonElement v : filter.getAsJsonArray("values")) {
+                if (valueUuid.equals(v.getAsJsonObject().get("uuid").getAsString())) return new String[] {filter.get("uuid").getAsString(), valueUuid};
+            }
+        }
+        return null;
+    }
+
     /** A chosen filter value as the app's AppliedFilter; filter_name carries the value's long name (shown when conf asks for long names). */
     static JsonObject appliedFilter(State state, String filterUuid, String valueUuid) {
         JsonObject filter = state.find("filters", "uuid", filterUuid);
         JsonObject value = null;
         for (JsonElement v : filter.getAsJsonArray("values")) {
-            if (valueUuid.equals(v.getAsJsonObject().get("uuid").getAsString())) value = v.getAsJsonObject();
+            if (valueUuid.substring(valueUuid.lastIndexOf(PATH_MARK) + 1).equals(v.getAsJsonObject().get("uuid").getAsString())) value = v.getAsJsonObject();
         }
         return o("position", filter.has("list_priority") ? filter.get("list_priority").getAsString() : "0",
                 "event_name", null, "search_type", filter.get("type"), "uuid", valueUuid, "filter_uuid", filterUuid,

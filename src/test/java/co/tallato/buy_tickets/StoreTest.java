@@ -1,14 +1,19 @@
 package co.tallato.buy_tickets;
 
 import android.app.Activity;
+import android.content.res.AssetManager;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 
+import co.tallato.testing.ConfEdit;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
@@ -39,12 +44,19 @@ public class StoreTest {
         assertFalse(Ui.shows(store, "Midtown Bus Day Pass"));
     }
 
+    /** Test shadow: conf.json with the new store screen (the shipped conf has the classic filters). */
+    @Implements(value = AssetManager.class, isInAndroidSdk = false)
+    public static class NewStoreScreenConf extends ConfEdit {
+        @Override
+        protected void edit(JsonObject conf) {
+            conf.getAsJsonObject("clients").getAsJsonObject("customer_mobile").addProperty("is_new_store_screen", true);
+        }
+    }
+
     @Test
+    @Config(shadows = NewStoreScreenConf.class)
     public void newFiltersWhenConfSaysSo() {
-        BuyTicketsActivity store = StoreSteps.fromDrawer();
-        // The store reads the conf again when the agency choice comes back.
-        store.confHelper.getConf().getClients().getCustomerMobile().setNewStoreScreen(true);
-        StoreSteps.pickAgency(store, "NY Waterway Ferry");
+        Activity store = StoreSteps.open();
         Ui.until("origins", () -> Ui.shows(store, "Paulus Hook"));
         Ui.click(store, "Hoboken / 14th St");
         // The next level: the chosen stop on top, the destinations from there below.
@@ -52,6 +64,14 @@ public class StoreTest {
         assertEquals("Hoboken / 14th St", ((TextView) store.findViewById(co.tallato.R.id.tvFilterName)).getText().toString());
         assertFalse(Ui.shows(store, "Paulus Hook"));
         assertFalse(Ui.shows(store, "Jersey City"));
+        Ui.click(store, "Midtown / W 39th St");
+        // Then the riders on that route, and the products of the whole path.
+        Ui.until("riders", () -> Ui.shows(store, "Senior / Disabled"));
+        Ui.click(store, "Adult");
+        Ui.until("products", () -> Ui.shows(store, StoreSteps.TEN_TRIP));
+        assertTrue(Ui.shows(store, StoreSteps.ONE_WAY));
+        assertFalse(Ui.shows(store, "Paulus Hook to Midtown One-Way"));
+        assertFalse(Ui.shows(store, "Hoboken to Midtown One-Way Senior"));
     }
 
     @Test
