@@ -56,9 +56,11 @@ class BuyTicketsViewModel(
         private set
 
     /**
-     * The licence plate typed for parking products, copied into the product when it is added.
+     * The licence plate last typed for parking products (kept by the store as "licence_no"), copied
+     * into the product each time its card is shown.
      */
-    var licenseNumber: String? = null
+    val licenseNumber: String?
+        get() = sharedPreferences.getString("licence_no", null)
 
     var isGooglePayReady: Boolean = false
         private set

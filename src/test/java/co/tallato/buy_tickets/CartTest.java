@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +86,32 @@ public class CartTest {
         assertNotNull(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Order limit reached"));
     }
 
+    @Test
+    public void aParkingPassKeepsItsPlateAndSpot() {
+        // An agency's own parking product, sold on the route, asks for the licence plate and the spot.
+        JsonObject parking = StandIn.server().state.find("products", "uuid", "p-hob-mid-adult-1").deepCopy();
+        parking.addProperty("uuid", "p-hob-parking");
+        parking.addProperty("name", PARKING);
+        parking.addProperty("max_quantity", 1);
+        parking.addProperty("license_required", true);
+        parking.addProperty("spot_required", true);
+        StandIn.server().state.array("products").add(parking);
+        try {
+            Activity store = StoreSteps.open();
+            StoreSteps.hobokenToMidtown(store);
+            View card = Ui.row(store, PARKING);
+            ((TextView) card.findViewById(co.tallato.R.id.licenseNoEditText)).setText("NJ4821");
+            ((TextView) card.findViewById(co.tallato.R.id.spotNoEditText)).setText("12");
+            StoreSteps.buy(store, PARKING, 1, co.tallato.R.id.addToCartButton);
+
+            store.findViewById(co.tallato.R.id.cart_layout).performClick();
+            Activity cart = Robolectric.buildActivity(NewShoppingCartActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+            assertTrue(Ui.shows(cart, "NJ4821 / 12"));
+        } finally {
+            StandIn.server().state.array("products").remove(parking);
+        }
+    }
+
+    private static final String PARKING = "Hoboken Terminal Parking";
     private static final String SENIOR = "Hoboken to Midtown One-Way Senior";
 }
