@@ -553,7 +553,9 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
             number.setText("");
         } else if (method instanceof Incomm) {
             icon.setImageResource(R.drawable.ic_incomm);
-            label.setText(R.string.payment_pay_cash_at_store);
+            label.setText(getString(R.string.payment_pay_cash_at_store,
+                    confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.getIncommMinValue(), true),
+                    confHelper.getConfigurationPurchaseOptionsCurrencySymbol(confHelper.getIncommMaxValue(), true)));
             number.setText("");
         } else if (method instanceof Ideal) {
             icon.setImageResource(R.drawable.ic_ideal);
