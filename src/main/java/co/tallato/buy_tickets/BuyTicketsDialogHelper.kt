@@ -31,7 +31,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
         if (childOrganizationName == null)
             dialogMessage.append(" ").append(fragment.context?.getString(R.string.buy_tickets_start_new_order_different_org))
         else
-            dialogMessage.append("\"").append(childOrganizationName).append("\"")
+            dialogMessage.append(" \"").append(childOrganizationName).append("\"")
         dialogMessage.append(fragment.getString(R.string.buy_tickets_start_new_order_message_2))
 
         fragment.showDialog(
