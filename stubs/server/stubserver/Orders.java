@@ -318,11 +318,12 @@ final class Orders {
         return order;
     }
 
-    /** The wallet or fare medium of the user that a load goes onto. */
+    /** The wallet or fare medium (by uuid or fare medium id) of the user that a load goes onto. */
     static JsonObject loadTarget(State state, JsonObject user, String uuid) {
         JsonObject wallet = state.owned(user, "wallets").get(uuid);
         if (wallet != null) return wallet;
         JsonObject fareMedium = state.fareMedia.get(uuid);
+        for (JsonObject c : state.fareMedia.values()) if (fareMedium == null && uuid.equals(Api.str(c, "faremedia_id"))) fareMedium = c;
         if (fareMedium != null && user.get("uuid").getAsString().equals(Api.str(fareMedium, "_owner"))) {
             if (fareMedium.get("state").getAsInt() != 1) throw ApiError.fail(607099, "The card is blocked");
             return fareMedium;

@@ -2,6 +2,7 @@ package co.tallato.manage;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -20,6 +22,7 @@ import java.util.Locale;
 import co.tallato.domain.model.fare_medium.FareMedium;
 import co.tallato.nywaterway.R;
 import co.tallato.shopping_cart.AcceptPaymentActivity;
+import co.tallato.testing.Payer;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
 
@@ -46,7 +49,7 @@ public class ManageCardsTest {
     }
 
     @Test
-    public void listShowsTheCardsAndLoadMoneyOpensCheckout() {
+    public void listShowsTheCardsAndLoadMoneyLoadsTheShownCard() {
         String uuid = giveCard("Commute", 220, 1250).get("uuid").getAsString();
         giveCard("Spare", 215, 0);
         long before = System.currentTimeMillis();
@@ -69,6 +72,13 @@ public class ManageCardsTest {
         assertTrue(checkout.getBooleanExtra("reload", false));
         assertEquals("fare_medium_manage", checkout.getStringExtra("origin"));
         assertEquals(state().fareMedia.get(uuid).get("faremedia_id").getAsString(), checkout.getStringExtra("fareMediumId"));
+        // Checkout loads the chosen amount on that card, paid with a saved card.
+        Payer.cardAndWallet(user());
+        AcceptPaymentActivity pay = Robolectric.buildActivity(AcceptPaymentActivity.class, checkout).setup().get();
+        RadioGroup amounts = waitFor(() -> pay.<RadioGroup>findViewById(R.id.radioGroup).getChildCount() == 3 ? pay.<RadioGroup>findViewById(R.id.radioGroup) : null);
+        click(amounts.getChildAt(1));   // 1000, 2000, 5000: $20.00
+        click(waitFor(() -> pay.findViewById(R.id.btn_place_order).isEnabled() ? pay.findViewById(R.id.btn_place_order) : null));
+        waitFor(() -> state().fareMedia.get(uuid).get("stored_value").getAsInt() == 3250);
 
         // The next card (right arrow): its actions are the ones shown.
         click(cards.findViewById(R.id.rightArrow));
