@@ -263,23 +263,7 @@ public final class FareMedia {
         server.route(PLATFORM, "GET", "/faremedia/{fm_uuid}/fares", request -> {
             JsonObject user = state.user(request);
             JsonObject fm = owned(state, user, request.param("fm_uuid"));
-            JsonArray fares = new JsonArray();
-            for (JsonObject pass : passesOn(state, fm)) {
-                JsonObject product = Store.product(state, pass.get("product_uuid").getAsString());
-                String status = Passes.status(state, pass);
-                JsonObject theme = product.has("theme") ? product.getAsJsonObject("theme") : state.organization().getAsJsonObject("theme");
-                fares.add(o("uuid", pass.get("uuid"), "faremedium_uuid", fm.get("uuid"), "name", product.get("name"),
-                        "short_description", product.get("short_description"), "organization_uuid", product.get("agency"),
-                        "is_active", status.equals("USING") || pass.getAsJsonArray("_uses").size() > 0 && !status.equals("EXPIRED") && !status.equals("USES_GONE"),
-                        "expiration", State.format(Passes.expiration(state, pass)), "allowed_uses", product.get("allowed_uses"),
-                        "uses_count", pass.getAsJsonArray("_uses").size(),
-                        "theme", o("uuid", product.get("uuid").getAsString() + "-theme", "accent_color", theme.get("accent_color"),
-                                "background_color", theme.get("background_color"), "primary_text_color", theme.get("primary_text_color"),
-                                "secondary_text_color", theme.get("secondary_text_color")),
-                        "product_image_path", product.get("product_image_path"), "product_type", "PASS",
-                        "key", "status", "value", status));
-            }
-            return Api.ok(o("stored_value", String.valueOf(fm.get("stored_value").getAsInt()), "fares", fares,
+            return Api.ok(o("stored_value", String.valueOf(fm.get("stored_value").getAsInt()), "fares", fares(state, fm),
                     "transfer_time", fm.has("_transfer_until") ? fm.get("_transfer_until") : null));
         });
 
@@ -349,6 +333,27 @@ public final class FareMedia {
         return out;
     }
 
+    /** The passes on the card in the app's Fare shape. */
+    static JsonArray fares(State state, JsonObject fm) {
+        JsonArray fares = new JsonArray();
+        for (JsonObject pass : passesOn(state, fm)) {
+            JsonObject product = Store.product(state, pass.get("product_uuid").getAsString());
+            String status = Passes.status(state, pass);
+            JsonObject theme = product.has("theme") ? product.getAsJsonObject("theme") : state.organization().getAsJsonObject("theme");
+            fares.add(o("uuid", pass.get("uuid"), "faremedium_uuid", fm.get("uuid"), "name", product.get("name"),
+                    "short_description", product.get("short_description"), "organization_uuid", product.get("agency"),
+                    "is_active", status.equals("USING") || pass.getAsJsonArray("_uses").size() > 0 && !status.equals("EXPIRED") && !status.equals("USES_GONE"),
+                    "expiration", State.format(Passes.expiration(state, pass)), "allowed_uses", product.get("allowed_uses"),
+                    "uses_count", pass.getAsJsonArray("_uses").size(),
+                    "theme", o("uuid", product.get("uuid").getAsString() + "-theme", "accent_color", theme.get("accent_color"),
+                            "background_color", theme.get("background_color"), "primary_text_color", theme.get("primary_text_color"),
+                            "secondary_text_color", theme.get("secondary_text_color")),
+                    "product_image_path", product.get("product_image_path"), "product_type", "PASS",
+                    "key", "status", "value", status));
+        }
+        return fares;
+    }
+
     static JsonObject category(State state, String id) {
         JsonObject category = null;
         for (JsonElement e : state.array("fare_categories")) {
@@ -371,6 +376,7 @@ public final class FareMedia {
         boolean elsewhere = on != null && (installation == null || !on.equals(installation.get("uuid").getAsString()));
         view.addProperty("is_active_faremedium", fm.get("state").getAsInt() == 1 && !elsewhere);
         view.add("theme", state.organization().get("theme"));
+        view.add("fares", fares(state, fm));
         JsonObject category = fm.has("fare_category") ? fm.getAsJsonObject("fare_category") : category(state, null);
         view.add("fare_category", category);
         int max = state.organization().get("max_transfer_count").getAsInt();

@@ -2,6 +2,8 @@ package co.tallato.manage;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -44,6 +46,8 @@ public class UnattachedPassesTest {
     @Test
     public void attachesAPassToTheChosenCard() {
         JsonObject card = giveCard("Target", 215, 0);
+        FareMedia.givePass(state(), user(), "p-hob-mid-adult-monthly", card.get("uuid").getAsString());
+        FareMedia.givePass(state(), user(), "p-bus-day", card.get("uuid").getAsString());
         JsonObject pass = FareMedia.givePass(state(), user(), "p-hob-mid-adult-10", null);
 
         SignIn.ada();
@@ -52,7 +56,12 @@ public class UnattachedPassesTest {
         click(waitFor(() -> text(list.findViewById(R.id.unAttachedPassRecyclerView), "10-Trip")));
         click(waitFor(() -> list.findViewById(R.id.displayButton).isShown() ? list.findViewById(R.id.displayButton) : null));
         UnattachedPassesActivity pick = start(UnattachedPassesActivity.class, lastStarted(list));
-        click(waitFor(() -> text(pick.findViewById(R.id.fareMediumRecyclerView), "Target")));
+        TextView target = waitFor(() -> text(pick.findViewById(R.id.fareMediumRecyclerView), "Target"));
+        // The card's row lists the passes it holds.
+        View row = target;
+        while (row.findViewById(R.id.passesListText) == null) row = (View) row.getParent();
+        assertEquals("Hoboken to Midtown Monthly, Midtown Bus Day Pass ", row.<TextView>findViewById(R.id.passesListText).getText().toString());
+        click(target);
         Dialog confirm = waitFor(ShadowDialog::getLatestDialog);
         click(((MaterialDialog) confirm).getActionButton(DialogAction.POSITIVE));
 

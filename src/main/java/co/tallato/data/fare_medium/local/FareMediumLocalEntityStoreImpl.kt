@@ -199,6 +199,7 @@ class FareMediumLocalEntityStoreImpl(private val application: Application, priva
                     // The barcode table is keyed by its fare_uuid column, which saveFareMediumSync
                     // fills with the fare medium's uuid.
                     fareMedium.barcodePayloadV2 = this.getCachedBarcodeValidationV2(fareMedium.uuid)
+                    fareMedium.fares = getFares(fareMedium.uuid).toBlocking().first().toMutableList()
                 }
                 fareMediumList
 
@@ -476,6 +477,7 @@ class FareMediumLocalEntityStoreImpl(private val application: Application, priva
             database.insertWithOnConflict("CachedBarcodeValidationV2", null, cv, SQLiteDatabase.CONFLICT_REPLACE)
 
         }
+        fareMedium.fares?.let { saveFares(fareMedium.uuid, it) }
     }
 
 
