@@ -208,7 +208,7 @@ public final class FareMedia {
                 for (int i = 1; i <= target; i++) counting.add(o("event_name", "Ride " + i, "checked", i <= rides));
                 free.add(o("event_name", "Free rides", "checked", rides >= target));
                 result.add(o("name", cap.get("name"), "valid_to", State.format(cycle(cap)[1]),
-                        "percentage_value", Math.min(100f, 100f * rides / target), "missing_value", Math.max(0, target - rides),
+                        "percentage_value", Math.max(0f, 100f - 100f * rides / target), "missing_value", Math.max(0, target - rides) * rideFare(state, fm),
                         "counting_service_level", counting, "free_ride_service_level", free));
             }
             return Api.ok(o("result", result));
@@ -445,6 +445,17 @@ public final class FareMedia {
                 end = start.plusDays(1);
         }
         return new long[] {start.toInstant().toEpochMilli(), end.toInstant().toEpochMilli()};
+    }
+
+    /** What a ride costs the card: the fare of its last paid ride, before any the lowest fare of the agencies. */
+    static int rideFare(State state, JsonObject fm) {
+        int fare = Integer.MAX_VALUE;
+        for (JsonElement e : state.array("agencies")) fare = Math.min(fare, e.getAsJsonObject().get("stored_value_fare").getAsInt());
+        for (JsonElement t : fm.getAsJsonArray("_transactions")) {
+            JsonObject tx = t.getAsJsonObject();
+            if ("RIDE".equals(tx.get("transaction_type").getAsString()) && tx.get("amount").getAsInt() < 0) fare = -tx.get("amount").getAsInt();
+        }
+        return fare;
     }
 
     static int ridesInCycle(State state, JsonObject fm, JsonObject cap) {

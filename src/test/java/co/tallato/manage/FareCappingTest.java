@@ -2,6 +2,7 @@ package co.tallato.manage;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,7 +28,6 @@ import stubserver.FareMedia;
 
 import static co.tallato.manage.CardsUi.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Job: fare capping: a card's fare caps from its actions, and the account's fare caps screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +49,16 @@ public class FareCappingTest {
     public void theCardsFareCapsShowItsRides() {
         JsonObject card = giveCard("Daily", 215, 5000);
         FareMedia.tap(state(), card.get("uuid").getAsString(), FERRY);
+        FareMedia.tap(state(), card.get("uuid").getAsString(), FERRY);
         InitFareCappingActivity caps = start(InitFareCappingActivity.class, action(openMyCards(), "Fare Capping"));
-        assertNotNull(waitFor(() -> text(caps.findViewById(R.id.container), "Daily cap")));
-        assertNotNull(waitFor(() -> text(caps.findViewById(R.id.container), "Weekly cap")));
+        // Two ferry rides of three: one $9.00 fare to go, the bar two-thirds full; of twelve a week, a sixth.
+        View daily = (View) waitFor(() -> text(caps.findViewById(R.id.container), "Daily cap")).getParent();
+        while (daily.findViewById(R.id.statusTextView) == null) daily = (View) daily.getParent();
+        assertEquals("$9.00 until you ride free", daily.<TextView>findViewById(R.id.statusTextView).getText().toString());
+        assertEquals(67, daily.<ProgressBar>findViewById(R.id.progressBar).getProgress());
+        View weekly = (View) waitFor(() -> text(caps.findViewById(R.id.container), "Weekly cap")).getParent();
+        while (weekly.findViewById(R.id.progressBar) == null) weekly = (View) weekly.getParent();
+        assertEquals(17, weekly.<ProgressBar>findViewById(R.id.progressBar).getProgress());
     }
 
     @Test
