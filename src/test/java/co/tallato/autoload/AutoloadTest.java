@@ -20,6 +20,7 @@ import co.tallato.testing.Ui;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job: the wallet's autoload (its load screen's autoload tab): the organization's amounts, save, change, delete. */
@@ -43,6 +44,10 @@ public class AutoloadTest {
         RadioGroup amounts = load.findViewById(R.id.amountRadioGroup);
         RadioGroup thresholds = load.findViewById(R.id.balanceRadioGroup);
         Ui.waitFor("the organization's amounts", () -> amounts.getChildCount() == 3 && thresholds.getChildCount() == 3);
+        // No autoload yet: no current one to delete, no "Every" spinners, no Other inputs until asked for.
+        assertFalse(load.findViewById(R.id.deleteAutoloadImageView).isShown());
+        assertFalse(load.findViewById(R.id.timeSpinner).isShown());
+        assertFalse(load.findViewById(R.id.amountEditText).isShown());
         amounts.getChildAt(1).performClick();      // $20.00 each time
         thresholds.getChildAt(0).performClick();   // when under $10.00
         Ui.waitFor("the card to charge", () -> load.findViewById(R.id.saveAutoloadButton).isEnabled());
@@ -54,7 +59,7 @@ public class AutoloadTest {
 
         // Back later: the saved autoload is shown and changed.
         Activity again = autoloadTab(Payer.open());
-        Ui.waitFor("the current autoload", () -> again.findViewById(R.id.currentAutoloadGroupView).isShown());
+        Ui.waitFor("the current autoload", () -> again.findViewById(R.id.deleteAutoloadImageView).isShown());
         RadioGroup amountsAgain = again.findViewById(R.id.amountRadioGroup);
         Ui.waitFor("the amounts", () -> amountsAgain.getChildCount() == 3);
         amountsAgain.getChildAt(2).performClick();  // $50.00
@@ -63,10 +68,10 @@ public class AutoloadTest {
         Ui.waitFor("the autoload changed", () -> state.owned(user, "autoloads").get(key).get("autoload_value").getAsInt() == 5000);
 
         Activity third = autoloadTab(Payer.open());
-        Ui.waitFor("the current autoload", () -> third.findViewById(R.id.currentAutoloadGroupView).isShown());
+        Ui.waitFor("the current autoload", () -> third.findViewById(R.id.deleteAutoloadImageView).isShown());
         third.findViewById(R.id.deleteAutoloadImageView).performClick();
         Ui.waitFor("the autoload deleted", () -> !state.owned(user, "autoloads").containsKey(key));
-        Ui.waitFor("no current autoload shown", () -> !third.findViewById(R.id.currentAutoloadGroupView).isShown());
+        Ui.waitFor("no current autoload shown", () -> !third.findViewById(R.id.deleteAutoloadImageView).isShown());
         assertTrue(state.list(user, "cards").size() == 1);
     }
 

@@ -62,6 +62,7 @@ public class CardAutoloadTest {
         assertNotNull(waitFor(() -> text(screen.findViewById(R.id.container), "$20.00 / $10.00")));
         click(screen.findViewById(R.id.deleteAutoloadImageView));
         waitFor(() -> !state().owned(user(), "autoloads").containsKey(key));
+        waitFor(() -> !screen.findViewById(R.id.currentAutoloadValueTextView).isShown());
     }
 
     @Test
