@@ -11,11 +11,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import static stubserver.Api.o;
@@ -382,7 +384,10 @@ public final class FareMedia {
         int max = state.organization().get("max_transfer_count").getAsInt();
         view.addProperty("remaining_transfer_count", Math.max(0, max - transfersToday(fm)));
         view.addProperty("reset_transfer_in_days", 1);
-        if (fm.get("type").getAsInt() == VIRTUAL) {
+        if (fm.get("type").getAsInt() == VIRTUAL && "INIT Payload".equals(Api.str(state.organization(), "_barcode_payload_type"))) {
+            // An organization on INIT payloads: the card's payload (Base64 JSON) for the app to sign on the device, no V2 barcode.
+            view.addProperty("barcode_payload", Base64.getEncoder().encodeToString(o("faremedia_id", fm.get("faremedia_id")).toString().getBytes(StandardCharsets.UTF_8)));
+        } else if (fm.get("type").getAsInt() == VIRTUAL) {
             String payload = fm.get("faremedia_id").getAsString() + ":" + State.now();
             view.addProperty("barcode_payload", payload);
             view.add("barcode_payload_v2", o("media_scheme", "ACCOUNT", "media_type", "VIRTUAL_CARD", "barcode_expiration", 30,
