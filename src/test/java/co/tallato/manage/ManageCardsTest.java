@@ -50,6 +50,7 @@ public class ManageCardsTest {
 
     @Test
     public void listShowsTheCardsAndLoadMoneyLoadsTheShownCard() {
+        Payer.cardAndWallet(Payer.signIn());
         String uuid = giveCard("Commute", 220, 1250).get("uuid").getAsString();
         giveCard("Spare", 215, 0);
         long before = System.currentTimeMillis();
@@ -72,8 +73,7 @@ public class ManageCardsTest {
         assertTrue(checkout.getBooleanExtra("reload", false));
         assertEquals("fare_medium_manage", checkout.getStringExtra("origin"));
         assertEquals(state().fareMedia.get(uuid).get("faremedia_id").getAsString(), checkout.getStringExtra("fareMediumId"));
-        // Checkout loads the chosen amount on that card, paid with a saved card.
-        Payer.cardAndWallet(user());
+        // Checkout loads the chosen amount on that card, paid with the saved card.
         AcceptPaymentActivity pay = Robolectric.buildActivity(AcceptPaymentActivity.class, checkout).setup().get();
         RadioGroup amounts = waitFor(() -> pay.<RadioGroup>findViewById(R.id.radioGroup).getChildCount() == 3 ? pay.<RadioGroup>findViewById(R.id.radioGroup) : null);
         click(amounts.getChildAt(1));   // 1000, 2000, 5000: $20.00
