@@ -11,11 +11,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import static stubserver.Api.o;
@@ -208,7 +210,7 @@ public final class FareMedia {
                 for (int i = 1; i <= target; i++) counting.add(o("event_name", "Ride " + i, "checked", i <= rides));
                 free.add(o("event_name", "Free rides", "checked", rides >= target));
                 result.add(o("name", cap.get("name"), "valid_to", State.format(cycle(cap)[1]),
-                        "percentage_value", Math.min(100f, 100f * rides / target), "missing_value", Math.max(0, target - rides),
+                        "percentage_value", Math.max(0f, 100f - 100f * rides / target), "missing_value", Math.max(0, target - rides) * rideFare(state, fm),
                         "counting_service_level", counting, "free_ride_service_level", free));
             }
             return Api.ok(o("result", result));
@@ -263,23 +265,7 @@ public final class FareMedia {
         server.route(PLATFORM, "GET", "/faremedia/{fm_uuid}/fares", request -> {
             JsonObject user = state.user(request);
             JsonObject fm = owned(state, user, request.param("fm_uuid"));
-            JsonArray fares = new JsonArray();
-            for (JsonObject pass : passesOn(state, fm)) {
-                JsonObject product = Store.product(state, pass.get("product_uuid").getAsString());
-                String status = Passes.status(state, pass);
-                JsonObject theme = product.has("theme") ? product.getAsJsonObject("theme") : state.organization().getAsJsonObject("theme");
-                fares.add(o("uuid", pass.get("uuid"), "faremedium_uuid", fm.get("uuid"), "name", product.get("name"),
-                        "short_description", product.get("short_description"), "organization_uuid", product.get("agency"),
-                        "is_active", status.equals("USING") || pass.getAsJsonArray("_uses").size() > 0 && !status.equals("EXPIRED") && !status.equals("USES_GONE"),
-                        "expiration", State.format(Passes.expiration(state, pass)), "allowed_uses", product.get("allowed_uses"),
-                        "uses_count", pass.getAsJsonArray("_uses").size(),
-                        "theme", o("uuid", product.get("uuid").getAsString() + "-theme", "accent_color", theme.get("accent_color"),
-                                "background_color", theme.get("background_color"), "primary_text_color", theme.get("primary_text_color"),
-                                "secondary_text_color", theme.get("secondary_text_color")),
-                        "product_image_path", product.get("product_image_path"), "product_type", "PASS",
-                        "key", "status", "value", status));
-            }
-            return Api.ok(o("stored_value", String.valueOf(fm.get("stored_value").getAsInt()), "fares", fares,
+            return Api.ok(o("stored_value", String.valueOf(fm.get("stored_value").getAsInt()), "fares", fares(state, fm),
                     "transfer_time", fm.has("_transfer_until") ? fm.get("_transfer_until") : null));
         });
 
@@ -349,6 +335,27 @@ public final class FareMedia {
         return out;
     }
 
+    /** The passes on the card in the app's Fare shape. */
+    static JsonArray fares(State state, JsonObject fm) {
+        JsonArray fares = new JsonArray();
+        for (JsonObject pass : passesOn(state, fm)) {
+            JsonObject product = Store.product(state, pass.get("product_uuid").getAsString());
+            String status = Passes.status(state, pass);
+            JsonObject theme = product.has("theme") ? product.getAsJsonObject("theme") : state.organization().getAsJsonObject("theme");
+            fares.add(o("uuid", pass.get("uuid"), "faremedium_uuid", fm.get("uuid"), "name", product.get("name"),
+                    "short_description", product.get("short_description"), "organization_uuid", product.get("agency"),
+                    "is_active", status.equals("USING") || pass.getAsJsonArray("_uses").size() > 0 && !status.equals("EXPIRED") && !status.equals("USES_GONE"),
+                    "expiration", State.format(Passes.expiration(state, pass)), "allowed_uses", product.get("allowed_uses"),
+                    "uses_count", pass.getAsJsonArray("_uses").size(),
+                    "theme", o("uuid", product.get("uuid").getAsString() + "-theme", "accent_color", theme.get("accent_color"),
+                            "background_color", theme.get("background_color"), "primary_text_color", theme.get("primary_text_color"),
+                            "secondary_text_color", theme.get("secondary_text_color")),
+                    "product_image_path", product.get("product_image_path"), "product_type", "PASS",
+                    "key", "status", "value", status));
+        }
+        return fares;
+    }
+
     static JsonObject category(State state, String id) {
         JsonObject category = null;
         for (JsonElement e : state.array("fare_categories")) {
@@ -371,12 +378,16 @@ public final class FareMedia {
         boolean elsewhere = on != null && (installation == null || !on.equals(installation.get("uuid").getAsString()));
         view.addProperty("is_active_faremedium", fm.get("state").getAsInt() == 1 && !elsewhere);
         view.add("theme", state.organization().get("theme"));
+        view.add("fares", fares(state, fm));
         JsonObject category = fm.has("fare_category") ? fm.getAsJsonObject("fare_category") : category(state, null);
         view.add("fare_category", category);
         int max = state.organization().get("max_transfer_count").getAsInt();
         view.addProperty("remaining_transfer_count", Math.max(0, max - transfersToday(fm)));
         view.addProperty("reset_transfer_in_days", 1);
-        if (fm.get("type").getAsInt() == VIRTUAL) {
+        if (fm.get("type").getAsInt() == VIRTUAL && "INIT Payload".equals(Api.str(state.organization(), "_barcode_payload_type"))) {
+            // An organization on INIT payloads: the card's payload (Base64 JSON) for the app to sign on the device, no V2 barcode.
+            view.addProperty("barcode_payload", Base64.getEncoder().encodeToString(o("faremedia_id", fm.get("faremedia_id")).toString().getBytes(StandardCharsets.UTF_8)));
+        } else if (fm.get("type").getAsInt() == VIRTUAL) {
             String payload = fm.get("faremedia_id").getAsString() + ":" + State.now();
             view.addProperty("barcode_payload", payload);
             view.add("barcode_payload_v2", o("media_scheme", "ACCOUNT", "media_type", "VIRTUAL_CARD", "barcode_expiration", 30,
@@ -439,6 +450,17 @@ public final class FareMedia {
                 end = start.plusDays(1);
         }
         return new long[] {start.toInstant().toEpochMilli(), end.toInstant().toEpochMilli()};
+    }
+
+    /** What a ride costs the card: the fare of its last paid ride, before any the lowest fare of the agencies. */
+    static int rideFare(State state, JsonObject fm) {
+        int fare = Integer.MAX_VALUE;
+        for (JsonElement e : state.array("agencies")) fare = Math.min(fare, e.getAsJsonObject().get("stored_value_fare").getAsInt());
+        for (JsonElement t : fm.getAsJsonArray("_transactions")) {
+            JsonObject tx = t.getAsJsonObject();
+            if ("RIDE".equals(tx.get("transaction_type").getAsString()) && tx.get("amount").getAsInt() < 0) fare = -tx.get("amount").getAsInt();
+        }
+        return fare;
     }
 
     static int ridesInCycle(State state, JsonObject fm, JsonObject cap) {
