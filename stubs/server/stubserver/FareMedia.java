@@ -321,11 +321,17 @@ public final class FareMedia {
 
     /** The user's card by its uuid or by its fare medium id (the number the app names some calls by). */
     static JsonObject owned(State state, JsonObject user, String uuid) {
-        JsonObject fm = uuid == null ? null : state.fareMedia.get(uuid);
-        if (fm == null && uuid != null) {
-            for (JsonObject c : state.fareMedia.values()) if (uuid.equals(Api.str(c, "faremedia_id"))) fm = c;
-        }
+        JsonObject fm = find(state, uuid);
         if (fm == null || !user.get("uuid").getAsString().equals(Api.str(fm, "_owner"))) throw ApiError.notFound("The card " + uuid);
+        return fm;
+    }
+
+    /** The card with this uuid or fare medium id (printed number), or null. */
+    static JsonObject find(State state, String id) {
+        JsonObject fm = id == null ? null : state.fareMedia.get(id);
+        if (fm == null && id != null) {
+            for (JsonObject c : state.fareMedia.values()) if (id.equals(Api.str(c, "faremedia_id"))) fm = c;
+        }
         return fm;
     }
 

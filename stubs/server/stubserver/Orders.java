@@ -322,8 +322,7 @@ final class Orders {
     static JsonObject loadTarget(State state, JsonObject user, String uuid) {
         JsonObject wallet = state.owned(user, "wallets").get(uuid);
         if (wallet != null) return wallet;
-        JsonObject fareMedium = state.fareMedia.get(uuid);
-        for (JsonObject c : state.fareMedia.values()) if (fareMedium == null && uuid.equals(Api.str(c, "faremedia_id"))) fareMedium = c;
+        JsonObject fareMedium = FareMedia.find(state, uuid);
         if (fareMedium != null && user.get("uuid").getAsString().equals(Api.str(fareMedium, "_owner"))) {
             if (fareMedium.get("state").getAsInt() != 1) throw ApiError.fail(607099, "The card is blocked");
             return fareMedium;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import co.tallato.nywaterway.R;
 import co.tallato.sdk.TallatoSDK;
 import co.tallato.sdk.model.securityquestions.SecurityQuestionInfo;
-import co.tallato.testing.FareMediumHomeConf;
+import co.tallato.testing.SecurityQuestionsConf;
 import co.tallato.testing.Screens;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
@@ -125,13 +125,12 @@ public class SecurityQuestionTest {
         assertEquals("Ford", answers.get(1).getAnswer());
     }
 
-    /** An organization with fare-medium rows (whose home checks the questions) that blocks the app for a signed-in user without security questions. */
+    /** An organization that blocks the app for a signed-in user without security questions. */
     @Implements(value = AssetManager.class, isInAndroidSdk = false)
-    public static class BlockingConf extends FareMediumHomeConf {
+    public static class BlockingConf extends SecurityQuestionsConf {
         @Override
         protected void edit(JsonObject conf) {
             super.edit(conf);
-            conf.getAsJsonObject("configuration").getAsJsonObject("security_question").addProperty("is_enabled", true);
             conf.getAsJsonObject("configuration").getAsJsonObject("security_question").addProperty("block_app_access", true);
         }
     }
