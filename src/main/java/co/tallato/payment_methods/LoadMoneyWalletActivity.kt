@@ -57,5 +57,6 @@ class LoadMoneyWalletActivity : TabsActivity() {
         intent.putExtra("reloading_wallet", wallet)
         intent.putExtra("reload", true)
         super.onCreate(savedInstanceState)
+        setToolbarTitle(intent.getStringExtra("title"))
     }
 }
