@@ -20,6 +20,7 @@ import javax.inject.Inject;
 import co.tallato.CustomerMobileApp;
 import co.tallato.analytics.AnalyticsPlatformAdapter;
 import co.tallato.domain.error.TallatoException;
+import co.tallato.domain.interactor.UseCase;
 import co.tallato.domain.interactor.credit_pass.CreditPassUseCase;
 import co.tallato.domain.interactor.fare_medium.FareMediumRequestValues;
 import co.tallato.domain.interactor.fare_medium.GetFareMedia;
@@ -595,7 +596,7 @@ public interface UseTickets {
         private void loadPasses() {
             if (confHelper.getOrganizationPassRowConfigs() != null && !confHelper.getOrganizationPassRowConfigs().isEmpty()) {
                 if (confHelper.isPhotoValidationEnabled()) {
-                    getUserPhotoStatus.getObservable()
+                    getUserPhotoStatus.getObservable(new UseCase.EmptyRequestValues())
                             .doOnError(e -> doGetPasses())
                             .subscribe(new Action1<String>() {
                                 @Override
@@ -620,7 +621,7 @@ public interface UseTickets {
         private void loadPasses(Enum passType, String kind, String limit, String offset) {
             if (confHelper.getOrganizationPassRowConfigs() != null && !confHelper.getOrganizationPassRowConfigs().isEmpty()) {
                 if (confHelper.isPhotoValidationEnabled()) {
-                    getUserPhotoStatus.getObservable()
+                    getUserPhotoStatus.getObservable(new UseCase.EmptyRequestValues())
                             .doOnError(e -> getPasses(passType, kind, limit, offset))
                             .subscribe(new Action1<String>() {
                                 @Override

@@ -17,6 +17,7 @@ import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.sdk.PassCacheDatabaseManager;
 import co.tallato.sdk.TallatoSDK;
 import co.tallato.sdk.UserInfoDatabaseManager;
+import co.tallato.sdk.UserPhotoDatabaseManager;
 import co.tallato.sdk.passcache.PassCacheManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +54,8 @@ public final class SignIn {
 
     /**
      * Robolectric keeps static singletons from one test to the next, where a device would start a new
-     * process: the passes and the user an earlier test's app held in memory, and its pass and user
-     * databases (files of that test's data directory), are let go, as a process start does (else the
+     * process: the passes and the user an earlier test's app held in memory, and its pass, user and
+     * photo databases (files of that test's data directory), are let go, as a process start does (else the
      * tickets tabs show that user's passes, and the wait below ends on that user); so are the local
      * broadcast receivers its screens left registered (a sign-out reached them).
      */
@@ -63,6 +64,7 @@ public final class SignIn {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(PassCacheDatabaseManager.class, "_mDatabaseManager", null);
         ReflectionHelpers.setStaticField(UserInfoDatabaseManager.class, "_mDatabaseManager", null);
+        ReflectionHelpers.setStaticField(UserPhotoDatabaseManager.class, "_mDatabaseManager", null);
         TallatoSDK.SDKUtility.setUserInfo(null);
     }
 
