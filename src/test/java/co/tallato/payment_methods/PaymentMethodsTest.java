@@ -87,7 +87,7 @@ public class PaymentMethodsTest {
         assertEquals(form.getString(R.string.payment_card_cvv_is_invalid), error(form, R.id.textInputLayoutCVV));
         assertEquals(form.getString(R.string.add_card_zip_or_postal_code_is_invalid), error(form, R.id.textInputLayoutZipPostal));
         assertEquals(form.getString(R.string.add_card_billing_street_address_is_invalid), error(form, R.id.textInputLayoutAddress));
-        assertFalse(form.findViewById(R.id.buttonSave).isEnabled());
+        Ui.waitFor("save off", () -> !form.findViewById(R.id.buttonSave).isEnabled());   // the form's check runs 200 ms after the typing
 
         // An American Express number (a 4-digit CVV) of a type the organization accepts is taken.
         fillCard(form, "3782 822463 10005", "1230", "1234");
