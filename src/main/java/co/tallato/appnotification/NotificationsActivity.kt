@@ -2,6 +2,7 @@ package co.tallato.appnotification
 
 import android.os.Bundle
 import android.transition.Slide
+import android.view.View
 import androidx.annotation.LayoutRes
 import co.tallato.base.MasterActivity
 import co.tallato.nywaterway.R
@@ -13,6 +14,8 @@ import co.tallato.widgets.util.replaceFragment
 class NotificationsActivity : MasterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // activity_notification's own bar is NotificationSettingsActivity's; this screen shows the master's.
+        findViewById<View>(R.id.main_content).findViewById<View>(R.id.appbar).visibility = View.GONE
         setNavigationViewCheckedItem("settings")
         setToolbarTitle(R.string.screen_title_notification)
         // Origin reaches the fragment only when present. Otherwise the fragment's arguments stay
