@@ -2,8 +2,8 @@
  * Stand-in for the app's server: the rest of the account's things. Notifications (the
  * organization's, while current, and the user's own), notification settings, the user's photo
  * (reviewed by staff: it stays PENDING until then), security questions, the app support form,
- * subscriptions (a subscribed pass is bought again with the card when the last one runs out) and the
- * rewards partner sign-in.
+ * subscriptions (a subscribed pass is bought again with the card when the last one has a day left or
+ * runs out) and the rewards partner sign-in.
  */
 package stubserver;
 
@@ -253,25 +253,26 @@ final class Misc {
         }
         JsonObject s = o("subscription_uuid", State.uuid(), "pass_name", product.get("name"), "price", product.get("sale_price"),
                 "subscription_notification_trigger", o("uses_remaining", product.get("allowed_uses").getAsInt() > 0 ? 1 : null,
-                        "time_remaining_unit", "DAYS", "time_remaining_value", 3),
+                        "time_remaining_unit", "day", "time_remaining_value", 3),
                 "subscription_execution_trigger", o("uses_remaining", product.get("allowed_uses").getAsInt() > 0 ? 0 : null,
-                        "time_remaining_unit", "DAYS", "time_remaining_value", 0),
+                        "time_remaining_unit", "day", "time_remaining_value", 1),
                 "status", "ACTIVE", "errors", new JsonArray(), "card_uuid", cardUuid, "backup_card_uuid", null,
                 "_product", product.get("uuid"), "_fare_medium", fareMedium);
         state.owned(user, "subscriptions").put(s.get("subscription_uuid").getAsString(), s);
     }
 
-    /** Buys the next pass of each active subscription whose passes have all run out. */
+    /** Buys the next pass of each active subscription whose passes have all run out or come within its renewal trigger's days. */
     static void renewDue(State state, JsonObject user) {
         for (JsonObject s : state.list(user, "subscriptions")) {
             if (!"ACTIVE".equals(s.get("status").getAsString())) continue;
+            long ahead = Api.integer(Api.obj(s, "subscription_execution_trigger"), "time_remaining_value", 0) * Passes.DAY;
             String productUuid = s.get("_product").getAsString();
             String fm = Api.str(s, "_fare_medium");
             boolean live = false;
             for (JsonObject pass : Passes.mine(state, user)) {
                 if (!productUuid.equals(pass.get("product_uuid").getAsString()) || !java.util.Objects.equals(fm, Api.str(pass, "_fare_medium"))) continue;
                 String status = Passes.status(state, pass);
-                live |= !status.equals("EXPIRED") && !status.equals("USES_GONE");
+                live |= !status.equals("EXPIRED") && !status.equals("USES_GONE") && Passes.expiration(state, pass) - State.nowMillis() > ahead;
             }
             if (live) continue;
             JsonObject product = Store.product(state, productUuid);
