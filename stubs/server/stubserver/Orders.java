@@ -264,7 +264,7 @@ final class Orders {
                 JsonObject product = Store.product(state, line.get("product").getAsString());
                 String fm = Api.str(line, "fare_medium");
                 for (int i = 0; i < line.get("qty").getAsInt(); i++) {
-                    Passes.issue(state, user, product, order, fm, storage == 0 ? installation : null);
+                    Passes.issue(state, user, product, order, fm, storage == 0 ? installation : null).add("input_fields", line.get("input_fields"));
                 }
                 if (Store.bool(product, "subscription_allowed") && cardUuid != null) {
                     Misc.subscribe(state, user, product, cardUuid, fm);

@@ -452,7 +452,7 @@ public final class Passes {
                         "background_color", theme.get("background_color"), "primary_text_color", theme.get("primary_text_color"),
                         "secondary_text_color", theme.get("secondary_text_color")),
                 "attributes", attributes(state, product),
-                "filter_attributes", filterAttributes(state, product), "input_fields", null,
+                "filter_attributes", filterAttributes(state, product), "input_fields", pass.get("input_fields"),
                 "rider_types", rider == null ? new JsonArray() : Api.a(rider),
                 "pass_events", Api.a(event), "pass_uses", usesOut, "activation_restriction", product.get("activation_restriction"),
                 "barcode_validation", o("media_scheme", "QR", "media_type", "PASS", "barcode_expiration", 30, "barcode_type", "QR",

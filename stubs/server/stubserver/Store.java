@@ -404,7 +404,7 @@ final class Store {
                 JsonObject fareMedium = FareMedia.owned(state, user, fm);
                 if (fareMedium.get("state").getAsInt() != 1) throw ApiError.fail(607099, "The card is blocked");
             }
-            lines.add(o("product", product.get("uuid"), "fare_medium", fm, "qty", qty, "unit", unit, "item_uuid", uuid));
+            lines.add(o("product", product.get("uuid"), "fare_medium", fm, "qty", qty, "unit", unit, "item_uuid", uuid, "input_fields", item.get("input_fields")));
         }
         if (lines.isEmpty()) throw ApiError.fail(400, "The order has no items");
         return lines;

@@ -347,6 +347,7 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
                     .setQuantity(item.getQuantity() + "x")
                     .setPrice(confHelper.getConfigurationPurchaseOptionsCurrencySymbol(item.getSalePrice() * item.getQuantity()))
                     .setTextColor(confHelper.getCollectionThemePrimaryTextColor())
+                    .setLicenceSpot(item.getInputFields() != null ? item.getInputFields().getLicensePlateNumber() + " / " + item.getInputFields().getSpotNumber() : null)
                     .build()));
         }
     }

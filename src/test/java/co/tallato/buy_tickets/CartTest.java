@@ -97,16 +97,28 @@ public class CartTest {
         parking.addProperty("spot_required", true);
         StandIn.server().state.array("products").add(parking);
         try {
-            Activity store = StoreSteps.open();
+            Shopper.withCard(Shopper.VISA);
+            Activity store = StoreSteps.open(StoreSteps.home());
             StoreSteps.hobokenToMidtown(store);
             View card = Ui.row(store, PARKING);
-            ((TextView) card.findViewById(co.tallato.R.id.licenseNoEditText)).setText("NJ4821");
-            ((TextView) card.findViewById(co.tallato.R.id.spotNoEditText)).setText("12");
+            ((TextView) card.findViewById(co.tallato.R.id.licenseNoEditText)).setText("KX7Q21");
+            ((TextView) card.findViewById(co.tallato.R.id.spotNoEditText)).setText("C14");
             StoreSteps.buy(store, PARKING, 1, co.tallato.R.id.addToCartButton);
 
             store.findViewById(co.tallato.R.id.cart_layout).performClick();
             Activity cart = Robolectric.buildActivity(NewShoppingCartActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
-            assertTrue(Ui.shows(cart, "NJ4821 / 12"));
+            assertTrue(Ui.shows(cart, "KX7Q21 / C14"));
+
+            // Checkout: the summary's line carries plate / spot, and the bought pass does too.
+            cart.findViewById(co.tallato.R.id.checkoutButton).performClick();
+            Activity checkout = Ui.next(cart);
+            Ui.until("the saved card", () -> Ui.shows(checkout, "Visa ending with 1111"));
+            assertTrue(Ui.shows(checkout, "KX7Q21 / C14"));
+            checkout.findViewById(co.tallato.R.id.btn_place_order).performClick();
+            Ui.until("the order", () -> checkout.findViewById(co.tallato.R.id.linearLayoutOrderSuccessful).isShown());
+            checkout.findViewById(co.tallato.R.id.buttonMyTickets).performClick();
+            Activity tickets = Ui.next(checkout);
+            Ui.until("the pass's plate / spot", () -> Ui.shows(tickets, "KX7Q21 / C14"));
         } finally {
             StandIn.server().state.array("products").remove(parking);
         }

@@ -1,5 +1,6 @@
 package co.tallato.sdk.post_body
 
+import co.tallato.sdk.model.subscriptions.InputFields
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,4 +15,7 @@ class Item {
 
     @SerializedName("qty")
     var qty: Int = 0
+
+    @SerializedName("input_fields")
+    var inputFields: InputFields? = null
 }

@@ -21,6 +21,7 @@ internal object OrderBodies {
                 productUuid = entity.uuid
                 price = if (isCustomPrice) amount else entity.salePrice
                 qty = entity.quantity
+                inputFields = entity.inputFields
             }
         }
 
