@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +72,8 @@ public class TicketStorageTest {
         Ui.waitFor("the pass on this device", () -> lockedTo(pass) != null);
 
         Tickets.pullToRefresh(tab);
+        // The list keeps its row while the refresh runs; the menu reads the refreshed pass.
+        Ui.waitFor("the refreshed list", () -> !((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         TextView move = TicketDetailsTest.moreOptions(Tickets.rows(tab, R.id.available_tickets_recycler_view, 1)).findViewById(R.id.move_to_cloud);
         assertEquals(home.getString(R.string.use_tickets_move_to_cloud), move.getText().toString());
         move.performClick();
