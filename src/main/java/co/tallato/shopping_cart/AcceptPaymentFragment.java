@@ -53,6 +53,7 @@ import co.tallato.sdk.model.payment_methods.Stripe;
 import co.tallato.sdk.model.payment_methods.Wallet;
 import co.tallato.sdk.model.payment_methods.WalletLoadMoneyConfig;
 import co.tallato.sdk.model.product_search.entity.EntityResult;
+import co.tallato.sdk.model.subscriptions.InputFields;
 import co.tallato.sdk.post_body.Ideal;
 import co.tallato.sdk.post_body.PayNearMe;
 import co.tallato.sdk.post_body.PaymentTypes;
@@ -347,9 +348,17 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
                     .setQuantity(item.getQuantity() + "x")
                     .setPrice(confHelper.getConfigurationPurchaseOptionsCurrencySymbol(item.getSalePrice() * item.getQuantity()))
                     .setTextColor(confHelper.getCollectionThemePrimaryTextColor())
-                    .setLicenceSpot(item.getInputFields() != null ? item.getInputFields().getLicensePlateNumber() + " / " + item.getInputFields().getSpotNumber() : null)
+                    .setLicenceSpot(getLicenceSpot(item))
                     .build()));
         }
+    }
+
+    /** "plate / spot" only when both are filled, as the cart's own line shows it. */
+    private static String getLicenceSpot(EntityResult item) {
+        InputFields fields = item.getInputFields();
+        String plate = fields != null ? fields.getLicensePlateNumber() : null;
+        String spot = fields != null ? fields.getSpotNumber() : null;
+        return plate != null && spot != null && !plate.trim().isEmpty() && !spot.trim().isEmpty() ? plate + " / " + spot : null;
     }
 
     private void setUpReload() {
