@@ -30,6 +30,7 @@ import co.tallato.add_payment_card.PaymentCard;
 import co.tallato.analytics.AnalyticsPlatformAdapter;
 import co.tallato.base.BaseMvpFragment;
 import co.tallato.buy_tickets.BuyTicketsActivity;
+import co.tallato.buy_tickets.view_holders.CartProductViewHolder;
 import co.tallato.domain.interactor.product.order.PurchaseRequestValues;
 import co.tallato.domain.model.discount.DiscountCalculationRequest;
 import co.tallato.domain.model.discount.DiscountData;
@@ -53,7 +54,6 @@ import co.tallato.sdk.model.payment_methods.Stripe;
 import co.tallato.sdk.model.payment_methods.Wallet;
 import co.tallato.sdk.model.payment_methods.WalletLoadMoneyConfig;
 import co.tallato.sdk.model.product_search.entity.EntityResult;
-import co.tallato.sdk.model.subscriptions.InputFields;
 import co.tallato.sdk.post_body.Ideal;
 import co.tallato.sdk.post_body.PayNearMe;
 import co.tallato.sdk.post_body.PaymentTypes;
@@ -348,17 +348,9 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
                     .setQuantity(item.getQuantity() + "x")
                     .setPrice(confHelper.getConfigurationPurchaseOptionsCurrencySymbol(item.getSalePrice() * item.getQuantity()))
                     .setTextColor(confHelper.getCollectionThemePrimaryTextColor())
-                    .setLicenceSpot(getLicenceSpot(item))
+                    .setLicenceSpot(CartProductViewHolder.getLicenseSpotText(item))
                     .build()));
         }
-    }
-
-    /** "plate / spot" only when both are filled, as the cart's own line shows it. */
-    private static String getLicenceSpot(EntityResult item) {
-        InputFields fields = item.getInputFields();
-        String plate = fields != null ? fields.getLicensePlateNumber() : null;
-        String spot = fields != null ? fields.getSpotNumber() : null;
-        return plate != null && spot != null && !plate.trim().isEmpty() && !spot.trim().isEmpty() ? plate + " / " + spot : null;
     }
 
     private void setUpReload() {

@@ -25,19 +25,23 @@ class CartProductViewHolder(binding: CardViewProductsBinding, confHelper: ConfHe
                             private val cartScreenActions: BuyTicketActionsDelegate
 ) : BaseProductViewHolder(binding, confHelper, productQtys, quantityMap) {
 
-    /**
-     * Returns "plate / spot" only when both fields are filled, otherwise an empty string.
-     */
-    private fun getLicenseSpotText(result: EntityResult) : String {
-        if (result.hasInputFields() && !result.inputFields?.licensePlateNumber.isNullOrBlank() &&
-                !result.inputFields?.spotNumber.isNullOrBlank()) {
-            return buildString {
-                append(result.inputFields?.licensePlateNumber)
-                append(" / ")
-                append(result.inputFields?.spotNumber)
+    companion object {
+        /**
+         * Returns "plate / spot" only when both fields are filled, otherwise an empty string. The
+         * checkout summary shows the same line.
+         */
+        @JvmStatic
+        fun getLicenseSpotText(result: EntityResult) : String {
+            if (result.hasInputFields() && !result.inputFields?.licensePlateNumber.isNullOrBlank() &&
+                    !result.inputFields?.spotNumber.isNullOrBlank()) {
+                return buildString {
+                    append(result.inputFields?.licensePlateNumber)
+                    append(" / ")
+                    append(result.inputFields?.spotNumber)
+                }
             }
+            return ""
         }
-        return ""
     }
 
     private fun getOriginDestinationText(result: EntityResult) : String {
