@@ -185,20 +185,21 @@ class CustomerMobileApp : Application() {
     private fun initTallatoSDK() {
         try {
             // token.result throws if the Firebase token task has not finished. The catch then
-            // starts the SDK with an empty token.
+            // starts the SDK with an empty token and hands the token on once the task has it.
             TallatoSDK.initInBackground(
                 applicationContext,
                 FirebaseMessaging.getInstance().token.result, getAccountsURL()
             )
-            TallatoSDK.setAlertOnErrors(false)
         } catch (e: Exception) {
             try {
                 TallatoSDK.initInBackground(applicationContext, "", getAccountsURL())
             } catch (ex: UnsupportedEncodingException) {
                 ex.printStackTrace()
             }
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { TallatoSDK.sendRegistrationToServer(it) }
             Timber.e("$e")
         }
+        TallatoSDK.setAlertOnErrors(false)
     }
 
     private fun initConfFile() {
