@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -367,7 +368,8 @@ public class MainActivity extends MasterActivity implements GoogleApiClient.OnCo
       finishWithResult(Activity.RESULT_OK);
     }, error -> {
       Timber.tag(logTag).e(error.getLocalizedMessage());
-      // Only SpecialException leads to any UI; other errors are just logged.
+      if (!isDestroyed()) { progressDialog.dismiss(); }
+      // Only SpecialException shows a dialog; other errors are just logged.
       if (error instanceof TallatoSDK.SpecialException)
         showAppUpdateDialog(((TallatoSDK.SpecialException) error).getMessage());
     });
@@ -456,7 +458,11 @@ public class MainActivity extends MasterActivity implements GoogleApiClient.OnCo
             (dialog, which) -> {
               Intent playStore = new Intent(Intent.ACTION_VIEW)
                       .setData(Uri.parse("market://details?id=" + getPackageName()));
-              startActivity(playStore);
+              try {
+                startActivity(playStore);
+              } catch (ActivityNotFoundException e) {
+                // No installed app can open the store link
+              }
               finish();
             });
     builder.setNegativeButton(R.string.exit, (dialog, which) -> {
