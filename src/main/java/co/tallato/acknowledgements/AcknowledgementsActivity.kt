@@ -16,7 +16,9 @@ class AcknowledgementsActivity : MasterActivity() {
 
         // The fragment goes into R.id.fragment, so activity_acknowledgements must contain that
         // container. Each read of libraryFragment builds a new fragment from LibsBuilder.
-        supportFragmentManager.beginTransaction().add(R.id.fragment, libraryFragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment, libraryFragment).commit()
+        }
     }
 
     override fun getLayoutRes(): Int
