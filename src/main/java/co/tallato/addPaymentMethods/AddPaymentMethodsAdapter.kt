@@ -122,6 +122,7 @@ class AddPaymentMethodsAdapter(onClickListener: (String) -> Unit) : ListAdapter<
         fun bind(paymentMethod: String) {
             getTitle(paymentMethod).first?.let { title ->
                  itemView.findViewById<TextView>(co.tallato.R.id.textViewTitle).text = title
+                 itemView.findViewById<TextView>(co.tallato.R.id.textViewTitle).visibility = View.VISIBLE
             } ?: run {
                 // With no title the view collapses, so paypal shows only its icon.
                 itemView.findViewById<TextView>(co.tallato.R.id.textViewTitle).visibility = View.GONE
@@ -138,6 +139,8 @@ class AddPaymentMethodsAdapter(onClickListener: (String) -> Unit) : ListAdapter<
                         R.color.orgAccentBackgroundColor
                     ), PorterDuff.Mode.SRC_IN
                 );
+            } else {
+                itemView.findViewById<ImageView>(co.tallato.R.id.imageView).clearColorFilter()
             }
             // Screen readers announce this text, because the paypal row has no visible title.
             itemView.contentDescription = getTitle(paymentMethod).second
