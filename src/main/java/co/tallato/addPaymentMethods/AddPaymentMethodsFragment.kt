@@ -363,7 +363,7 @@ class AddPaymentMethodsFragment : BaseMvvmFragment() {
                 }
             }
 
-            viewModel.sentNonceToServerResult.observe(this) {
+            viewModel.sentNonceToServerResult.observe(viewLifecycleOwner) {
                 // On success the caller receives result 108 and this screen closes. On failure
                 // only the analytics event is sent and the screen stays open.
                 if (it!!) {
