@@ -37,15 +37,17 @@ class AddPaymentMethodsViewModel(
      */
     fun getPayPalTokenLiveData() {
         val response = MutableLiveData<String>()
-        payPalTokenUseCase.getObservable(GetPayPalTokenRequestValue())
+        subscriptions.add(
+            payPalTokenUseCase.getObservable(GetPayPalTokenRequestValue())
                 .subscribe(
                     { token -> payPalClientToken.value = token }, { error -> Timber.e(error) })
+        )
     }
 
     override fun onCleared() {
         super.onCleared()
-        // Unsubscribes pending add requests so their results are not posted after the ViewModel is
-        // gone.
+        // Unsubscribes pending token and add requests so their results are not posted after the
+        // ViewModel is gone.
         subscriptions.clear()
     }
 
