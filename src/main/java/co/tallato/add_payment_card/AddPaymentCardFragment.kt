@@ -118,6 +118,7 @@ class AddPaymentCardFragment : BaseMvvmFragment() {
                 initFirstNameListener(true)
                 initLastNameListener(true)
                 initAddressListener(true)
+                initZipPostalListener(true)
                 initCityListener(true)
                 initEmailListener(true)
             } else {
