@@ -16,7 +16,7 @@ class CardCvvValidator(private var requiredLength: Int) : TextValidator() {
 	): CharSequence? {
 		// Returning "" drops the typed text, and null accepts it unchanged. Deletions (end == 0)
 		// are always accepted.
-		return if (end > 0 && dest != null && (dest.length + dend - dstart + end) > requiredLength) {
+		return if (end > 0 && dest != null && (dest.length - (dend - dstart) + end) > requiredLength) {
 			""
 		} else null
 	}
