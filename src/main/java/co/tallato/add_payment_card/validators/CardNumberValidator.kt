@@ -75,6 +75,7 @@ class CardNumberValidator : TextValidator() {
 
 	override fun afterTextChanged(editable: Editable?) {
 		if (editable == null || editable.isEmpty()) {
+			digits = ""
 			return
 		}
 
