@@ -41,7 +41,7 @@ public final class SettingsActivity extends Activity {
 
         Bundle bundle = getIntent().getExtras();
         // A missing extra reads as 0, which opens basic settings.
-        int action = bundle.getInt("settings_action");
+        int action = bundle != null ? bundle.getInt("settings_action") : 0;
         String redirectURL = "";
 
         switch (action) {
