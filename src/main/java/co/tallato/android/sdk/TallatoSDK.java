@@ -110,7 +110,11 @@ public final class TallatoSDK {
         try {
             InputStream inputStream = context.getAssets().open("bmsdk.properties");
             Properties properties = new Properties();
-            properties.load(inputStream);
+            try {
+                properties.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             
             sdkMode = properties.getProperty("sdk_mode");
             // A missing or empty sdk_mode falls back to sandbox.
@@ -154,7 +158,7 @@ public final class TallatoSDK {
                 instance.redirectUri = URLEncoder.encode(properties.getProperty("sdk_redirect_uri").replace("SDKMODE", sdkMode), "utf-8");
             }
 
-            String orgString = properties.getProperty("sdk_organization_name");
+            String orgString = properties.getProperty("sdk_organization_name", "");
             // A name not in this list leaves organization unchanged, which is null on first run.
             if (orgString.equals("Capital_Metro")) {
                 instance.organization = Organization.Capital_Metro;
