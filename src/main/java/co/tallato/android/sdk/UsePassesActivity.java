@@ -57,8 +57,8 @@ public final class UsePassesActivity extends Activity implements ResponseCallbac
 		currentTime = new GregorianCalendar();
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
-				   WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				   WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		//brightness
 		WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -359,6 +359,15 @@ public final class UsePassesActivity extends Activity implements ResponseCallbac
 		}
 		this.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if(expiryTimer != null) {
+			expiryTimer.cancel();
+			expiryTimer.purge();
+		}
+		super.onDestroy();
+	}
 	
 	/** Handle moving/putting the app in background.
 	 * 
@@ -426,7 +435,7 @@ public final class UsePassesActivity extends Activity implements ResponseCallbac
 		//for multiple passes, take the earliest end time among them
 		Calendar expire = null;
 		// The TreeSet orders the Calendars by time, so first() is the earliest end. Equal times
-		// are kept once. If no pass gave a time, the set is empty and first() throws.
+		// are kept once. If no pass gave a time, the set is empty and the missing-info dialog is shown.
 		TreeSet<Calendar> possibles = new TreeSet<Calendar>();
 		
 		if(passes.getPasses().size() > 1){
@@ -454,6 +463,10 @@ public final class UsePassesActivity extends Activity implements ResponseCallbac
 					possibles.add(expire);
 			}
 			
+			if(possibles.isEmpty()) {
+				showMissingInfoDialog();
+				return;
+			}
 			expire = possibles.first();
 		} else {
 			//for single
@@ -663,7 +676,7 @@ public final class UsePassesActivity extends Activity implements ResponseCallbac
 		// Every result tells the caller whether onPause ran before it was delivered.
 		intent.putExtra("backgrounded", backgrounded);
 		setResult(resultCode, intent);
-		// Only these codes call finish() here. Any other code (100, 102, 103, 104, RESULT_OK) just
+		// Only these codes call finish() here. Any other code (103, RESULT_OK) just
 		// sets the result and leaves the activity open.
 		if(
 			resultCode == 120 || 
@@ -672,7 +685,10 @@ public final class UsePassesActivity extends Activity implements ResponseCallbac
 			resultCode == 121 ||
 			resultCode == 113 ||
 			resultCode == 123 ||
-			resultCode == 122
+			resultCode == 122 ||
+			resultCode == 100 ||
+			resultCode == 102 ||
+			resultCode == 104
 		) {
 			finish();
 		}
