@@ -228,7 +228,7 @@ class AccountManagementFragment : BaseMvvmFragment() {
                 addresses?.forEach {
                     // Only addresses whose name contains "Shipping" fill the address fields. If
                     // several match, the last one wins.
-                    if (it.addressName!!.contains("Shipping")) {
+                    if (it.addressName?.contains("Shipping") == true) {
                         formlyAdapter.setValue("address_line1", it.addressLine1 ?: "")
                         formlyAdapter.setValue("address_line2", it.addressLine2 ?: "")
                         formlyAdapter.setValue("postal_code", it.postalCode ?: "")
@@ -353,6 +353,11 @@ class AccountManagementFragment : BaseMvvmFragment() {
         accountManagementList.adapter = formlyAdapter
         viewLifecycleOwner.lifecycleScope.launch { loadFormly() }
         checkmark.checkMarkColor = confHelper.backgroundThemeAccentColor
+    }
+
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     companion object {
