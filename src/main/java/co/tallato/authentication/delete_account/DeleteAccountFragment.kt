@@ -58,6 +58,7 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
 
     private var selectedCard: Card? = null
     private var accountDeleted: Boolean = false
+    private var logoutReceiver: BroadcastReceiver? = null
     private var orgNames = ArrayList<String>()
 
     /** Label of the delete action */
@@ -101,6 +102,11 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
     @Nullable
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_account_delete, container, false)
+    }
+
+    override fun onDestroyView() {
+        unregisterLogoutReceiver()
+        super.onDestroyView()
     }
 
     override fun onDeviceLostOrStolenButtonClick() = onCommonErrorDialogConfirmationClick()
@@ -314,14 +320,24 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
     // The receiver is registered before logout starts, so the LOGOUT broadcast sent during logout
     // is not missed. The success screen is shown only once that broadcast arrives.
     private fun registerReceiver() {
+        unregisterLogoutReceiver()
         this.context?.let {
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    unregisterLogoutReceiver()
+                    onDeleteAccountSuccess()
+                }
+            }
+            logoutReceiver = receiver
             LocalBroadcastManager.getInstance(it)
-                    .registerReceiver(object : BroadcastReceiver() {
-                        override fun onReceive(context: Context, intent: Intent) {
-                            onDeleteAccountSuccess()
-                        }
-                    }, IntentFilter("LOGOUT"))
+                    .registerReceiver(receiver, IntentFilter("LOGOUT"))
         }
+    }
+
+    private fun unregisterLogoutReceiver() {
+        val receiver = logoutReceiver ?: return
+        logoutReceiver = null
+        this.context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) }
     }
 
     private fun logOut() {
