@@ -70,6 +70,8 @@ class InitDeleteAccountFragment: BaseMvvmFragment() {
 
     private var hasSelectedCard = false
 
+    private var logoutReceiver: BroadcastReceiver? = null
+
     companion object {
 
         @JvmStatic
@@ -234,11 +236,13 @@ class InitDeleteAccountFragment: BaseMvvmFragment() {
         context?.let {
             // Listens for the local "LOGOUT" broadcast. It is registered only after the server
             // confirms the deletion.
-            LocalBroadcastManager.getInstance(it).registerReceiver(object : BroadcastReceiver() {
+            val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     onDeleteAccountSuccess()
                 }
-            }, IntentFilter("LOGOUT"))
+            }
+            logoutReceiver = receiver
+            LocalBroadcastManager.getInstance(it).registerReceiver(receiver, IntentFilter("LOGOUT"))
         }
     }
 
@@ -325,6 +329,14 @@ class InitDeleteAccountFragment: BaseMvvmFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_init_account_delete, container, false)
+    }
+
+    override fun onDestroyView() {
+        logoutReceiver?.let { receiver ->
+            context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) }
+        }
+        logoutReceiver = null
+        super.onDestroyView()
     }
 
     /**
