@@ -110,7 +110,7 @@ class MFAVerificationFragment : BaseMvvmFragment() {
                     }, warningMsg.length - 15, warningMsg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(UnderlineSpan(), warningMsg.length - 15, warningMsg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }.also {
-                    binding.warningMessage.text = it.toString()
+                    binding.warningMessage.text = it
                 }
             }
         } else {
