@@ -154,7 +154,7 @@ class SignUpFragment : BaseBiometricFragment() {
         }
         viewModel.loadFormData()
         analyticsPlatformAdapter.signUpScreenDisplayed()
-        viewModel.formData.observe(this) {
+        viewModel.formData.observe(viewLifecycleOwner) {
             if (it != null) {
                 formlyAdapter.setFormlyList(it)
                 recyclerViewSignUp.post {
@@ -163,7 +163,7 @@ class SignUpFragment : BaseBiometricFragment() {
             }
         }
         // The loading state is hidden for every emission, including null.
-        viewModel.errorLiveData.observe(this) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             hideLoadingTransition()
             if (it != null) {
                 // This one code gets a blocking dialog that leaves the screen on OK and logs a
@@ -175,14 +175,14 @@ class SignUpFragment : BaseBiometricFragment() {
                 }
             }
         }
-        viewModel.isEmailVerificationSent.observe(this) {
+        viewModel.isEmailVerificationSent.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it) {
                     showEmailVerificationDialog()
                 }
             }
         }
-        viewModel.userData.observe(this) {
+        viewModel.userData.observe(viewLifecycleOwner) {
             if (it != null) {
                 pendingUser = it
                 if (
@@ -205,7 +205,7 @@ class SignUpFragment : BaseBiometricFragment() {
                 }
             }
         }
-        viewModel.isEmailVerificationSuccessful.observe(this) {
+        viewModel.isEmailVerificationSuccessful.observe(viewLifecycleOwner) {
             if (it != null) {
                 handleEmailVerificationResponse(it)
             }
@@ -378,7 +378,7 @@ class SignUpFragment : BaseBiometricFragment() {
     private fun onUserSignedIn(user: User) {
         val isElertSDKEnabled = confHelper.isElertSdkEnabled
         if (isElertSDKEnabled) {
-            Util.regUserAndOrgForECUI(activity?.application!!)
+            activity?.application?.let { Util.regUserAndOrgForECUI(it) }
         }
         // When detached, only the loading state is undone.
         if (isAdded) {
@@ -487,6 +487,7 @@ class SignUpFragment : BaseBiometricFragment() {
                     viewModel.setSecurityQuestions(getParcelableArrayList(
                         "SECURITY_QUESTIONS_DATA"
                     ))
+                    submitTime = System.currentTimeMillis()
                     handleCaptchaAuthentication()
                 }
 
