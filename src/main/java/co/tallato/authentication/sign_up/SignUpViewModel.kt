@@ -43,6 +43,7 @@ class SignUpViewModel constructor(
     private val loginCredentials = TreeMap<String, String>()
     val userData: MutableLiveData<User> by lazy { MutableLiveData<User>() }
     private var securityQuestions: List<SecurityQuestionInfo>? = null
+    private val loginDisposers = mutableListOf<() -> Unit>()
     val isEmailVerificationSuccessful = MutableLiveData<Boolean>()
 
     /**
@@ -69,7 +70,7 @@ class SignUpViewModel constructor(
                     }
                     val signInResponse = signInUseCaseResult.data?.oauthToken
                     signInResponse?.run {
-                        TallatoSDK.doLogin(this)
+                        val loginSubscription = TallatoSDK.doLogin(this)
                                 .map { t -> t.data }
                                 .subscribe(
                                         { data ->
@@ -89,6 +90,7 @@ class SignUpViewModel constructor(
                                     errorLiveData.value = BMError.fromThrowable(it)
                                 }
                                 )
+                        loginDisposers.add { loginSubscription.unsubscribe() }
                     }
                 }
                 is Result.Failure -> errorLiveData.value = signInUseCaseResult.bmError.first()
@@ -208,5 +210,11 @@ class SignUpViewModel constructor(
 
     fun loadFormData() {
         formData.value = confHelper.supportedFormlySignUpList
+    }
+
+    override fun onCleared() {
+        loginDisposers.forEach { it() }
+        loginDisposers.clear()
+        super.onCleared()
     }
 }
