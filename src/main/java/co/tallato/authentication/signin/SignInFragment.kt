@@ -384,7 +384,7 @@ class SignInFragment : BaseBiometricFragment(),
             this.viewLifecycleOwner
         ) { isLoading: Boolean -> toggleLoading(isLoading) }
 
-        viewModel.mfaLaunchLiveData.observe(this) {
+        viewModel.mfaLaunchLiveData.observe(this.viewLifecycleOwner) {
             launchTwoFactorAuth(it)
         }
         // Every form submission resets signInType to native. When offline, a connection dialog is
