@@ -45,6 +45,14 @@ class SignInViewModel(
     val loadingLiveData by lazy { MutableLiveData<Boolean>() }
     val mfaLaunchLiveData by lazy { MutableLiveData<MFALaunchData>() }
 
+    private var disposeLogin: (() -> Unit)? = null
+
+    override fun onCleared() {
+        disposeLogin?.invoke()
+        disposeLogin = null
+        super.onCleared()
+    }
+
     fun getOauthToken(
         firstName: String?,
         email: String?,
@@ -96,10 +104,11 @@ class SignInViewModel(
                             signInResponse.user?.uuid ?: "",
                         ))
                     } else {
-                        // A success without a token does nothing further here.
+                        // A success without a token stops the progress indicator.
                         signInResponse.oauthToken?.let { signIn(it, signInResponse.mfaEnrollmentStatus ?: 0) }
+                            ?: run { loadingLiveData.value = false }
                     }
-                }
+                } ?: run { loadingLiveData.value = false }
             }
             is Result.Failure -> {
                 loadingLiveData.value = false
@@ -235,7 +244,7 @@ class SignInViewModel(
         mfaEnrollmentStatus: Int?
     ) = uiScope.launch {
         loadingLiveData.value = true
-        TallatoSDK.doLogin(oauthToken).map { it.data!! }?.subscribe(
+        val loginSubscription = TallatoSDK.doLogin(oauthToken).map { it.data!! }?.subscribe(
             { data ->
                 val requiresVerification = data.organizationDetails?.requiresEmailVerification == true
                         && data.user?.isEmailVerified == false
@@ -254,6 +263,13 @@ class SignInViewModel(
                 errorLiveData.value = BMError.fromThrowable(error)
             }
         )
+        loginSubscription?.let { d ->
+            val previous = disposeLogin
+            disposeLogin = {
+                previous?.invoke()
+                d.unsubscribe()
+            }
+        }
     }
 
     /**
