@@ -47,13 +47,13 @@ public class VoucherCode$Presenter extends BaseFormlyPresenter<VoucherCode$View>
                     }
                 })
                 .doOnError(Timber::e)
-                .subscribe());
+                .subscribe(forms -> { }, throwable -> { }));
     }
 
     void submitVoucherCode() {
         if (isViewAttached()) { getView().showLoading(); }
         // This call is not added to subscriptions, so destroy() does not stop it. The success path
-        // checks for a view first.
+        // checks for a view before updating it.
         submitVoucherCodeUseCase.singleExecute(new SubmitVoucherCodeRequestValues(formlyModel), new SingleSubscriber<BMResponse>() {
             @Override
             public void onError(Throwable throwable) {
@@ -62,10 +62,10 @@ public class VoucherCode$Presenter extends BaseFormlyPresenter<VoucherCode$View>
 
             @Override
             public void onSuccess(BMResponse bmVoucherResponse) {
+                // The pass cache is evicted whether or not a view is still attached. Later pass
+                // reads then go past the cache.
+                PassCacheManager.get().evictAll();
                 if (isViewAttached()) {
-                    // The pass cache is evicted only when a view is still attached. Later pass
-                    // reads then go past the cache.
-                    PassCacheManager.get().evictAll();
                     getView().submitVoucherCodeSuccessFull();
                 }
             }
