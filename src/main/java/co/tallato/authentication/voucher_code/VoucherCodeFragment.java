@@ -135,6 +135,12 @@ public class VoucherCodeFragment extends BaseMvpFragment<VoucherCode$View, Vouch
     }
 
     @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.destroy();
