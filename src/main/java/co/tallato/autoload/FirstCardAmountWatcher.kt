@@ -16,7 +16,7 @@ class FirstCardAmountWatcher(private val binding: AutoloadPaymentBinding,
                 val temp1 = value.replace(Regex("[$,.]"), "")
                 val cleanString = temp1.replace(Regex("[^\\d]"), "")
                 // Every non-digit is stripped, so "$12.50" becomes 1250. Too many digits make
-                // toInt throw, and the catch only logs it.
+                // toInt throw, and the catch logs it and attaches the watcher again.
                 val firstCardAmountLong = cleanString.toInt()
                 // The second card gets the remainder, for example 2000 - 1250 = 750. It is
                 // negative when the first amount exceeds amountValue.
@@ -36,6 +36,8 @@ class FirstCardAmountWatcher(private val binding: AutoloadPaymentBinding,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.editTextFirstCardAmount.removeTextChangedListener(this)
+            binding.editTextFirstCardAmount.addTextChangedListener(this)
         }
     }
 }
