@@ -34,6 +34,8 @@ class SecondCardAmountWatcher(private val binding: AutoloadPaymentBinding,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.editTextSecondCardAmount.removeTextChangedListener(this)
+            binding.editTextSecondCardAmount.addTextChangedListener(this)
         }
     }
 }
