@@ -80,6 +80,8 @@ abstract class BaseFeatureToggleFragment : BaseMvvmFragment() {
         //Hide the edit button if the text is empty
         if (editButtonText.isEmpty()) {
             requireView().findViewById<View>(R.id.editButton).hide()
+        } else {
+            requireView().findViewById<View>(R.id.editButton).visibility = View.VISIBLE
         }
     }
 
