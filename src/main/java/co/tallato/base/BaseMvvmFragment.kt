@@ -1,5 +1,6 @@
 package co.tallato.base
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -268,7 +269,11 @@ abstract class BaseMvvmFragment : Fragment() {
             iconDrawable = ContextCompat.getDrawable(requireContext(), android.R.drawable.ic_dialog_alert),
             positiveAction = {
                 val appPackageName = requireActivity().packageName
-                requireActivity().startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=$appPackageName")))
+                try {
+                    requireActivity().startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=$appPackageName")))
+                } catch (_: ActivityNotFoundException) {
+                    // No installed app can open the store link
+                }
             }
         )
     }
