@@ -44,6 +44,15 @@ class BuyTicketsAdapter(
 
     private var productList = listOf<EntityResult>()
     private var quantities = arrayOf<String>()
+    private var recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = null
+    }
 
     fun getType() = viewType
 
@@ -85,7 +94,9 @@ class BuyTicketsAdapter(
     }
 
     fun updateProductList(entityResultBuilder: List<EntityResult>) {
-        quantities = Array(entityResultBuilder.size) { "1" }
+        // Holders keep a reference to the array, so it is reused in place when the size allows.
+        val resized = quantities.size != entityResultBuilder.size
+        if (resized) quantities = Array(entityResultBuilder.size) { "1" }
         this.productList = entityResultBuilder
         entityResultBuilder.forEachIndexed { index, entityResult ->
             // view type 2 is the shopping cart summary, which keeps the saved quantities
@@ -97,6 +108,8 @@ class BuyTicketsAdapter(
         // The cart map is reloaded before notifying so rebound rows read the saved quantities.
         getCartQuantityMapping()
         notifyDataSetChanged()
+        // A new array needs new holders; setting the adapter again drops the existing ones.
+        if (resized) recyclerView?.adapter = this
     }
 
     override fun onBindViewHolder(holder: BaseProductViewHolder, position: Int) {
