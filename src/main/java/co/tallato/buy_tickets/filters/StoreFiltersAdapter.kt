@@ -51,6 +51,8 @@ class StoreFiltersAdapter(
       var copy = x.values?.map { (it.value ?: "") }?.toMutableList() ?: mutableListOf()
       if (x.placeholderText?.isNotEmpty() == true) {
         copy.add(x.placeholderText.toString())
+       } else {
+        copy.add("")
        }
       //filter item adapter and spinner attrs
       val values = x.values
@@ -107,10 +109,10 @@ class StoreFiltersAdapter(
                 //sets applied filter
                 itemView.findViewById<CustomSpinnerSelection>(id.spinner)
                     .setSelection(index, false)
+                isFilterAppliedSelectionSet = true
 
               }
             }
-            isFilterAppliedSelectionSet = true
           }
         } else {
           // An empty applied list selects the placeholder.
@@ -152,6 +154,7 @@ class StoreFiltersAdapter(
    * walk. For [category applied, category empty, category empty] the result is 2.
    */
   private fun setNextViewHolderForFocusPosition() {
+    focusPosition = 0
     // The labelled run lets return@loop end the whole walk, which forEachIndexed alone cannot do.
     kotlin.run loop@{
       filterResults.forEachIndexed { index, filterResult ->
