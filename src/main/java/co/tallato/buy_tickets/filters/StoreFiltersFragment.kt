@@ -48,6 +48,7 @@ class StoreFiltersFragment : BaseMvvmFragment(), StoreFiltersAdapter.SelectionCa
   private var serviceLevel: String? = null
   private var fareId: String? = null
   private var skipFilters = false
+  private var serviceLevelPreselected = false
 
   private val filterValueBuilder = StringBuilder()
 
@@ -290,11 +291,12 @@ class StoreFiltersFragment : BaseMvvmFragment(), StoreFiltersAdapter.SelectionCa
         // If the filters have a selected option, then we don't display the filter screen
         if (filterFilterResults.all { result -> result.appliedFilters != null }) {
           navigateToProductsFragmentWithBackStack()
-        } else if (!serviceLevel.isNullOrEmpty()) {
+        } else if (!serviceLevel.isNullOrEmpty() && !serviceLevelPreselected) {
           val serviceLevelUUID = confHelper.getServiceLevelUUID(serviceLevel)
           if (!serviceLevelUUID.isNullOrEmpty()) {
             // Only a service level that maps to a non-empty UUID is used for preselection.
             serviceLevel = confHelper.getServiceLevelUUID(serviceLevel)
+            serviceLevelPreselected = true
             findLevel(filterFilterResults)
           }
         }
