@@ -42,14 +42,14 @@ class FiltersResultDropDownViewHolder(itemView: View, private val pairs: ArrayLi
 
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getDropDownView(position, convertView, parent)
-                itemView.findViewById<CheckedTextView>(R.id.ctv_spinner)?.setTextColor(confHelper.backgroundThemePrimaryTextColor)
-                itemView.findViewById<CheckedTextView>(R.id.ctv_spinner)?.setBackgroundColor(confHelper.backgroundThemeBackgroundColor)
+                view.findViewById<CheckedTextView>(R.id.ctv_spinner)?.setTextColor(confHelper.backgroundThemePrimaryTextColor)
+                view.findViewById<CheckedTextView>(R.id.ctv_spinner)?.setBackgroundColor(confHelper.backgroundThemeBackgroundColor)
                 return view
             }
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent)
-                itemView.findViewById<TextView>(R.id.tv_spinner)?.setTextColor(confHelper.backgroundThemePrimaryTextColor)
+                view.findViewById<TextView>(R.id.tv_spinner)?.setTextColor(confHelper.backgroundThemePrimaryTextColor)
                 return view
             }
         }
