@@ -46,6 +46,8 @@ class ValuesViewHolder(itemView: View, val clickListener: (Value) -> (Unit)): Re
             clickListener.invoke(value)
         }
 
+        itemView.findViewById<TextView>(R.id.tvFilterName).setSingleLine(false)
+        itemView.findViewById<TextView>(R.id.tvShortDescription).setSingleLine(false)
         // Line counts are only known after layout, so the expand toggle is set up in a posted runnable
         itemView.findViewById<TextView>(R.id.tvShortDescription).post {
             // More than two lines in total collapses the card and shows the toggle. For example, a
