@@ -61,6 +61,7 @@ abstract class BaseProductViewHolder(
         if (!entityResult.shortDescription.isNullOrEmpty()) {
             binding.shortDescriptionTextView.text = entityResult.shortDescription
             binding.shortDescriptionTextView.show()
+            binding.shortDescriptionTextView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
         } else {
             // INVISIBLE rather than GONE keeps the row's height, and the empty view is kept out of
             // accessibility focus.
@@ -96,6 +97,8 @@ abstract class BaseProductViewHolder(
 
         binding.productAmountTextView.text = getFormattedPrice(entityResult.salePrice)
 
+        binding.buttonPlus.alpha = 1f
+        binding.buttonPlus.isEnabled = true
         binding.buttonPlus.setOnClickListener {
             incrementQuantity(entityResult)
         }
