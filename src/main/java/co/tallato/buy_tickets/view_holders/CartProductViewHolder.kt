@@ -80,6 +80,7 @@ class CartProductViewHolder(binding: CardViewProductsBinding, confHelper: ConfHe
         if (originDestination.isNotEmpty()) {
             binding.originDestinationTextView.text = originDestination
             binding.originDestinationTextView.show()
+            binding.originDestinationTextView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
         } else {
             binding.originDestinationTextView.hide()
             binding.originDestinationTextView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -174,7 +175,7 @@ class CartProductViewHolder(binding: CardViewProductsBinding, confHelper: ConfHe
 
     /**
      * The card is read as one description. The renewal status is spoken only when
-     * createSubscription is set, and then follows the switch state.
+     * subscription is enabled for the product, and then follows the switch state.
      */
     override fun updateCardContentDescription(entityResult: EntityResult) {
         val ctx = binding.root.context
@@ -188,7 +189,7 @@ class CartProductViewHolder(binding: CardViewProductsBinding, confHelper: ConfHe
             "\n            \n            " +
             "${binding.subscribeTextView.text}" +
             "\n            " +
-            (if (entityResult.createSubscription)
+            (if (entityResult.isSubscriptionEnabled)
                     if (binding.subscribe.isChecked) ctx.getString(R.string.buy_tickets_pass_auto_renewals_enabled)
                     else ctx.getString(R.string.buy_tickets_pass_auto_renewals_disabled)
                 else "") +
