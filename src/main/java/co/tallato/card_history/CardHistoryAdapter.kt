@@ -66,6 +66,7 @@ class CardHistoryAdapter(private val confHelper: ConfHelper) :
             } else {
                 // set location
                 itemView.findViewById<TextView>(id.textViewLocation)?.let { tv ->
+                    tv.visibility = View.VISIBLE
                     tv.text = String.format(
                             tv.resources.getString(R.string.card_history_location_card_history),
                             transaction.location ?: "")
