@@ -95,10 +95,10 @@ class CardHistoryFragment : BaseMvvmFragment() {
             String.format(getString(co.tallato.nywaterway.R.string.fare_medium_id), fareMedium?.printedCardNumber)
 
         setRecyclerViewAndPageIndex()
+        observeData()
         // The first load leaves `loading` false. The ProgressBar display events drive that flag
         // afterwards.
         initialLoadTransactions(pageIndex)
-        observeData()
     }
 
     private fun initialLoadTransactions(pageIndex: Int) {
@@ -192,7 +192,13 @@ class CardHistoryFragment : BaseMvvmFragment() {
     }
 
     private fun observeTransactionLiveData() {
+        // A view model kept across recreation still holds the page it last posted. That page is
+        // not appended again, since loading starts over from page 0.
+        var stale = viewModel.transactionsLiveData.value
         viewModel.transactionsLiveData.observe(this) { transactionsList ->
+            val redelivered = transactionsList != null && transactionsList === stale
+            stale = null
+            if (redelivered) return@observe
             loadTransactionsToAdapter(transactionsList)
         }
     }
