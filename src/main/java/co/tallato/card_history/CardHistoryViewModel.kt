@@ -37,7 +37,7 @@ class CardHistoryViewModel(private val transactionsUseCase: TransactionsUseCase)
     }
 
     /**
-     * Only UnknownHostException leads to a display change here, the offline layout.
+     * UnknownHostException shows the offline layout; any other exception shows the generic error.
      */
     private val coroutineExceptionHandler = object : AbstractCoroutineContextElement(
         CoroutineExceptionHandler
@@ -46,6 +46,15 @@ class CardHistoryViewModel(private val transactionsUseCase: TransactionsUseCase)
             when (exception) {
                 is UnknownHostException -> {
                     showOfflineEmptyLayout()
+                }
+                else -> {
+                    displayLiveData.value = Display.EmptyState.Error(
+                        R.drawable.error_material,
+                        co.tallato.sdk.R.string.something_went_wrong,
+                        R.string.error_loading_message,
+                        R.string.autoload_retry
+                    )
+                    displayLiveData.value = Display.ProgressBar(View.GONE)
                 }
             }
 
