@@ -118,7 +118,8 @@ public class FareMediumDbHelper extends SQLiteOpenHelper
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Steps are cumulative and run in ascending order. For example, upgrading from 316 runs
-        // the 317 through 322 blocks in turn, while upgrading from 321 runs only the last.
+        // the 317 through 321 blocks in turn (the 322 block is skipped because the 318 block
+        // already creates that column), while upgrading from 321 runs only the last.
         if (newVersion > oldVersion) {
             // Alter the prior table (include the new column)
             if (oldVersion < 314) {
@@ -180,7 +181,7 @@ public class FareMediumDbHelper extends SQLiteOpenHelper
                 db.execSQL("ALTER TABLE CachedFareMedium ADD COLUMN transfer_time TEXT");
             }
 
-            if (oldVersion < 322) {
+            if (oldVersion >= 318 && oldVersion < 322) {
                 db.execSQL("ALTER TABLE CachedBarcodeValidationV2 ADD COLUMN barcode_expiration INTEGER");
             }
         }
