@@ -176,6 +176,7 @@ class FareMediumLocalEntityStoreImpl(private val application: Application, priva
                 // These fields are set after construction because the constructor takes only
                 // scheme, type and expiration.
                 barcodeType = cursor.getString(cursor.getColumnIndex("barcode_type"))
+                payloadType = cursor.getString(cursor.getColumnIndex("payload_type"))
                 payloadData = cursor.getString(cursor.getColumnIndex("payload_data"))
                 refreshRate = cursor.getString(cursor.getColumnIndex("refresh_rate"))
             }
@@ -254,7 +255,7 @@ class FareMediumLocalEntityStoreImpl(private val application: Application, priva
 
         return Observable.zip(
             saveFares(fareMediumUuid, fareMediumContents.fares),
-            saveStoredValue(fareMediumUuid, fareMediumContents.storedValue!!),
+            fareMediumContents.storedValue?.let { saveStoredValue(fareMediumUuid, it) } ?: Observable.just<String?>(null),
             Func2 { fares: List<Fare>?, storedValue: String? -> FareMediumContents(storedValue, fares!!, fareMediumContents.transferTime) }
         )
     }
