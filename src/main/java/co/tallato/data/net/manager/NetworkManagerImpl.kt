@@ -56,6 +56,7 @@ class NetworkManagerImpl(application: Application) : NetworkManager {
         } catch (e: RuntimeException) {
             // Without the callback every query reads the active network directly.
             Timber.e(e, "Could not register the network callback")
+            reportedOnline = null
         }
     }
 
