@@ -24,11 +24,12 @@ class NotificationRepositoryImpl(networkManager: NetworkManager,
             return localEntityStore.getNotifications()
         } else {
             val response = remoteEntityStore.getNotifications()
-            // A missing data or notification list becomes an empty list, so saving it empties the
+            if (response.data == null) return response
+            // A missing notification list becomes an empty list, so saving it empties the
             // cache.
             val notifications = response.data?.notifications?.toMutableList() ?: mutableListOf()
             val localNotifications = saveNotifications(notifications)
-            // Errors from the remote response are not passed on; callers get only the saved list.
+            // A response without data is returned as is; otherwise callers get only the saved list.
             return Response(null, null, NotificationResponse(localNotifications))
         }
 
