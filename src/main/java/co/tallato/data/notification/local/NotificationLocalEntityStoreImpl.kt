@@ -204,9 +204,8 @@ class NotificationLocalEntityStoreImpl(application: Application, private val dbH
 
         open()
 
-        // LIKE treats % and _ in notificationId as wildcards. The result is true whenever update
-        // does not return -1, including when no row matched.
-        val result = database!!.update(NotificationDbHelper.NOTIFICATION_TABLE, values, "id LIKE ?", arrayOf(notificationId)) != -1
+        // The id is matched exactly. The result is true only when at least one row was updated.
+        val result = database!!.update(NotificationDbHelper.NOTIFICATION_TABLE, values, "id = ?", arrayOf(notificationId)) > 0
         close()
         return Response(null, null, result)
     }
