@@ -113,6 +113,9 @@ public class GTFSDbHelper extends SQLiteOpenHelper {
             rowsByTable.put(table, rows);
         }
 
+        if (headersByTable.isEmpty()) {
+            throw new IOException("No GTFS table found in the feed");
+        }
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
