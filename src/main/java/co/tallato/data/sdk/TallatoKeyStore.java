@@ -129,7 +129,7 @@ class TallatoKeyStore {
         end.add(Calendar.YEAR, 30);
         KeyPairGeneratorSpec spec = new KeyPairGeneratorSpec.Builder(context)
                 .setAlias(alias)
-                .setSubject(new X500Principal("CN=" + alias))
+                .setSubject(new X500Principal("CN=" + alias.replace(",", "\\,")))
                 .setSerialNumber(BigInteger.TEN)
                 .setStartDate(start.getTime())
                 .setEndDate(end.getTime())
