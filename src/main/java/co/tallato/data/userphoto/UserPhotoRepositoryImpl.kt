@@ -49,6 +49,7 @@ class UserPhotoRepositoryImpl constructor(
      */
     override suspend fun setUserPhoto(photo: UserPhoto): Response<UserPhotoResponse> {
         val response = remoteStore.setUserPhoto(photo)
-        return saveUserPhoto(response.data?.userPhoto!!)
+        val savedPhoto = response.data?.userPhoto ?: return response
+        return saveUserPhoto(savedPhoto)
     }
 }
