@@ -36,6 +36,11 @@ public final class FareItemRowBinding {
     this.textPassValue = textPassValue;
   }
 
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Same contract as the other inflate methods: attachToParent true needs a non-null parent.
    */
