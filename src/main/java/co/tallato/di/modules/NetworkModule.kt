@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit
 @Module
 class NetworkModule(private val baseUrl: String, private val accountUrl: String) {
 
+    private var httpCache: Cache? = null
+
     /**
      * Provides RxUtils instance
      */
@@ -54,12 +56,14 @@ class NetworkModule(private val baseUrl: String, private val accountUrl: String)
      * Provide Cache instance for enabling caching.
      */
     @Provides
+    @Synchronized
     fun providesOkHttpCache(application: Application): Cache {
+        httpCache?.let { return it }
         val httpCacheDirectory = application.cacheDir
         //12 MB
         val cacheSize = 12 * 1024 * 1024
         // 12 * 1024 * 1024 = 12,582,912 bytes, which fits in an Int before the conversion to Long.
-        return Cache(httpCacheDirectory, cacheSize.toLong())
+        return Cache(httpCacheDirectory, cacheSize.toLong()).also { httpCache = it }
     }
 
     /**
@@ -78,7 +82,10 @@ class NetworkModule(private val baseUrl: String, private val accountUrl: String)
                     // otherwise this is null. It is stored before getAuthorizationHeader() runs,
                     // and every request overwrites it, including with null.
                     val tagBundle = chain.request().tag(String::class.java)
-                    deepLinkToken = tagBundle
+                    val authorization = synchronized(NetworkModule) {
+                        deepLinkToken = tagBundle
+                        getAuthorizationHeader()
+                    }
                     // header() replaces any Accept-Language already set, while addHeader()
                     // appends, so an Authorization set by the caller is kept next to this one. The
                     // value is an empty string when there is neither a token nor a client id.
@@ -91,7 +98,7 @@ class NetworkModule(private val baseUrl: String, private val accountUrl: String)
                             )
                             .addHeader(
                                 "Authorization",
-                                getAuthorizationHeader()
+                                authorization
                             )
                             .build()
                     )
@@ -146,9 +153,10 @@ class NetworkModule(private val baseUrl: String, private val accountUrl: String)
                 transactionLocale = deviceLocale
             }
         }
-        // With no match, the device tag is round-tripped through forLanguageTag, e.g. "en-US" back
-        // to "en-US".
-        if (transactionLocale == null) transactionLocale = Locale.forLanguageTag(currentLocale)
+        // With no match, the organisation's default locale is used; without one, the device tag is
+        // round-tripped through forLanguageTag, e.g. "en-US" back to "en-US".
+        if (transactionLocale == null) transactionLocale = orgSupportedLocales.firstOrNull { it.isDefault }
+            ?.let { Locale(it.languageCode, it.countryCode) } ?: Locale.forLanguageTag(currentLocale)
         return transactionLocale!!.toLanguageTag()
     }
 
