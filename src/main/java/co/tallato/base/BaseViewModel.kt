@@ -9,6 +9,7 @@ import co.tallato.CustomerMobileApp
 import co.tallato.domain.model.common.BMError
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -16,9 +17,11 @@ import kotlinx.coroutines.cancel
 open class BaseViewModel: ViewModel() {
 
   @Inject
+  @field:Named("io")
   lateinit var ioScope: CoroutineScope
 
   @Inject
+  @field:Named("ui")
   lateinit var uiScope: CoroutineScope
 
   @Inject

@@ -4,6 +4,7 @@ import android.app.Application
 import co.tallato.use_tickets.passview.PassViewFactory
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,9 +17,11 @@ import kotlinx.coroutines.SupervisorJob
 class UiModule {
 
     @Provides
+    @Named("io")
     fun coroutineIoScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Provides
+    @Named("ui")
     fun coroutineUiScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     @Provides
