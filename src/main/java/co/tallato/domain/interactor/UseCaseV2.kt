@@ -3,6 +3,7 @@ package co.tallato.domain.interactor
 import co.tallato.domain.model.common.ErrorHandler
 import co.tallato.domain.model.common.Response
 import co.tallato.domain.model.common.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns execute into a Result so callers need not catch.
@@ -22,8 +23,10 @@ abstract class UseCaseV2<Q, ResponseData>(
             } else {
                 Result.Failure(listOf(error))
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Throws from execute become a one-error Failure.
+            // Other throws from execute become a one-error Failure.
             Result.Failure(listOf(errorHandler.fromThrowable(throwable)))
         }
     }
