@@ -59,11 +59,11 @@ public class GetPaymentUrlUseCase extends UseCase<MakePaymentRequestValues, GetP
                         while (i.hasNext()) {
                             String key = (String) i.next();
                             if (!key.equals("url")) {
-                                queryStrings.append(String.format("%s=%s", key, URLEncoder.encode(payment.get(key))));
-                                // The separator is added only when another key follows.
-                                if (i.hasNext()) {
+                                // The separator is added only when an entry precedes this one.
+                                if (queryStrings.length() > 0) {
                                     queryStrings.append("&");
                                 }
+                                queryStrings.append(String.format("%s=%s", key, URLEncoder.encode(payment.get(key))));
                             }
                         }
                     }
