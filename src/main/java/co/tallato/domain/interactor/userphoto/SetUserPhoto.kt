@@ -18,6 +18,7 @@ class SetUserPhoto(val repository: UserPhotoRepository,
 
     private fun getBase64FromFile(filePath: String): String {
         val bm = BitmapFactory.decodeFile(filePath)
+            ?: throw IllegalArgumentException("Unable to decode image file: $filePath")
         val baos = ByteArrayOutputStream()
         // Quality 100 is the maximum, so the payload size follows from the image.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
