@@ -56,11 +56,11 @@ class FareCappingFragment : BaseMvvmFragment() {
             ViewModelProvider(this, customViewModelFactory).get(FareCappingViewModel::class.java)
         // This runs on every view creation, so coming back to the screen reloads the caps.
         viewModel.getFareCapping()
-        viewModel.errorLiveData.observe(this) { it?.let { error -> handleError(error) } }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { it?.let { error -> handleError(error) } }
 
         // The view model posts a list only after a non-empty check, so the !! holds. Each emission
         // builds a new adapter.
-        viewModel.fareCappingLiveData.observe(this) { fareCappingList ->
+        viewModel.fareCappingLiveData.observe(viewLifecycleOwner) { fareCappingList ->
             binding.setAdapter(
                 FareCappingAdapter(
                     context, confHelper, fareCappingList!!
@@ -70,7 +70,7 @@ class FareCappingFragment : BaseMvvmFragment() {
 
         // Display.EmptyState.Error has no branch here; failures reach the screen through
         // errorLiveData.
-        viewModel.displayLiveData.observe(this) { display ->
+        viewModel.displayLiveData.observe(viewLifecycleOwner) { display ->
             when (display) {
                 is Display.EmptyState.ShowContent -> {
                     (getView()?.findViewById<View>(R.id.emptyStateLayout) as EmptyStateLayout)
