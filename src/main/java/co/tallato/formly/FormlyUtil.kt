@@ -52,7 +52,7 @@ object FormlyUtil {
      */
     fun setTextViewHTML(textView: TextView, text: String) {
 
-        textView.autoLinkMask = Linkify.ALL
+        textView.autoLinkMask = 0
         textView.linksClickable = true
 
         textView.text = Util.fromHtml(text)
@@ -64,6 +64,12 @@ object FormlyUtil {
         val urls = strBuilder.getSpans(0, currentText.length, URLSpan::class.java)
 
         for (span in urls) {
+            makeLinkClickable(strBuilder, span)
+        }
+
+        // Plain URLs are linked after the HTML anchors are swapped, since Linkify drops existing URLSpans.
+        Linkify.addLinks(strBuilder, Linkify.ALL)
+        for (span in strBuilder.getSpans(0, strBuilder.length, URLSpan::class.java)) {
             makeLinkClickable(strBuilder, span)
         }
 
