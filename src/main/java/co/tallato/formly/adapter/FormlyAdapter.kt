@@ -319,7 +319,8 @@ class FormlyAdapter(
                                 previousValue = currentValue
                             }
                             else {
-                                if (!previousValue.equals(currentValue, true)) {
+                                // E-mail addresses match whatever their case; passwords must match exactly.
+                                if (!previousValue.equals(currentValue, "email" in manualValidation.whichKeys)) {
                                     valid = false
                                     break
                                 }
