@@ -42,6 +42,7 @@ abstract class InputViewHolder(
     private var checkBoxErrorView : TextView? = null
     private var uncheckedFieldMessage : String? = null
     private var validator: FormValidator? = null
+    private var textWatcher: TextWatcherHelper? = null
     /**
      * Keyed by formly so setMaskedText can reach the formatter attached to the bound field.
      */
@@ -119,6 +120,10 @@ abstract class InputViewHolder(
     override fun onBind(formly: Formly?, forms: List<Formly>) {
         key = formly?.key
         required = formly?.templateOptions?.required
+        editText()?.removeTextChangedListener(validator)
+        editText()?.removeTextChangedListener(textWatcher)
+        maskFormatters.values.forEach { editText()?.removeTextChangedListener(it) }
+        maskFormatters.clear()
         // For agree_to_terms only the message and validator are prepared. None of the edit text
         // listeners below are attached.
         if(key.equals("agree_to_terms", ignoreCase = true)){
@@ -153,7 +158,7 @@ abstract class InputViewHolder(
                     )
                 )
                 _editText.addTextChangedListener(validator)
-                _editText.addTextChangedListener(object : TextWatcherHelper() {
+                textWatcher = object : TextWatcherHelper() {
                     override fun afterTextChanged(editable: Editable) {
                         // Until the first blur or an enableValidation call, typing publishes
                         // changes without showing errors.
@@ -169,7 +174,8 @@ abstract class InputViewHolder(
                     }
 
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-                })
+                }
+                _editText.addTextChangedListener(textWatcher)
             }
 
             templateOptions?.placeholder
