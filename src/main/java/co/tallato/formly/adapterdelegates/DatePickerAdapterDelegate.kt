@@ -57,7 +57,7 @@ class DatePickerAdapterDelegate(
                 datePicker.setListener(object : DatePickerFragment.OnSetDateListener {
                     override fun onSetDate(date: Date) {
                         val selectedDate = SimpleDateFormat("yyyy-MM-dd",
-                                Locale.getDefault()).format(date)
+                                Locale.US).format(date)
                         view.findViewById<Button>(id.formlyDatePickerButton).text = selectedDate
                         textChangesSubject.onNext(Pair.create(formly,
                                 selectedDate))
