@@ -283,10 +283,10 @@ class MultiSpinnerAdapterDelegate constructor(
 
     override fun equalityError() = Unit
 
-    // The child input is checked only while it is shown; the holder always reports valid.
+    // The child input is checked only while it is shown; otherwise the holder reports valid.
     override fun isValid(): Boolean {
       if (itemView.findViewById<TextInputLayout>(R.id.childInputLayout)!!.visibility == View.VISIBLE) {
-        super.isValid()
+        return super.isValid()
       }
       return true
     }
