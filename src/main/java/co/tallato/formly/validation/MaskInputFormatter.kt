@@ -74,8 +74,8 @@ class MaskInputFormatter(
         }
         currentChar?.run {
           if (c.toString().matches(Regex(this))) {
+            if (maskedText[maskPosition] == placeholder) filledCount++
             maskedText[maskPosition] = c
-            filledCount++
             cursorPosition = if (maskPosition + 1 >= maskFormat.length) maskFormat.length else maskPosition + 1
           }
         }
@@ -139,6 +139,7 @@ class MaskInputFormatter(
     when (filledCount) {
       0 -> {
         editText.text.clear()
+        ignoreChanges = false
         editText.setSelection(0)
       }
       else -> {
@@ -154,7 +155,9 @@ class MaskInputFormatter(
     value?.run {
       maskedText.clear()
       maskedText.append(this)
-      // The value is copied in as-is, not checked against the mask; "(12)-3" counts 3 filled.
+      if (maskedText.length < maskFormat.length) maskedText.append(maskFormat.substring(maskedText.length).replace(Regex("[9A*]"), placeholder.toString()))
+      // The value is copied in as-is, not checked against the mask, and padded with the rest of the
+      // mask when shorter; "(12)-3" counts 3 filled.
       filledCount = value.replace(Regex("[^A-Za-z0-9]"), "").length
       updateEditText()
     }
