@@ -10,6 +10,6 @@ class PassDateComparator : Comparator<Pass?> {
     // Earlier expiration sorts first; two missing expirations compare equal.
     return if (d1 == null != (d2 == null)) {
       if (d1 == null) -1 else 1
-    } else if (d1 == null && d2 == null) 0 else if (d1!!.before(d2)) -1 else 1
+    } else if (d1 == null && d2 == null) 0 else if (d1!!.before(d2)) -1 else if (d1.after(d2)) 1 else 0
   }
 }
