@@ -178,8 +178,11 @@ class RatingAndFeedBackHelper(internal val context: Context) {
                     override fun onPositive(dialog: MaterialDialog) {
                         super.onPositive(dialog)
                         val i = Intent(Intent.ACTION_VIEW)
-                        i.data = Uri.parse(confHelper.organization?.appRatingConfiguration?.playStoreLink)
-                        context.startActivity(i)
+                        val playStoreLink = confHelper.organization?.appRatingConfiguration?.playStoreLink
+                        if (playStoreLink != null) {
+                            i.data = Uri.parse(playStoreLink)
+                            context.startActivity(i)
+                        }
                         dialog.dismiss()
                     }
                 })
