@@ -73,7 +73,7 @@ class SelectRetailerFragment : BaseMvvmFragment() {
   }
 
   private fun observeLiveData() {
-    viewModel.defaultZipCode.observe(this, { value ->
+    viewModel.defaultZipCode.observe(viewLifecycleOwner, { value ->
       requireView().findViewById<TextInputLayout>(R.id.zipCodeTextInputLayout).editText?.setText(value)
       // Index 7 of radiusList is the 5.0 entry. This observer reads selectedItem right away, so
       // setRadiusSpinner must have set the adapter before getDefaultZipCode is called in
@@ -86,23 +86,23 @@ class SelectRetailerFragment : BaseMvvmFragment() {
       }
     })
 
-    viewModel.startLocationLiveData.observe(this, {
+    viewModel.startLocationLiveData.observe(viewLifecycleOwner, {
       LocationUtil.startLocationUpdates(this, 100, it)
     })
 
-    viewModel.openSettingLiveData.observe(this, {
+    viewModel.openSettingLiveData.observe(viewLifecycleOwner, {
       if (it == true) {
         LocationUtil.openSettings(this)
       }
     })
 
-    viewModel.stopLocationUpdateLiveData.observe(this, {
+    viewModel.stopLocationUpdateLiveData.observe(viewLifecycleOwner, {
       if (it == true) {
         LocationUtil.stopLocationUpdates()
       }
     })
 
-    viewModel.addressErrorLiveData.observe(this, {
+    viewModel.addressErrorLiveData.observe(viewLifecycleOwner, {
       if (it != null) {
         // The old error is cleared before the new message is set.
         requireView().findViewById<TextInputLayout>(R.id.zipCodeTextInputLayout).error = null
@@ -112,17 +112,17 @@ class SelectRetailerFragment : BaseMvvmFragment() {
       }
     })
 
-    viewModel.locationAvailabilityLiveData.observe(this, {
+    viewModel.locationAvailabilityLiveData.observe(viewLifecycleOwner, {
       toggleLocationButton(it)
     })
 
-    viewModel.errorLiveData.observe(this, {
+    viewModel.errorLiveData.observe(viewLifecycleOwner, {
       if (it != null) {
         handleError(it)
       }
     })
 
-    viewModel.retailerStoreListLiveData.observe(this, { retailerPoint ->
+    viewModel.retailerStoreListLiveData.observe(viewLifecycleOwner, { retailerPoint ->
       if (!retailerPoint.isNullOrEmpty()) {
         requireView().findViewById<RecyclerView>(R.id.retailersListRecyclerView).show()
         storeAdapter.setPaymentLocation(retailerPoint)
@@ -131,7 +131,7 @@ class SelectRetailerFragment : BaseMvvmFragment() {
       }
     })
 
-    viewModel.displayLiveData.observe(this, { value ->
+    viewModel.displayLiveData.observe(viewLifecycleOwner, { value ->
       requireView().findViewById<View>(R.id.retailersListRecyclerView).hide()
       when (value) {
         is Display.EmptyState.ShowContent -> {
@@ -152,14 +152,14 @@ class SelectRetailerFragment : BaseMvvmFragment() {
       }
     })
 
-    viewModel.checkPermissionLiveData.observe(this, {
+    viewModel.checkPermissionLiveData.observe(viewLifecycleOwner, {
       if (it == true) {
         // Reports the current fine-location permission state back to the view model.
         viewModel.permissionHave = checkPermissions()
       }
     })
 
-    viewModel.isValidAddressLiveData.observe(this, {
+    viewModel.isValidAddressLiveData.observe(viewLifecycleOwner, {
       requireView().findViewById<Button>(R.id.searchRetailerButton).run {
         isEnabled = it
         // A disabled button is dimmed to 60% opacity rather than hidden.
@@ -171,11 +171,11 @@ class SelectRetailerFragment : BaseMvvmFragment() {
       }
     })
 
-    viewModel.lastTypedAddress.observe(this, {
+    viewModel.lastTypedAddress.observe(viewLifecycleOwner, {
       lastAddress = it
     })
 
-    viewModel.accessibilityLiveData.observe(this, {
+    viewModel.accessibilityLiveData.observe(viewLifecycleOwner, {
       // Moving accessibility focus to the empty-state layout first makes the announcement come
       // from it.
       requireView().findViewById<EmptyStateLayout>(R.id.emptyStateLayoutSelectRetailer).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -225,6 +225,7 @@ class SelectRetailerFragment : BaseMvvmFragment() {
     // The array needs at least 13 entries, or this throws. Its labels must follow the same order
     // as the keys 0.25 through 25.0.
     val radius = resources.getStringArray(co.tallato.nywaterway.R.array.radius)
+    radiusList.clear()
     radiusList.add(IncommLocationRadius(0.25, radius[0]))
     radiusList.add(IncommLocationRadius(0.5, radius[1]))
     radiusList.add(IncommLocationRadius(0.75, radius[2]))
