@@ -35,12 +35,14 @@ class InitFareCappingAdapter(private val confHelper: ConfHelper):
         fun bind(fareCapping: InitFareCapping){
             with(itemView){
                 textViewName.text = fareCapping.name
+                textViewExpirationTime.text = ""
+                expirationLayout.contentDescription = null
                 try {
                     val validToDate = Utils.convertToCalendarFormServer(fareCapping.validTo)
                     if(validToDate != null)
                         textViewExpirationTime.text = confHelper.getFormattedDateAndTime(validToDate.timeInMillis)
                     // Built from the displayed label and date text, so it must follow the date
-                    // assignment. A null parse result leaves the date text unchanged.
+                    // assignment. A null parse result leaves the date text empty.
                     expirationLayout.contentDescription = "${expireLabel.text} ${textViewExpirationTime.text}"
                 }catch (parseEx: ParseException){
                     parseEx.printStackTrace()
@@ -74,6 +76,9 @@ class InitFareCappingAdapter(private val confHelper: ConfHelper):
                 } else {
                     rideFreeOnLL.visibility = View.GONE
                 }
+                progressBar.progress = 0
+                statusTextView.text = ""
+                constraintLayout.foreground = null
                 if(fareCapping.percentageValue != null){
                     // Progress shows the remaining share. A percentage of 37.4 gives 100 - 37.4 =
                     // 62.6, shown as 63.
@@ -125,15 +130,15 @@ class InitFareCappingAdapter(private val confHelper: ConfHelper):
 
     /**
      * The description is the message followed by each checked level's name, e.g. message + " A B".
-     * With none checked, or an empty list, the fallback text is used. Every entry needs a non-null
-     * checked value.
+     * With none checked, or an empty list, the fallback text is used. An entry with a null
+     * checked value counts as unchecked.
      */
     fun setAccessibilityText(countingServiceLevel: MutableList<FareServiceLevel>, countRideTripOnIdLL: LinearLayout, accessibilityText: String, noserviceLevelFound: String) {
         var contentText = accessibilityText
         var checkCount = false
 
         for (serviceLevel in countingServiceLevel) {
-            if(serviceLevel.checked!!) {
+            if(serviceLevel.checked == true) {
                 contentText += " ${serviceLevel.eventName}"
                 checkCount = true
             }
