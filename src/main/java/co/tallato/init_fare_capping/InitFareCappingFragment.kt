@@ -93,7 +93,7 @@ class InitFareCappingFragment : InfoMenuBaseFragment() {
             recyclerViewFareCapping.adapter = fareCappingAdapter
             // Each new value, including the Loading state posted first, goes through
             // loadFareCapping.
-            viewModel.fareCappingData.observe(this, Observer {
+            viewModel.fareCappingData.observe(viewLifecycleOwner, Observer {
                 loadFareCapping(it)
             })
             viewModel.loadFareCappings(it.fareMediumId)
