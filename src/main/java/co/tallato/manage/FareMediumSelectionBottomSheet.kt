@@ -41,9 +41,8 @@ class FareMediumSelectionBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             closeButton.setOnClickListener { dismiss() }
-            // The heading comes from the fragment tag given when the sheet is shown. With no tag,
-            // it is blank.
-            titleText.text = tag ?: ""
+            // The heading comes from the title given when the sheet is created.
+            titleText.text = title
             fareMediumRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // The listener runs first, then the sheet dismisses. This happens on every selection,
             // whatever allowMultiSelect is.
