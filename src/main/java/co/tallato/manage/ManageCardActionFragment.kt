@@ -78,6 +78,7 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
                 ?: arrayListOf()
 
         recyclerView.adapter = FareMediumCardDetailsAdapter(confHelper, this, menuItems)
+        fareMedium?.let { updateCardActions(it) }
 
         // Added to the same CompositeSubscription as the init subscription, so onDestroy releases
         // both.
@@ -315,10 +316,11 @@ class ManageCardActionFragment : BaseMvvmFragment(), FareMediumCardDetailsAdapte
     }
 
     /**
-     * Reads menuItems and the view's recyclerView, so it relies on onViewCreated having set both.
+     * Reads menuItems and the view's recyclerView, so it returns until onViewCreated has set both.
      * The first matching branch wins for each item.
      */
     private fun updateCardActions(fareMedium: FareMedium) {
+        if (!::menuItems.isInitialized || recyclerView == null) return
         for (item in menuItems) {
             item.shouldHide = when {
                 //Institution card
