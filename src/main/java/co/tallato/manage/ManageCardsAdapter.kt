@@ -173,6 +173,7 @@ class ManageCardsAdapter(private val confHelper: ConfHelper) :
                 Timber.e("Failure to get drawable id. %s", e.toString())
             }
             imageViewLogo?.setImageDrawable(drawable)
+            imageViewLogo?.alpha = 1f
 
             // State 2: the card is blocked
             if (fareMedium.state == 2) {
