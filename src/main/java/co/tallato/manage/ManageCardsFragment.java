@@ -170,6 +170,9 @@ public class ManageCardsFragment extends BaseMvpFragment<ManageCards.View, Manag
             connectionErrorDialog();
             return;
         }
+        if (selectedFareMedium == null) {
+            return;
+        }
         // State 2: the card is blocked
         if (selectedFareMedium.getState() == 2) {
             showActionNotAllowedDialog();
