@@ -93,6 +93,11 @@ class AvailablePassesViewModel(private val confHelper: ConfHelper) : BaseViewMod
                             // A response without a fares list is reported as a BMError with code
                             // 0.
                             errorLiveData.value = BMError(0)
+                            displayLiveData.value = Display.EmptyState.Error(
+                                    R.drawable.error_material,
+                                    R.string.change_password_popup_conErrorTitle,
+                                    R.string.change_password_Popup_con_error_body
+                            )
                         }
                     }
                 }
