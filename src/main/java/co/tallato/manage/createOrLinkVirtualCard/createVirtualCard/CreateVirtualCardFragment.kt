@@ -238,6 +238,8 @@ class CreateVirtualCardFragment : InfoMenuBaseFragment() {
 
                         view?.findViewById<LinearLayout>(R.id.linearLayoutOrderSuccessful)
                             ?.visibility = View.GONE
+                        view?.findViewById<LinearLayout>(R.id.linearLayoutMainContent)
+                            ?.visibility = View.VISIBLE
                     }
                     is Display.EmptyState.Loading -> {
                         // The keyboard is hidden before the loading state covers the input field.
@@ -319,6 +321,8 @@ class CreateVirtualCardFragment : InfoMenuBaseFragment() {
         activity?.setResult(Activity.RESULT_OK)
         if (message != null) {
             view?.findViewById<TextView>(R.id.textViewOrderSuccessful2)!!.text = message
+            view?.findViewById<LinearLayout>(R.id.linearLayoutOrderSuccessTexts)?.contentDescription =
+                view?.findViewById<TextView>(R.id.textViewOrderSuccessful1)?.text.toString() + ' ' + message
         }
         // INVISIBLE rather than GONE keeps the form's space in the layout while the success panel
         // is shown.
