@@ -73,17 +73,22 @@ class RemoveVirtualFareMediumFragment : BaseMvvmFragment() {
             }
         }
 
+        // A value already held when the view is created was handled by an earlier view, so its
+        // first delivery here does not open a transfer screen again.
+        var redeliveredState = viewModel.navigationState.value
         viewModel.navigationState.observe(viewLifecycleOwner) {
+            val redelivered = it == redeliveredState
+            redeliveredState = null
             when (it) {
                 RemoveVirtualFareMediumViewModel.NavigationState.TRANSFER_PASS -> {
-                    startTransferPassActivity()
+                    if (!redelivered) startTransferPassActivity()
                     // This replaces the error tint set for REMOVE_CARD with the accent colour once
                     // the transfer screen opens.
                     binding.positiveButton.backgroundTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.orgAccentBackgroundColor))
                 }
                 RemoveVirtualFareMediumViewModel.NavigationState.TRANSFER_BALANCE -> {
-                    startTransferBalanceActivity()
+                    if (!redelivered) startTransferBalanceActivity()
                     binding.positiveButton.backgroundTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.orgAccentBackgroundColor))
                 }
