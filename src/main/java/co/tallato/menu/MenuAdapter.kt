@@ -61,7 +61,9 @@ class MenuAdapter(context: Context, menuClickManager: MenuClickManager) : Abstra
                     }
                     // An empty selectedImage hides the icon instead of loading a drawable.
                     if (menuItem.selectedImage.isNotEmpty()) {
+                        moreInfoMenuItemIcon.show()
                         moreInfoMenuItemIcon.setImageDrawable(context.getDrawable(MenuItemDrawableLoader.getDrawableIdRes(menuItem.selectedImage)))
+                        moreInfoMenuItemIcon.imageTintList = null
                         // Images named with "color" keep their own colours
                         if (!menuItem.selectedImage.contains("color"))
                             // Only images without "color" get the theme's primary text colour as a
@@ -79,11 +81,13 @@ class MenuAdapter(context: Context, menuClickManager: MenuClickManager) : Abstra
         with(holder.itemView) {
             // A null or empty header hides its text view. The footer below follows the same rule.
             if (menuGroup.header.isNullOrEmpty().not()) {
+                menuGroupHeaderTextView.show()
                 menuGroupHeaderTextView.text = menuGroup.header
             } else {
                 menuGroupHeaderTextView.hide()
             }
             if (menuGroup.footer.isNullOrEmpty().not()) {
+                menuGroupFooterTextView.show()
                 menuGroupFooterTextView.text = menuGroup.footer
             } else {
                 menuGroupFooterTextView.hide()
