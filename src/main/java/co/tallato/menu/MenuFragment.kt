@@ -57,11 +57,11 @@ class MenuFragment : BaseMvvmFragment(), MenuClickManager {
     }
 
     private fun observeLiveData() {
-        viewModel.menuListLiveData.observe(this@MenuFragment) { menuList ->
+        viewModel.menuListLiveData.observe(viewLifecycleOwner) { menuList ->
             menuAdapter.setMenuGroups(menuList)
         }
 
-        viewModel.errorLiveData.observe(this@MenuFragment) { error ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
             error?.also(::handleError)
         }
     }
