@@ -15,9 +15,9 @@ class MenuViewModel : BaseViewModel() {
 
     private val menuListLazy = lazy { MutableLiveData<List<MenuGroup>>() }
     /**
-     * Read once when the model is built, so later sign-in changes are not seen by this instance.
+     * Read on each access, so later sign-in changes are seen by this instance.
      */
-    private val loggedIn = TallatoSDK.isLoggedIn()
+    private val loggedIn get() = TallatoSDK.isLoggedIn()
 
     val menuListLiveData: MutableLiveData<List<MenuGroup>>
         get() = menuListLazy.value
