@@ -96,6 +96,11 @@ class NativeAppSupportFragment: BaseMvvmFragment(){
         nativeAppSupportViewModel.getForms()
     }
 
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
+    }
+
     private fun onButtonClicked(formly: Formly) {
         hideKeyboard()
         // Only the submit button acts; clicks on other buttons just hide the keyboard.
@@ -203,7 +208,7 @@ class NativeAppSupportFragment: BaseMvvmFragment(){
             val superAutoTransition = SuperAutoTransition()
             superAutoTransition.duration = 300
             superAutoTransition.doOnEnd {
-                view?.findViewById<CheckMarkView>(R.id.checkMarkAppSupport)!!.isSelected = true
+                view?.findViewById<CheckMarkView>(R.id.checkMarkAppSupport)?.isSelected = true
                 view?.findViewById<CheckMarkView>(R.id.checkMarkAppSupport)?.postDelayed({
                     // The user may leave during the 2 s delay, so it finishes only while still
                     // attached and not already finishing.
@@ -212,7 +217,7 @@ class NativeAppSupportFragment: BaseMvvmFragment(){
                     }
                 }, 2000)
             }
-            view?.findViewById<TextView>(R.id.appSupportSuccess)!!.transitionName = arguments?.getString("title")
+            view?.findViewById<TextView>(R.id.appSupportSuccess)?.transitionName = arguments?.getString("title")
             // Must run before the visibility changes below, or they would not animate.
             TransitionManager.beginDelayedTransition(view?.findViewById<ViewGroup>(R.id.root_layout), superAutoTransition)
             // Announced because the success text appears without any focus change.
