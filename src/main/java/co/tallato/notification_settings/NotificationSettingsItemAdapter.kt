@@ -53,7 +53,7 @@ class NotificationSettingsItemAdapter(
             subCategoryText.text = notificationSetting.name
             // Only the first permission's allow flag sets the switch. A null list or a non-true
             // flag leaves it off.
-            subscribe.isChecked = notificationSetting.notificationPermissions?.get(0)?.allow == true
+            subscribe.isChecked = notificationSetting.notificationPermissions?.firstOrNull()?.allow == true
             setSwitchColor(subscribe)
             // The switch has already toggled when this runs, so isChecked holds the new state. The
             // color, the announcement and the callback all use that new value.
