@@ -105,14 +105,17 @@ class NotificationSettingsViewModel : BaseViewModel() {
         allow: Boolean
     ) = uiScope.launch {
         // Only the first permission entry is changed, and it is changed in place on the caller's
-        // object. That object keeps the new value even if the update fails.
-        notificationSettingTypes.notificationPermissions?.get(0)?.allow = allow
+        // object. The previous value is restored if the update fails.
+        val permission = notificationSettingTypes.notificationPermissions?.firstOrNull()
+        val previousAllow = permission?.allow
+        permission?.allow = allow
         val values = NotificationPermissionsRequestValues(notificationSettingTypes)
 
         // A successful update posts nothing, and the UI keeps its current state.
         when (val result = updateNotificationPermissionsUseCase.invoke(values)) {
 
             is Result.Failure -> {
+                permission?.allow = previousAllow
                 displayLiveData.value = Display.EmptyState.Error(
                     R.drawable.error_material,
                     R.string.popup_error,
