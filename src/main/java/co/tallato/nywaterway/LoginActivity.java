@@ -230,6 +230,9 @@ public class LoginActivity extends android.support.v4.a.ag implements UserInfoCa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result reaches the Facebook manager first, whatever its request code.
+        if (facebookManager == null) {
+            facebookManager = com.d.a.a.f.a(this);
+        }
         facebookManager.a(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
@@ -239,7 +242,9 @@ public class LoginActivity extends android.support.v4.a.ag implements UserInfoCa
                     // If the error resolution was successful we should continue
                     // processing errors.
                     com.google.android.gms.auth.api.signin.e result2 = com.google.android.gms.auth.api.a_2.k.a(data);
-                    handleSignInResult2(result2);
+                    if (result2 != null) {
+                        handleSignInResult2(result2);
+                    }
                     // With STATE_SIGN_IN, a later connection failure goes straight into
                     // resolveSignInError.
                     signInProgress = STATE_SIGN_IN;
