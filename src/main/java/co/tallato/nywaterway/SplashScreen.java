@@ -18,6 +18,7 @@ import co.tallato.white_view_lib.util.DebugUtil;
  */
 public class SplashScreen extends Activity {
     private final Runnable navigateRunnable = new NavigateRunnable(this);
+    private Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,6 +48,14 @@ public class SplashScreen extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(navigateRunnable);
+        }
+        super.onDestroy();
+    }
+
     private View createSplashView() {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imageView = new ImageView(this);
@@ -59,7 +68,7 @@ public class SplashScreen extends Activity {
 
     private void scheduleNavigation() {
         // A Handler built on the main thread uses its looper, so navigation runs on the UI thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(navigateRunnable, 1000);
     }
 }
