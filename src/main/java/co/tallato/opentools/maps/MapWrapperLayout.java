@@ -74,10 +74,11 @@ public class MapWrapperLayout extends RelativeLayout {
             // at (300, 400) arrives at (100, 40) in the window.
             copyEv.offsetLocation(-markerPos.x + infoWindow.getWidth() / 2, -markerPos.y + infoWindow.getHeight() + verticalOffset);
             ret = infoWindow.dispatchTouchEvent(copyEv);
+            copyEv.recycle();
 
             if (ret) {
                 // Called only when the info window consumed the touch.
-                marker.c();
+                marker.d();
             }
 
         } else {
