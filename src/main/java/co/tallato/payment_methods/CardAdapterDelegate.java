@@ -116,6 +116,7 @@ public class CardAdapterDelegate extends AdapterDelegate<List<PaymentMethod>> {
 
         // With v2 payment methods on, a card that is not accepted gets a greyscale logo
         // (saturation 0). The click handler below also refuses to select it.
+        viewHolder.imageViewCard.clearColorFilter();
         if (confHelper.isV2PaymentMethodsEnabled()) {
             if (!card.getAccepted()) {
                 ColorMatrix matrix = new ColorMatrix();
