@@ -27,8 +27,9 @@ class DotPayAdapterDelegate(
 ) : AdapterDelegate<List<PaymentMethod>>() {
 
     /**
-     * One list is shared by every row this delegate binds. Each tap appends the tapped item, and
-     * the whole list goes to the callback.
+     * One list is shared by every row this delegate binds. In default-selection mode each tap
+     * replaces its contents with the tapped item; otherwise each tap appends the tapped item. The
+     * whole list goes to the callback.
      */
     private val selectedPaymentMethods = ArrayList<PaymentMethod>()
 
@@ -46,6 +47,7 @@ class DotPayAdapterDelegate(
 
         // The tap checks the radio button in place and does not rebind the row.
         holder.itemView.findViewById<LinearLayout>(R.id.linearLayoutForeground).setOnClickListener {
+            if (isSelectDefaultPaymentMethod) selectedPaymentMethods.clear()
             selectedPaymentMethods.add(items[position])
             callback.onSelectPaymentMethods(selectedPaymentMethods)
             holder.itemView.findViewById<RadioButton>(R.id.radioButtonSelectMethod).isChecked = true
