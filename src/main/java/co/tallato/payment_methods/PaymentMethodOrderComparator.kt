@@ -58,8 +58,9 @@ class PaymentMethodOrderComparator(private val googlePayEnabled: Boolean) : Comp
         return when {
             hasDefaultOfP0 -> -1
             hasDefaultOfP1 -> 1
-            orderOfP0 >= orderOfP1 -> 1
-            else -> -1
+            orderOfP0 > orderOfP1 -> 1
+            orderOfP0 < orderOfP1 -> -1
+            else -> 0
         }
     }
 
