@@ -44,6 +44,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import rx.SingleSubscriber;
 
@@ -489,8 +490,8 @@ public class Presenter extends MvpBasePresenter<View> {
 
                 for (String method : acceptedPaymentMethods) {
 
-                    // String.toLowerCase() without an argument uses the default locale.
-                    final String acceptedMethodName = method.toLowerCase();
+                    // Lower-cased with Locale.ROOT so the result does not depend on the device locale.
+                    final String acceptedMethodName = method.toLowerCase(Locale.ROOT);
 
                     paymentMethods.add(acceptedMethodName);
                 }
@@ -572,7 +573,7 @@ public class Presenter extends MvpBasePresenter<View> {
                         // with no header.
                         if (confHelper.isDefaultPaymentMethodEnabled() && !hasList && !onlyCards) {
                             handleDefaultPaymentMethod(data);
-                        } else {
+                        } else if (isViewAttached()) {
                             getView().setCards(data, null, 0);
                         }
                     }
