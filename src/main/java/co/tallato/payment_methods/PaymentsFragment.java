@@ -304,6 +304,7 @@ public class PaymentsFragment extends BaseMvpFragment<Payments.View, Payments.Pr
 
   @Override
   public void showLoadingPaymentMethodsErrorDialog(String errorMessage) {
+    swipeRefreshLayout.setRefreshing(false);
     analyticsPlatformAdapter.paymentMethodsLoaded(0, 0, "failure", errorMessage);
     new MaterialDialog.Builder(getContext())
         .title(R.string.payment_popup_something_happened)
@@ -358,6 +359,7 @@ public class PaymentsFragment extends BaseMvpFragment<Payments.View, Payments.Pr
         .positiveColor(confHelper.getDataThemeAccentColor())
         .onPositive((dialog, which) -> {
           dialog.dismiss();
+          requestAction = 2;
           presenter.deletePayPalAccount(paypalPaymentMethod);
           deletedPayments.add(paypalPaymentMethod);
           removedPaymentType = "paypal";
@@ -579,6 +581,7 @@ public class PaymentsFragment extends BaseMvpFragment<Payments.View, Payments.Pr
   @Override
   public void requestRestart() {
     showLoading();
+    requestAction = 1;
     presenter.loadPayments(organizationUuid, autoLoad, reloadingWallet);
   }
 
