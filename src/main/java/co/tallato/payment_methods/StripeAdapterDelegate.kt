@@ -19,8 +19,8 @@ class StripeAdapterDelegate(private val confHelper: ConfHelper,
                             val callback: PaymentsAdapter.Callback,
                             val isSelectDefaultPaymentMethod: Boolean) : AdapterDelegate<List<PaymentMethod>>() {
 
-    // Shared by every row this delegate binds. Each tap appends and nothing here removes entries,
-    // so the callback receives every method tapped so far, repeats included.
+    // Shared by every row this delegate binds. Each tap replaces the previous entry, so the
+    // callback receives only the method tapped last.
     private val selectedPaymentMethods: ArrayList<PaymentMethod> = arrayListOf()
 
 
@@ -42,6 +42,7 @@ class StripeAdapterDelegate(private val confHelper: ConfHelper,
         holder.itemView.linearLayoutForeground.setOnClickListener {
             // Uses the position captured at bind time, not the holder's position when the tap
             // happens.
+            selectedPaymentMethods.clear()
             selectedPaymentMethods.add(items[position])
             callback.onSelectPaymentMethods(selectedPaymentMethods)
             holder.itemView.radioButtonSelectMethod.isChecked = true
