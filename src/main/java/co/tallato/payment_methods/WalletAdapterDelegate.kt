@@ -26,8 +26,8 @@ class WalletAdapterDelegate(
   val isSelectDefaultPaymentMethod: Boolean
 ) : AdapterDelegate<List<PaymentMethod>>() {
 
-  // Shared by every row this delegate binds. Each tap appends and nothing here removes entries, so
-  // the callback gets all tapped methods so far, repeats included.
+  // Shared by every row this delegate binds. Each tap replaces its contents with the tapped method,
+  // so the callback gets the current selection.
   private val selectedPaymentMethods: ArrayList<PaymentMethod> = arrayListOf()
 
   // Only Wallet items reach onBindViewHolder, so its Wallet casts hold.
@@ -53,6 +53,7 @@ class WalletAdapterDelegate(
       with(holder) {
         itemView.textViewNickName.text = nickName
         itemView.textViewBalance.text = description
+        itemView.textViewBalance.visibility = View.VISIBLE
       }
     } else {
       with(holder) {
@@ -100,6 +101,7 @@ class WalletAdapterDelegate(
     with(holder) {
       itemView.linearLayout.setBackgroundColor(confHelper.dataThemeBackgroundColor)
       itemView.linearLayout.setOnClickListener {
+          selectedPaymentMethods.clear()
           selectedPaymentMethods.add(items[position])
           callback.onSelectPaymentMethods(selectedPaymentMethods)
           itemView.radioButtonSelectMethod.isChecked = true
