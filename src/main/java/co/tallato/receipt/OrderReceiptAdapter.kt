@@ -39,10 +39,12 @@ class OrderReceiptAdapter(private val orderReceiptList: List<OrderData>, private
         fun bind(orderData: OrderData, confHelper: ConfHelper, paymentType: String?) {
             val calendar = ApiUtility.getCalendarFromS(orderData.dateTime)
             val date = calendar?.time
-            // If dateTime does not parse, the date text is left unset, and the announcement below
-            // reads whatever that TextView already holds.
+            // If dateTime does not parse, the date text is cleared, and the announcement below
+            // reads it as empty.
             if (date != null) {
                 itemView.findViewById<TextView>(id.dateTimeTextView).text = "${confHelper.dateDisplayFormat.format(date)} ${confHelper.timeDisplayFormat.format(date)} ${Utils.getLocalTimeZone()}"
+            } else {
+                itemView.findViewById<TextView>(id.dateTimeTextView).text = ""
             }
             val accessibilityAnnouncementBuilder = StringBuilder()
             // Order type 1 is a sale, anything else a refund
@@ -50,6 +52,8 @@ class OrderReceiptAdapter(private val orderReceiptList: List<OrderData>, private
             // Reads the date back from the TextView, so it must come after the text is set above.
             accessibilityAnnouncementBuilder.append("${itemView.findViewById<TextView>(id.dateTimeTextView).text}")
             accessibilityAnnouncementBuilder.append("\n\n ${itemView.context.getString(R.string.receipt_payment_details_voonly)} \n")
+            itemView.findViewById<LinearLayout>(id.paymentListLayout).removeAllViews()
+            itemView.findViewById<LinearLayout>(id.orderItemListLayout).removeAllViews()
             (orderData.payments).forEach { payment ->
                 itemView.findViewById<LinearLayout>(id.paymentListLayout).addView(
                         PaymentDetailsItemView(itemView.context, payment, confHelper, accessibilityAnnouncementBuilder, orderData.type, paymentType))
@@ -86,9 +90,12 @@ class OrderReceiptAdapter(private val orderReceiptList: List<OrderData>, private
                 accessibilityAnnouncementBuilder.append("\n ${if (orderData.type == 1) itemView.context.getString(R.string.receipt_amount_voonly) else itemView.context.getString(R.string.receipt_refunded_amount_voonly)}")
                 accessibilityAnnouncementBuilder.append("\n${confHelper.getConfigurationPurchaseOptionsCurrencySymbol(consolidatedTicket.getPrice())}")
             }
+            itemView.findViewById<TextView>(id.subtotalTextview).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(id.subtotalLabel).visibility = View.VISIBLE
+            itemView.findViewById<View>(id.separatorTotal).visibility = View.VISIBLE
             // Pending incomm orders show as unpaid. This check runs before the type check, so it
             // wins even when type is not 1. Only this branch announces the order status.
-            if (paymentType == "incomm".uppercase(Locale.getDefault()) && orderData.paymentStatus.equals("PAYMENTS_PENDING")) {
+            if (paymentType == "incomm".uppercase(Locale.ROOT) && orderData.paymentStatus.equals("PAYMENTS_PENDING")) {
                 itemView.findViewById<TextView>(id.receiptTypeTextView).text = itemView.context.getText(R.string.purchase_history_unpaid_status)
                 itemView.findViewById<TextView>(id.receiptTypeTextView).background = itemView.context.getDrawable(R.drawable.receipt_type_unpaid)
                 itemView.findViewById<TextView>(id.subtotalTextview).text = confHelper.getConfigurationPurchaseOptionsCurrencySymbol(orderData.subTotal)
@@ -113,6 +120,8 @@ class OrderReceiptAdapter(private val orderReceiptList: List<OrderData>, private
             // 150 is formatted as -150. Zero or a negative value hides both the amount and its
             // label.
             if (orderData.discount > 0) {
+                itemView.findViewById<TextView>(id.discount).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(id.discountLabel).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(id.discount).text = confHelper.getConfigurationPurchaseOptionsCurrencySymbol(-(orderData.discount))
                 accessibilityAnnouncementBuilder.append("\n ${itemView.context.getString(R.string.receipt_discount_voonly)}")
                 accessibilityAnnouncementBuilder.append("\n ${itemView.findViewById<TextView>(id.discount).text}\n")
