@@ -30,6 +30,7 @@ class ReceiptFragment : BaseMvvmFragment() {
 
   private var order: Order? = null
   private lateinit var viewModel: ReceiptViewModel
+  private var handledBarcodeDetail: Any? = null
 
   companion object {
 
@@ -171,7 +172,7 @@ class ReceiptFragment : BaseMvvmFragment() {
 
       val paymentType = this.order?.paymentType
       // The button is shown only for an INCOMM payment that is still PAYMENTS_PENDING.
-      val incommType = "incomm".toUpperCase(Locale.getDefault())
+      val incommType = "incomm".toUpperCase(Locale.ROOT)
 
       receiptCompleteTransactionButton.visibility =
         if (paymentType == incommType && this.order?.paymentStatus == "PAYMENTS_PENDING")
@@ -193,7 +194,9 @@ class ReceiptFragment : BaseMvvmFragment() {
   private fun observeLiveData() {
     // Each barcode result opens the retailer screen with the order total and uuid, and marks a
     // wallet load when the first item's product type is LOAD_STORED_VALUE.
-    viewModel.barcodeDetailsLiveData.observe(this) {
+    viewModel.barcodeDetailsLiveData.observe(viewLifecycleOwner) {
+      if (it === handledBarcodeDetail) return@observe
+      handledBarcodeDetail = it
       val intent = Intent(this.activity, SelectRetailerActivity::class.java)
       intent.putExtra("INCOMM_BARCODE_DETAIL", it)
       val total = order?.total
@@ -207,11 +210,11 @@ class ReceiptFragment : BaseMvvmFragment() {
       startActivity(intent)
     }
 
-    viewModel.errorLiveData.observe(this) { error -> error?.let { handleError(it) } }
+    viewModel.errorLiveData.observe(viewLifecycleOwner) { error -> error?.let { handleError(it) } }
 
     // While loading, the button is replaced by the progress bar and comes back once loading ends;
     // other visibility values change nothing.
-    viewModel.displayLiveData.observe(this) { display ->
+    viewModel.displayLiveData.observe(viewLifecycleOwner) { display ->
       when (display) {
         is Display.ProgressBar -> when (display.visibility) {
           View.VISIBLE -> {
