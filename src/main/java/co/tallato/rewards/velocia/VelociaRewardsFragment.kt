@@ -192,7 +192,7 @@ class VelociaRewardsFragment : WebViewFragment() {
                 startActivityForResult(intent, 1)
             } else run {
                 if (isOnline) {
-                    requireActivity().startActivityForResult(
+                    startActivityForResult(
                         Intent(activity, MainActivity::class.java),
                         1
                     )
