@@ -35,6 +35,7 @@ class VelociaRewardsViewModel(val velociaLoginUseCase: VelociaLoginUseCase) : Vi
     fun loginToVelocia(lat: Double, lon: Double): Job = viewModelScope.launch {
         displayLoading.postValue(DisplayState.VELOCIA_LOGIN)
         val result = velociaLoginUseCase(VelociaLoginRequest(Location(lat, lon)))
+        displayLoading.postValue(DisplayState.NONE)
 
         when (result) {
             is Result.Success -> velociaResponseData.postValue(result.data)
