@@ -235,8 +235,8 @@ class ScheduleItemsRecyclerview(private val stopTimes: MutableList<StopTime>?,
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemView = holder.itemView
 
-        val departureTime = getStopTimeZoneTime(schedules?.get(position), stopTimes?.get(position), true)
-        val arrivalTime = getStopTimeZoneTime(schedules?.get(position), stopTimes?.get(position), false)
+        val departureTime = getStopTimeZoneTime(if (stopTimes == null) schedules?.get(position) else null, stopTimes?.get(position), true)
+        val arrivalTime = getStopTimeZoneTime(if (stopTimes == null) schedules?.get(position) else null, stopTimes?.get(position), false)
         // Shown for the "$trip_short_name" key. stopTimes takes precedence over schedules.
         val trainId = stopTimes?.get(position)?.tripId ?: schedules?.get(position)?.tripId
 
