@@ -324,9 +324,7 @@ class SchedulesActivityFragment() : BaseMvvmFragment() {
     private fun setDate(date: Date) {
         selectedDate = date
         view?.findViewById<Button>(R.id.buttonSchedulesDate)?.text = makePrettyDate(date)
-        if (DateUtils.isToday(date.time)) {
-            scrollToCurrentTime = true
-        }
+        scrollToCurrentTime = DateUtils.isToday(date.time)
 
         if (this::stopOrigin.isInitialized && stopOrigin.identifier != null &&
             this::stopDestination.isInitialized && stopDestination.identifier != null
@@ -452,7 +450,7 @@ class SchedulesActivityFragment() : BaseMvvmFragment() {
             LinearLayoutManager(
                 context
             )
-        view?.findViewById<RecyclerView>(R.id.recyclerView)?.addItemDecoration(
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(
             DividerItemDecoration(
                 context,
                 DividerItemDecoration.VERTICAL
