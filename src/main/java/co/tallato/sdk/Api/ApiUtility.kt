@@ -25,7 +25,7 @@ object ApiUtility {
         if (time == null || time == "null" || time == "") return null
         // Strings without a zone marker are parsed with no offset, in the device's default time
         // zone. The check is case-insensitive, so a lowercase z also takes the zoned path.
-        return if (!time.toLowerCase().contains("z")) {
+        return if (!time.toLowerCase().contains("z") && !Regex("[+-]\\d{2}:?\\d{2}$").containsMatchIn(time)) {
             getCalendarFromSNoZ(time)
         } else {
             try {
@@ -37,7 +37,7 @@ object ApiUtility {
                 calendar
             } catch (e: ParseException) {
                 e.printStackTrace()
-                null
+                getCalendarFromS(time.replace('z', 'Z'))
             }
 
         }
@@ -50,8 +50,7 @@ object ApiUtility {
         var calendar: Calendar? = GregorianCalendar()
 
         try {
-            time = time.replace("Z", "+0000")
-            val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(time)
+            val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(time.replace("Z", "+0000"))
             calendar!!.time = date
         } catch (e: ParseException) {
             // The fallback pattern has no milliseconds and takes an ISO offset such as +05:00.
@@ -119,17 +118,16 @@ object ApiUtility {
             val inputStream = response.entity.content
             val reader = BufferedReader(InputStreamReader(inputStream))
             val sb = StringBuilder()
-            while (true) {
-                val line = reader.readLine() ?: break
-                // trimIndent reduces each chunk to the line plus a newline, e.g. "abc" becomes
-                // "abc\n".
-                sb.append(("\n" +
-                        "    " + line + "\n" +
-                        "\n" +
-                        "    ")
-                        .trimIndent())
+            try {
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    // Each line is appended with a newline, e.g. "abc" becomes
+                    // "abc\n".
+                    sb.append(line).append("\n")
+                }
+            } finally {
+                inputStream.close()
             }
-            inputStream.close()
             result = sb.toString()
         } catch (e: Exception) {
             e.printStackTrace()
