@@ -150,8 +150,8 @@ public class GetActivePasses {
             if (!isCancelled) {
                 Timber.tag( TAG).d("onFinish: Executing scheduled call");
                 beginFetching();
-                TallatoSDK.SDKUtility.removeSendBatchPassCallback(this);
             }
+            TallatoSDK.SDKUtility.removeSendBatchPassCallback(this);
         }
     };
 
@@ -243,7 +243,7 @@ public class GetActivePasses {
                     PassCacheManager.get().cacheCloudPasses(cloudPasses);
                     getDiskPassObservable()
                             .subscribeOn(Schedulers.newThread())
-                            .subscribe();
+                            .subscribe(localPasses -> { }, error -> Timber.tag(TAG).e(error.toString()));
                 });
     }
 
@@ -356,7 +356,7 @@ public class GetActivePasses {
         // concat subscribes to the network only if the cache yields no non-null passes, so a cache
         // hit skips the request.
         Subscription s = Observable
-                .concat(getCachedCloudPassObservable(), getAvailablePassObservable("", ""))
+                .concat(getCachedCloudPassObservable(), getAvailablePassObservable(status, perPage))
                 .first(passes -> passes != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cloudPasses -> {
@@ -404,7 +404,7 @@ public class GetActivePasses {
                     Timber.tag( TAG+ "Offline passes").e(error.toString());
                     postErrors(102);
                 })
-                .subscribe();
+                .subscribe(localPasses -> { }, error -> { });
         subs.add(s);
     }
 
