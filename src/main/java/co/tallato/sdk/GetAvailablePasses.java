@@ -53,13 +53,13 @@ public class GetAvailablePasses {
     private final SendBatchPassUsesRequest.SendBatchPassCallback sendBatchPassCallback = new SendBatchPassUsesRequest.SendBatchPassCallback() {
         @Override
         public void onFinish() {
-            // After cancel() this callback stays registered but does nothing. When it does run, it
-            // fetches first and then unregisters itself.
+            // After cancel() this callback does nothing. It fetches first when not cancelled and
+            // unregisters itself either way.
             if (!isCancelled) {
                 Timber.tag(TAG).d("onFinish: Executing scheduled call");
                 GetAvailablePasses.this.beginFetching();
-                TallatoSDK.SDKUtility.removeSendBatchPassCallback(this);
             }
+            TallatoSDK.SDKUtility.removeSendBatchPassCallback(this);
         }
     };
 
@@ -229,7 +229,9 @@ public class GetAvailablePasses {
                     PassCacheManager.get().cacheCloudPasses(passes);
                     // This reload is not added to subs, so cancel() does not stop it. It keeps the
                     // local cache in step with what was just saved.
-                    getDiskPassObservable().subscribeOn(Schedulers.newThread()).subscribe();
+                    getDiskPassObservable().subscribeOn(Schedulers.newThread()).subscribe(
+                            list -> { },
+                            error -> Timber.tag(TAG).e(error.toString()));
                 });
     }
 
@@ -394,7 +396,7 @@ public class GetAvailablePasses {
                 .doOnError(error -> {
                     Timber.tag(TAG + "Offline passes").e(error.toString());
                     postErrors(102);
-                }).subscribe();
+                }).subscribe(passes -> { }, error -> { });
         subs.add(offlinePassSub);
     }
 
