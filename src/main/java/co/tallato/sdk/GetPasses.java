@@ -53,10 +53,10 @@ public class GetPasses {
             if(!isCancelled){
                 Timber.tag(TAG).d("onFinish: Executing scheduled call");
                 beginFetching();
-                // Unregisters itself after the first run so one sync completion triggers at most
-                // one fetch.
-                TallatoSDK.SDKUtility.removeSendBatchPassCallback(this);
             }
+            // Unregisters itself after the first run so one sync completion triggers at most
+            // one fetch.
+            TallatoSDK.SDKUtility.removeSendBatchPassCallback(this);
         }
     };
 
@@ -279,7 +279,8 @@ public class GetPasses {
                     PassCacheManager.get().cacheCloudPasses(passes);
                     // DB write already handled on pass parser above
                     // Reload fresh set from DB
-                    getDiskPassObservable().subscribeOn(Schedulers.newThread()).subscribe();
+                    getDiskPassObservable().subscribeOn(Schedulers.newThread()).subscribe(
+                            fresh -> { }, error -> Timber.tag(TAG).d(error.toString()));
                 });
     }
 
@@ -421,7 +422,7 @@ public class GetPasses {
                     Timber.tag(TAG + "Offline passes").e(error.toString());
                     postErrors(102);
                 })
-                .subscribe();
+                .subscribe(passes -> { }, error -> { });
         subs.add(sub);
     }
 
