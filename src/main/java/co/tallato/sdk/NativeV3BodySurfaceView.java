@@ -66,6 +66,8 @@ public class NativeV3BodySurfaceView extends SurfaceView implements SurfaceHolde
                     getHolder().unlockCanvasAndPost(canvas);
                 }
                 handler.postDelayed(this, 55);
+            } else {
+                running = false;
             }
         }
     };
@@ -128,11 +130,11 @@ public class NativeV3BodySurfaceView extends SurfaceView implements SurfaceHolde
         switch (direction) {
             case DIRECTION_UP:
                 images[0].x = canvasWidth * (float) 0.33333334;
-                images[0].y = 0 - canvasWidth * (float) 0.16666667;
+                images[0].y = 0 - canvasHeight * (float) 0.16666667;
                 images[1].x = canvasWidth * (float) 0.33333334;
-                images[1].y = canvasWidth * (float) 0.33333334;
+                images[1].y = canvasHeight * (float) 0.33333334;
                 images[2].x = canvasWidth * (float) 0.33333334;
-                images[2].y = canvasWidth * (float) 0.8333333;
+                images[2].y = canvasHeight * (float) 0.8333333;
 
                 break;
             case DIRECTION_UP_RIGHT:
@@ -164,11 +166,11 @@ public class NativeV3BodySurfaceView extends SurfaceView implements SurfaceHolde
                 break;
             case DIRECTION_DOWN:
                 images[0].x = canvasWidth * (float) 0.33333334;
-                images[0].y = 0 - canvasWidth * (float) 0.16666667;
+                images[0].y = 0 - canvasHeight * (float) 0.16666667;
                 images[1].x = canvasWidth * (float) 0.33333334;
-                images[1].y = canvasWidth * (float) 0.33333334;
+                images[1].y = canvasHeight * (float) 0.33333334;
                 images[2].x = canvasWidth * (float) 0.33333334;
-                images[2].y = canvasWidth * (float) 0.8333333;
+                images[2].y = canvasHeight * (float) 0.8333333;
 
                 break;
             case DIRECTION_DOWN_LEFT:
@@ -212,11 +214,11 @@ public class NativeV3BodySurfaceView extends SurfaceView implements SurfaceHolde
     }
 
     /**
-     * Only clears the flag. A callback already posted still runs once, sees the flag, and does not
-     * post again.
+     * Clears the flag and removes a callback already posted, so the chain ends at once.
      */
     private void stopAnimation() {
         running = false;
+        handler.removeCallbacks(animateImages);
     }
 
     @Override
@@ -244,6 +246,10 @@ public class NativeV3BodySurfaceView extends SurfaceView implements SurfaceHolde
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        canvasWidth = width;
+        canvasHeight = height;
+        if (bm != null)
+            invalidateImages();
         invalidate();
     }
 
