@@ -328,6 +328,7 @@ public class NativeV3Fragment extends MvpFragment<NativeV3.View, NativeV3.Presen
         Intent intent = new Intent("TicketActivationEvent");
         intent.putExtra("status", passActivationResult);
         intent.putExtra("errorMessage", errorMessage);
+        if (getContext() == null) return;
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
@@ -824,18 +825,21 @@ public class NativeV3Fragment extends MvpFragment<NativeV3.View, NativeV3.Presen
                                     presenter.isBarcodeEnabledForChildOrg() &&
                                     (presenter.isProductBarcodeValidationEnabled() || presenter.isUsingQrCode())) {
                                 expandQr();
+                                expandedQr = true;
                             }
                             break;
 
                         case 1:
                             if (isUserPhotoAvailable) {
                                 expandPhoto();
+                                expandedPhoto = true;
                             }
                             break;
 
                         case 2:
                             if (isDataScreenEnabled) {
                                 expandDataScreen();
+                                expandedDataScreen = true;
                             }
                             break;
 
@@ -1180,8 +1184,8 @@ public class NativeV3Fragment extends MvpFragment<NativeV3.View, NativeV3.Presen
 
     @Override
     public void showErrorDialog(int errorCode) {
-        // The failure broadcast is sent before the activity check, so receivers hear of the error
-        // even when no dialog can be shown.
+        // The failure broadcast is sent before the activity check; it is skipped when the
+        // fragment has no context.
         String errorMessage = TallatoSDK.ResponseCode.getResultMessage(errorCode);
         sendPassActivationBroadCast("failure", errorMessage);
         if (getActivity() == null) return;
