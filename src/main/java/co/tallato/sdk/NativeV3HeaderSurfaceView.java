@@ -86,6 +86,7 @@ public class NativeV3HeaderSurfaceView extends SurfaceView implements SurfaceHol
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        handler.removeCallbacks(animateArrows);
     }
 
     @Override
