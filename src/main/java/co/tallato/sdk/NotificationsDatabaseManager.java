@@ -332,6 +332,10 @@ public final class NotificationsDatabaseManager extends SQLiteOpenHelper
                 returnedArray.set(0, c);
                 c.moveToFirst();
             }
+            else if (c != null)
+            {
+                c.close();
+            }
             return returnedArray;
         }
         catch (SQLException e)
