@@ -355,6 +355,7 @@ public class PassCacheDatabaseManager extends SQLiteOpenHelper {
                 }
             }
             if (vptJson != null) {
+                database.delete(CACHED_VISUAL_PASS_TEMPLATES_TABLE, null, null);
                 for (int i = 0; i < vptJson.length(); i++) {
                     JSONObject template = vptJson.getJSONObject(i);
                     ContentValues values = new ContentValues();
