@@ -2,6 +2,7 @@ package co.tallato.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -277,6 +278,8 @@ public final class TallatoSDK {
 
         // This is set before the component is built. From this point isInitialized reports true,
         // even while the fields below are still being filled.
+        INSTANCE.apiRequests = new ArrayList<>();
+
         INSTANCE.initialized = true;
 
         INSTANCE.sdkComponent = DaggerSdkComponent.builder().sDKModule(new SDKModule(appContext, flavour)).build();
@@ -294,8 +297,6 @@ public final class TallatoSDK {
 
         INSTANCE.passUseBatchSyncInProgress = false;
 
-        INSTANCE.apiRequests = new ArrayList<>();
-
         // The first launch seeds the last access time with the current time.
         if (INSTANCE.userAccountRepository.getLastAccessTime() == null) {
             INSTANCE.userAccountRepository.insertOrUpdateLastAccessTime(new GregorianCalendar());
@@ -306,9 +307,10 @@ public final class TallatoSDK {
         // version check, token registration, the network observer and remote config.
         try {
             AssetManager assetManager = appContext.getAssets();
-            InputStream is = assetManager.open("bmsdk.properties");
             Properties properties = new Properties();
-            properties.load(is);
+            try (InputStream is = assetManager.open("bmsdk.properties")) {
+                properties.load(is);
+            }
             // Each flag is true only for the exact, case-sensitive value "true". A missing or
             // different value gives false.
             INSTANCE.qr_enabled = (properties.getProperty("sdk_qr_enabled") == null) ? false : properties.getProperty("sdk_qr_enabled").equals("true");
@@ -343,7 +345,7 @@ public final class TallatoSDK {
             // survives a version change.
             if ((restoredText == null || !INSTANCE.appVersion.equals(restoredText)) && ApiUtility.internetIsAvailable(appContext) && isLoggedIn()) {
                 //sync app version
-                updateAppInstallationId().subscribe();
+                updateAppInstallationId().subscribe(response -> { }, throwable -> { });
                 //clear pass cache
                 PassCacheManager.get().evictAll();
                 PassCacheDatabaseManager.getInstance(appContext).deleteAllPassData();
@@ -366,7 +368,7 @@ public final class TallatoSDK {
                     //refresh device token regardless of Remote Notification enablement
                     sendRegistrationToServer(sdkDeviceToken);
                 } else {
-                    updateAppInstallationId().subscribe();
+                    updateAppInstallationId().subscribe(response -> { }, throwable -> { });
                 }
             }
             if (!SDKUtility.isLocaleSent() && isLoggedIn()) {
@@ -496,7 +498,7 @@ public final class TallatoSDK {
      * Sends only when conf is set and lists at least one pass view row.
      */
     private static void sendBatchPassUses() {
-        if (SDKUtility.getConf() != null) {
+        if (SDKUtility.getConf() != null && SDKUtility.getConf().getOrganization().getPassConfiguration() != null) {
             List<PassViewRowConfiguration> mPassRowsConf = SDKUtility.getConf().getOrganization().getPassConfiguration().getPassViewRowConfiguration();
             if (mPassRowsConf != null && !mPassRowsConf.isEmpty()) {
                 SendBatchPassUsesRequest batchPassUsesTask = new SendBatchPassUsesRequest(context);
@@ -518,7 +520,7 @@ public final class TallatoSDK {
         }
 
         if (isLoggedIn()) {
-            updateAppInstallationId().subscribe();
+            updateAppInstallationId().subscribe(response -> { }, throwable -> { });
         } else if (remoteNotificationEnabled) {
             PutDeviceAppInstallations putDeviceAppInstallations = null;
             try {
@@ -549,7 +551,7 @@ public final class TallatoSDK {
                             }
                         })
                         .doOnError(throwable -> Timber.tag(TAG).e(throwable.getMessage()))
-                        .subscribe();
+                        .subscribe(response -> { }, throwable -> { });
             } catch (UnsupportedEncodingException e) {
                 Timber.tag(TAG).e(e.getLocalizedMessage());
             }
@@ -694,7 +696,7 @@ public final class TallatoSDK {
                     // send locale on next launch attempt
                     SDKUtility.setIsLocaleSent(false);
                 }
-            }).subscribe();
+            }).subscribe(response -> { }, throwable -> { });
         }
 
     }
@@ -1100,7 +1102,11 @@ public final class TallatoSDK {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + fContext.getPackageName()));
-                                fContext.startActivity(marketIntent);
+                                try {
+                                    fContext.startActivity(marketIntent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No installed app can open the store link
+                                }
                                 ((Activity) fContext).finish();
                             }
                         });
