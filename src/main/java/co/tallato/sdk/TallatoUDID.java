@@ -72,5 +72,6 @@ public class TallatoUDID {
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(DEFAULT_UDID_SOURCE_KEY, defaultUDIDSource);
         editor.commit();
+        this.mDefaultUDIDSource = defaultUDIDSource;
     }
 }
