@@ -200,6 +200,7 @@ public final class UserInfoDatabaseManager extends SQLiteOpenHelper {
 
         try {
             // The return value of delete() is ignored, and any exception is only printed.
+            close();
             context.getDatabasePath(DATABASE_NAME).delete();
             if(_mDatabaseManager != null) {
                 _mDatabaseManager = null;
@@ -242,6 +243,9 @@ public final class UserInfoDatabaseManager extends SQLiteOpenHelper {
                 c.moveToFirst();
 
                 return alc ;
+            }
+            if (null != c) {
+                c.close();
             }
             return alc;
         }
@@ -339,7 +343,7 @@ public final class UserInfoDatabaseManager extends SQLiteOpenHelper {
     }
 
     /**
-     * Wipes the database file and re-creates the table instead of migrating the data.
+     * Drops the table and re-creates it instead of migrating the data.
      * @param DB
      * @param oldVersion
      * @param newVersion
@@ -347,9 +351,8 @@ public final class UserInfoDatabaseManager extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase DB, int oldVersion, int newVersion) {
         Timber.tag(TAG).d("onUpgrade method is starting to upgrade v" + oldVersion + " to v" + newVersion);
-        // deleteDb also clears the shared instance, so the next getInstance call builds a new
-        // helper. The table is then created on the handle passed in here.
-        deleteDb();
+        // The table is re-created on the handle passed in here.
+        DB.execSQL("DROP TABLE IF EXISTS " + CACHED_USER_INFO_TABLE);
         onCreate(DB);
     }
 
