@@ -128,6 +128,7 @@ public class UserPhotoDatabaseManager extends SQLiteOpenHelper {
                 return;
             }
             File dbfile = new File(_mDatabaseManager.getWritableDatabase(oauth_token).getPath());
+            _mDatabaseManager.close();
             dbfile.delete();
             if(_mDatabaseManager != null) {
                 _mDatabaseManager = null;
@@ -168,6 +169,9 @@ public class UserPhotoDatabaseManager extends SQLiteOpenHelper {
                 c.moveToFirst();
 
                 return alc ;
+            }
+            if (c != null) {
+                c.close();
             }
             return alc;
         }
