@@ -37,7 +37,7 @@ class Utils {
         @JvmStatic
         fun convertCalenderToServerTimeString(calendar: Calendar?): String? {
             calendar ?: return null
-            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             format.timeZone = TimeZone.getTimeZone("GMT")
             return format.format(calendar.time)
         }
@@ -81,7 +81,8 @@ class Utils {
                 val serverMillis = serverCalendar.timeInMillis
 
                 // Positive when the device clock is ahead of the server.
-                return (mobileMillis - serverMillis).toInt()
+                return (mobileMillis - serverMillis)
+                        .coerceIn(-Int.MAX_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
             } catch (e: ParseException) {
 
             }
