@@ -47,7 +47,7 @@ object V3VenueHelper {
             } else if (TallatoSDK.SDKUtility.getOrganization() == "Union Pearson Express") {
                 val shortName = (pass.getPassEvents()[0] as PassEvent).event?.shortName?.replace("_", " ")
                 // The origin is the part before the first space, e.g. "ABC_XYZ" gives "ABC".
-                return shortName?.substring(0, shortName.indexOf(" ")).toString()
+                return shortName?.substring(0, shortName.indexOf(" ")) ?: ""
             }
 
         } catch (e: Exception) {
