@@ -112,7 +112,7 @@ public class V3_BodySurfaceView extends SurfaceView implements SurfaceHolder.Cal
             // changes.
             Canvas canvas = getHolder().lockCanvas();
             if (canvas != null) {
-                invalidate();
+                draw(canvas);
                 getHolder().unlockCanvasAndPost(canvas);
             }
         } else {
@@ -193,15 +193,15 @@ public class V3_BodySurfaceView extends SurfaceView implements SurfaceHolder.Cal
             this.images[1] = new Image(this.images[0].bm, ((float) canvasWidth) / 6.0f, ((float) canvasHeight) * 0.8333333f);
             this.images[2] = new Image(this.images[0].bm, ((float) canvasWidth) * 0.8333333f, ((float) canvasHeight) / 6.0f);
             switch (this.direction) {
-                // A vertical column at x = w/3. On a 1080-wide canvas the y values are -180, 360
-                // and 900, so the first copy starts partly above the top edge.
+                // A vertical column at x = w/3. On a 1920-high canvas the y values are -320, 640
+                // and 1600, so the first copy starts partly above the top edge.
                 case DIRECTION_UP:
                     this.images[0].x = ((float) canvasWidth) * 0.33333334f;
-                    this.images[0].y = 0.0f - (((float) canvasWidth) * 0.16666667f);
+                    this.images[0].y = 0.0f - (((float) canvasHeight) * 0.16666667f);
                     this.images[1].x = ((float) canvasWidth) * 0.33333334f;
-                    this.images[1].y = ((float) canvasWidth) * 0.33333334f;
+                    this.images[1].y = ((float) canvasHeight) * 0.33333334f;
                     this.images[2].x = ((float) canvasWidth) * 0.33333334f;
-                    this.images[2].y = ((float) canvasWidth) * 0.8333333f;
+                    this.images[2].y = ((float) canvasHeight) * 0.8333333f;
                     break;
                 // Three copies along the main diagonal, the second starting off-screen at the top
                 // left.
@@ -232,11 +232,11 @@ public class V3_BodySurfaceView extends SurfaceView implements SurfaceHolder.Cal
                     break;
                 case DIRECTION_DOWN:
                     this.images[0].x = ((float) canvasWidth) * 0.33333334f;
-                    this.images[0].y = 0.0f - (((float) canvasWidth) * 0.16666667f);
+                    this.images[0].y = 0.0f - (((float) canvasHeight) * 0.16666667f);
                     this.images[1].x = ((float) canvasWidth) * 0.33333334f;
-                    this.images[1].y = ((float) canvasWidth) * 0.33333334f;
+                    this.images[1].y = ((float) canvasHeight) * 0.33333334f;
                     this.images[2].x = ((float) canvasWidth) * 0.33333334f;
-                    this.images[2].y = ((float) canvasWidth) * 0.8333333f;
+                    this.images[2].y = ((float) canvasHeight) * 0.8333333f;
                     break;
                 case DIRECTION_DOWN_LEFT:
                     this.images[0].x = ((float) canvasWidth) / 3.0f;
@@ -263,7 +263,7 @@ public class V3_BodySurfaceView extends SurfaceView implements SurfaceHolder.Cal
                     this.images[2].y = ((float) canvasWidth) * 0.8333333f;
                     break;
             }
-            invalidate();
+            draw(canvas);
             // This lets a recreated surface animate again. Once surfaceDestroyed has stopped the
             // loop, only startAnimation queues it again.
             this.running = true;
@@ -289,7 +289,7 @@ public class V3_BodySurfaceView extends SurfaceView implements SurfaceHolder.Cal
                 }
                 Canvas canvas = V3_BodySurfaceView.this.getHolder().lockCanvas();
                 if (canvas != null) {
-                    V3_BodySurfaceView.this.invalidate();
+                    V3_BodySurfaceView.this.draw(canvas);
                     V3_BodySurfaceView.this.getHolder().unlockCanvasAndPost(canvas);
                 }
                 // Reschedules itself only while running, so clearing running ends the loop.
