@@ -21,9 +21,12 @@ import net.sqlcipher.database.SQLiteException
  */
 class  IdentifiersDaoImpl(private val dbHelper :IdentifiersDbHelper,context: Context): AbstractDao<String>(dbHelper), IdentifiersDao {
 
+    private var attributeReadFailed = false
+
     init {
         SQLiteDatabase.loadLibs(context)
         var numAttempts = 0
+        var keyChanged = false
         // osi must be set before any database access, because insert passes it as the key to
         // getSafeDb.
         if (TallatoUDID.getInstance(context).isDefaultUDIDSource()) {
@@ -42,13 +45,15 @@ class  IdentifiersDaoImpl(private val dbHelper :IdentifiersDbHelper,context: Con
             // file unopenable, so getSafeDb deletes it and a new aii is generated.
             if (dbHelper.osi.isEmpty()) {
                 dbHelper.osi = TallatoUDID.getInstance(context).getUDID()
+                keyChanged = true
                 TallatoUDID.getInstance(context).setDefaultUDIDSource(context, true)
             }
         }
         val aii = getAttribute("aii")
-        // getAttribute also returns null when a read fails, so a failed read leads to a new random
-        // aii. The UNIQUE key constraint makes this insert replace any existing row.
-        if (aii == null || aii == "") {
+        // getAttribute also returns null when a read fails; after such a failure a new random aii
+        // is generated only when the key has just changed. The UNIQUE key constraint makes this
+        // insert replace any existing row.
+        if (aii == "" || (aii == null && (!attributeReadFailed || keyChanged))) {
             val value = UUID.randomUUID().toString()
             val initialValues = ContentValues()
             initialValues.put(IdentifiersDbHelper.SYSTEM_ATTRIBUTES_KEY,
@@ -68,6 +73,7 @@ class  IdentifiersDaoImpl(private val dbHelper :IdentifiersDbHelper,context: Con
     override fun getAttribute(attributeKey: String): String? {
         var attributeResult: String? = null
         var attributeCursor: Cursor? = null
+        attributeReadFailed = false
         try {
             dbHelper.open(false)
             val columns = arrayOf(IdentifiersDbHelper.SYSTEM_ATTRIBUTES_VALUE)
@@ -85,8 +91,10 @@ class  IdentifiersDaoImpl(private val dbHelper :IdentifiersDbHelper,context: Con
         } catch (e: SQLiteDatabaseCorruptException) {
             e.printStackTrace()
         } catch (e: SQLiteException) {
+            attributeReadFailed = true
             e.printStackTrace()
         } catch (e: IllegalStateException) {
+            attributeReadFailed = true
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
