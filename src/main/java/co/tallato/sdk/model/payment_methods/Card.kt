@@ -52,10 +52,9 @@ data class Card(
     }
 
     /**
-     * lastFour must parse as an Int. For example, "0042" hashes to 42, and text that is not
-     * numeric throws NumberFormatException.
+     * The hash is taken from uuid, the same field that equals compares.
      */
-    override fun hashCode(): Int = lastFour.toInt()
+    override fun hashCode(): Int = uuid.hashCode()
 
     override fun toString(): String = "Card(uuid=$uuid, nickname=$nickname, typeId=$typeId, typeName=$typeName, lastFour=$lastFour, expirationDate=$expirationDate, cvvRequired=$cvvRequired, cvv=$cvv, accepted=$accepted, amount=$amount)"
 
