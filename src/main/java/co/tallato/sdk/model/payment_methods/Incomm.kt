@@ -19,11 +19,11 @@ class Incomm: AbstractPaymentMethod() {
         private set
 
     /**
-     * Only a placeholder int is written and uuid is not parceled, so an Incomm read from a parcel
-     * always has a null uuid.
+     * A placeholder int is written, followed by uuid.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(uuid)
     }
 
     override fun describeContents(): Int = 0
@@ -35,7 +35,7 @@ class Incomm: AbstractPaymentMethod() {
                 // Reading the placeholder keeps the parcel position lined up with whatever
                 // follows.
                 source.readInt()
-                return Incomm()
+                return Incomm().apply { uuid = source.readString() }
             }
 
             override fun newArray(size: Int): Array<Incomm?> = arrayOfNulls(size)
