@@ -304,7 +304,7 @@ class SecurityQuestionAdapter(
         // filterQuestions removed this row's own pick from availableQuestions, so it is put back
         // at index 1 and preselected. Index 0 is always the "Select" placeholder with id -1, which
         // validateQuestion treats as nothing chosen.
-        if ((questionMap[holder.adapterPosition]?.id ?: -1) > 0) {
+        if ((questionMap[holder.adapterPosition]?.id ?: -1) > -1) {
             tempQuestionList.add(
                 questionMap[holder.adapterPosition]!!
             )
