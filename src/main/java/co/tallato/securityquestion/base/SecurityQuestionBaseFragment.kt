@@ -115,14 +115,14 @@ abstract class SecurityQuestionBaseFragment : BaseMvvmFragment() {
         with(viewModel) {
             get()
 
-            loadingStateLiveData.observe(this@SecurityQuestionBaseFragment) {
+            loadingStateLiveData.observe(viewLifecycleOwner) {
                 it?.let { loading ->
-                    recyclerView.isEnabled = loading
+                    recyclerView.isEnabled = !loading
                     progressBar.visibility = if (loading) View.VISIBLE else View.INVISIBLE
                 }
             }
 
-            securityQuestionsAdapterLiveData.observe(this@SecurityQuestionBaseFragment) {
+            securityQuestionsAdapterLiveData.observe(viewLifecycleOwner) {
                 it?.let {
                     securityQuestionFetched = true
                     showViewGroup(
@@ -148,7 +148,7 @@ abstract class SecurityQuestionBaseFragment : BaseMvvmFragment() {
                 }
             }
 
-            finalQuestionAnswerLiveData.observe(this@SecurityQuestionBaseFragment) {
+            finalQuestionAnswerLiveData.observe(viewLifecycleOwner) {
                 it?.let {
                     observeFinalSecurityQuestion(it)
                 }
@@ -156,13 +156,13 @@ abstract class SecurityQuestionBaseFragment : BaseMvvmFragment() {
 
             // Null values are skipped in every observer here, so the abstract handlers never
             // receive null.
-            errorLiveData.observe(this@SecurityQuestionBaseFragment) { bmError ->
+            errorLiveData.observe(viewLifecycleOwner) { bmError ->
                 bmError?.let {
                     observeError(bmError)
                 }
             }
 
-            successLiveData.observe(this@SecurityQuestionBaseFragment) {
+            successLiveData.observe(viewLifecycleOwner) {
                 it?.let {
                     observeSuccess(it)
                 }

@@ -8,7 +8,7 @@ import co.tallato.sdk.model.securityquestions.SecurityQuestionInfo
 import co.tallato.securityquestion.SecurityQuestionAdapter
 
 /**
- * The fragment observes these with itself as the owner, and null values are ignored there.
+ * The fragment observes these with its view lifecycle as the owner, and null values are ignored there.
  */
 abstract class SecurityQuestionBaseViewModel : BaseViewModel() {
 
