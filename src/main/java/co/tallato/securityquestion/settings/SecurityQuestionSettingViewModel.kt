@@ -49,6 +49,7 @@ class SecurityQuestionSettingViewModel constructor(private val userSecurityQuest
     }
 
     private fun processAllQuestions(getAllQuestionsResult: Result<SecurityQuestionsResponse>, userSecurityQuestionResult: Result<SecurityQuestionsResponse>) {
+        loadingStateLiveData.value = false
 
         // The all-questions failure is checked first, so when both calls fail only its first error
         // is shown.
