@@ -65,6 +65,7 @@ class SettingsMenuAdapter(context: Context, menuClickManager: MenuClickManager) 
                     }
 
                     if (!menuItem.selectedImage.isNullOrEmpty()) {
+                        findViewById<ImageView>(R.id.settingsMenuItemIcon).visibility = View.VISIBLE
                         // A name that cannot be resolved or set is only logged, and binding
                         // continues with the tint step.
                         try {
@@ -77,6 +78,8 @@ class SettingsMenuAdapter(context: Context, menuClickManager: MenuClickManager) 
                         if (menuItem.selectedImage.contains("color").not()) {
                             findViewById<ImageView>(R.id.settingsMenuItemIcon)
                                     .imageTintList = ColorStateList.valueOf(confHelper.dataThemePrimaryTextColor)
+                        } else {
+                            findViewById<ImageView>(R.id.settingsMenuItemIcon).imageTintList = null
                         }
                     } else {
                         findViewById<ImageView>(R.id.settingsMenuItemIcon)
