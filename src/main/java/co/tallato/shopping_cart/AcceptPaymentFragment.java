@@ -909,6 +909,10 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
                 .inputType(InputType.TYPE_CLASS_NUMBER)
                 .input("", "", (dialog, input) -> {
                     card.setCvv(input.toString());
+                    int index = selectedPaymentMethods.indexOf(card);
+                    if (index >= 0) {
+                        (index == 0 ? editTextPaymentCVV : editTextSecondPaymentCVV).setText(input);
+                    }
                     onPlaceOrderButtonClick();
                 })
                 .positiveText(R.string.ok)
