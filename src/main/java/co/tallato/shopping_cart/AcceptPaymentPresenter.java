@@ -252,8 +252,8 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
         // methods are non-null, only the first match is used.
         if (confHelper.isUsingOldOrdersEndPoint()) {
             PurchaseOrderRequestValues purchaseOrderRequestValues = null;
-            // With no card and payment optional, the request carries no payment method at all.
-            if (card == null && !confHelper.isPaymentMandatory()) {
+            // With no payment method chosen and payment optional, the request carries no payment method at all.
+            if (card == null && paypal == null && googlePay == null && incomm == null && walletPay == null && stripe == null && !confHelper.isPaymentMandatory()) {
                 purchaseOrderRequestValues = new PurchaseOrderRequestValues(catalogItems, uuid, isCustomPrice, card, cvvCard, amount, selectedPromoOption, storageType, subTotal, processingFee, null, null, null, null, null, offerServe, confHelper.isPaymentMandatory(), zoneUuid);
             } else {
                 // Only one payment slot is filled, in the order card, PayPal, Google Pay, Incomm,
