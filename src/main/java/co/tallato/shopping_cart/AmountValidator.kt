@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.text.Spanned
 
 /**
- * Rejects an edit unless the field's digits followed by the typed digits form an int within the
+ * Rejects an edit unless the field's digits, with the typed digits put in place, form an int within the
  * bounds, e.g. dest "$1.5" plus "0" gives 150.
  */
 class AmountValidator(private val minValue: Int, private val maxValue: Int) : InputFilter {
@@ -12,8 +12,8 @@ class AmountValidator(private val minValue: Int, private val maxValue: Int) : In
     override fun filter(source: CharSequence, start: Int, end: Int,
                         dest: Spanned, dstart: Int, dend: Int): CharSequence {
         try {
-            val beforeDecimal1 = dest.toString().replace("[$,.]", "").replace("[^\\d]".toRegex(), "")
-            val beforeDecimal2 = source.toString().replace("[$,.]", "").replace("[^\\d]".toRegex(), "")
+            val beforeDecimal1 = dest.subSequence(0, dstart).toString().replace("[$,.]", "").replace("[^\\d]".toRegex(), "")
+            val beforeDecimal2 = (source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length)).replace("[$,.]", "").replace("[^\\d]".toRegex(), "")
             val input = (beforeDecimal1 + beforeDecimal2).toInt()
             return if (isInRange(minValue, maxValue, input)) source else ""
 
