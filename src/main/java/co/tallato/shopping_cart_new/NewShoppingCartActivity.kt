@@ -20,7 +20,7 @@ class NewShoppingCartActivity : ToolbarActivity() {
      * Clears the task so the trip planner becomes the new root.
      */
     private fun startHaconActivity(intent: Intent) {
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivityForResult(intent, 110)
     }
 
