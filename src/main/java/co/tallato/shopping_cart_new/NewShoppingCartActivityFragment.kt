@@ -280,7 +280,7 @@ class NewShoppingCartActivityFragment : BaseMvvmFragment(), SharedPreferences.On
 
     fun removeItem(adapterPosition: Int) {
         var labelName: String? = null
-        productEntityList[adapterPosition].let { entityResult ->
+        productEntityList.getOrNull(adapterPosition)?.let { entityResult ->
             labelName = entityResult.name
             // Only an empty name falls back to labelName. A null name is reported as null.
             if (labelName?.isEmpty() == true) labelName = entityResult.labelName
