@@ -59,7 +59,7 @@ class ListSubscriptionsFragment : BaseMvvmFragment() {
         requireView().findViewById<EmptyStateLayout>(R.id.emptyStateLayout).showLoading(
             R.drawable.ic_subscription_ticket_filled,
             if (!fareMediaId.isNullOrEmpty())
-                "${getString(R.string.pass_auto_renewals_removing_loading)}..."
+                "${getString(R.string.popup_getting)} ${(activity as ListSubscriptionsActivity).screenTitle}..."
             else
                 "${getString(R.string.popup_getting)} ${(activity as ListSubscriptionsActivity).screenTitle}..."
         )
@@ -78,6 +78,8 @@ class ListSubscriptionsFragment : BaseMvvmFragment() {
 
                         it.data?.let {
                             val subscriptions = it.subscriptions
+                            this@ListSubscriptionsFragment.subscriptions =
+                                subscriptions.orEmpty().toMutableList()
 
                             // Handle empty list
                             if (subscriptions.isNullOrEmpty()) {
@@ -89,7 +91,7 @@ class ListSubscriptionsFragment : BaseMvvmFragment() {
                                 // Initialize recycler view with subscriptions
                                 subscriptionsAdapter = SubscriptionsAdapter(
                                     confHelper,
-                                    subscriptions.toMutableList(),
+                                    this@ListSubscriptionsFragment.subscriptions,
                                     cancelButtonText
                                 ) {
                                     // In auto renewal mode the user must confirm in a dialog
