@@ -92,6 +92,11 @@ class TicketStorageFragment : BaseMvvmFragment(), BaseHandler<TicketStorageData>
         super.onStart()
     }
 
+    override fun onDestroyView() {
+        dismissDialog()
+        super.onDestroyView()
+    }
+
     override fun setUpColors() {
         super.setUpColors()
 
@@ -100,10 +105,10 @@ class TicketStorageFragment : BaseMvvmFragment(), BaseHandler<TicketStorageData>
     }
 
     private fun observeLiveData() {
-        viewModel.isLoading.observe(this, Observer { showOrHideLoading(it) })
-        viewModel.isPassTransferInProgress.observe(this, Observer { showOrHideTransferPassDialog(it) })
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer { showOrHideLoading(it) })
+        viewModel.isPassTransferInProgress.observe(viewLifecycleOwner, Observer { showOrHideTransferPassDialog(it) })
         // A null error value is ignored, so clearing the error shows nothing.
-        viewModel.errorLiveData.observe(this, Observer { rawResponse ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { rawResponse ->
             rawResponse?.let { handleError(it) }
         })
     }
@@ -169,7 +174,8 @@ class TicketStorageFragment : BaseMvvmFragment(), BaseHandler<TicketStorageData>
                             // choice differs from the value read when the dialog opened.
                             if (storageLocation != currentStorageLocation) {
                                 ticketStorageHelper.ticketStorageLocation = storageLocation
-                                analyticsPlatformAdapter.defaultTicketStorageChanged("device")
+                                analyticsPlatformAdapter.defaultTicketStorageChanged(
+                                        if (storageLocation == TicketStorageTargetType.TYPE_CLOUD) "cloud" else "device")
                             }
                         }
                     }
