@@ -228,7 +228,7 @@ class TransferBalanceFragment : BaseMvvmFragment() {
                     toCardFareMedium?.let { toCard ->
                         val transferVal = valueToTransferEditText.text.toString().
                         replace("\\D".toRegex(), "")
-                        val amount = transferVal.toInt()
+                        val amount = transferVal.toIntOrNull() ?: return@let
                         // Tells the view model whether the benefits fund was chosen.
                         val fundStatus = getCommuterBenefitFundStatus()
                         transferViewModel.transferBalance(
@@ -249,10 +249,14 @@ class TransferBalanceFragment : BaseMvvmFragment() {
         transferViewModel.getFareMediums()
         transferViewModel.getAutoLoadConfig()
 
-        AccessibilityNodeInfo.obtain(fromCardTextView)
-            .setCanOpenPopup(true)
-        AccessibilityNodeInfo.obtain(toCardTextView)
-            .setCanOpenPopup(true)
+        val popupDelegate = object : View.AccessibilityDelegate() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                info.setCanOpenPopup(true)
+            }
+        }
+        fromCardTextView.accessibilityDelegate = popupDelegate
+        toCardTextView.accessibilityDelegate = popupDelegate
     }
 
     private fun returnCancelResult() {
