@@ -91,6 +91,9 @@ class FareMediumSelectionAdapter(
     }
 
     inner class DetailedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultCardBackground =
+            itemView.findViewById<CardView>(id.virtualCardViewDetailed).cardBackgroundColor
+
         init {
             itemView.setOnClickListener { view ->
                 val fareMedium = virtualCardList[adapterPosition]
@@ -189,6 +192,9 @@ class FareMediumSelectionAdapter(
                                 R.color.gray_theme_disabled
                             )
                         )
+                } else {
+                    itemView.findViewById<CardView>(id.virtualCardViewDetailed)
+                        .setCardBackgroundColor(defaultCardBackground)
                 }
             } else {
                 // Hides the whole transfer section at once when limits are off.
