@@ -241,7 +241,7 @@ class TransferVirtualCardFragment : BaseMvvmFragment() {
     private fun showCardListDialog() {
         // The flag keeps repeated taps on the text or the image from stacking a second popup over
         // an open one.
-        if (!isCardListShowing) {
+        if (!isCardListShowing && virtualCards != null) {
             activity?.let {
                 val screenSize = Util.getScreenSize(it)
                 requireView().findViewById<TextView>(R.id.selectionLabel).setTextColor(
