@@ -138,6 +138,7 @@ class TicketHistoryFragment : BaseMvvmFragment(), UseTicketsAdapterNew.ClickList
         // The offline check comes before the login check, so with no network the error view is
         // shown even when signed out.
         if (!isOnline()) {
+            swipeRefreshLayout.isRefreshing = false
             showNetworkConnectionErrorView()
             return
         } else if (!TallatoSDK.isLoggedIn()) {
@@ -429,8 +430,9 @@ class TicketHistoryFragment : BaseMvvmFragment(), UseTicketsAdapterNew.ClickList
     }
 
     private fun showResendReceiptDialog() {
-        // Every Loading emission builds a new progress dialog and overwrites the reference that
-        // hideResendReceiptDialog() later hides.
+        // Every Loading emission closes any earlier progress dialog and builds a new one, which
+        // hideResendReceiptDialog() later dismisses.
+        hideResendReceiptDialog()
         resendReceiptDialog = MaterialDialog.Builder(activity!!)
             .content(R.string.use_tickets_resending_receipt_text)
             .progress(true, 0)
@@ -439,7 +441,8 @@ class TicketHistoryFragment : BaseMvvmFragment(), UseTicketsAdapterNew.ClickList
     }
 
     private fun hideResendReceiptDialog() {
-        resendReceiptDialog?.hide()
+        resendReceiptDialog?.dismiss()
+        resendReceiptDialog = null
     }
 
     private fun showResendReceiptResultDialog() {
