@@ -311,15 +311,25 @@ public interface UseTickets {
 
                         @Override
                         public void onNetworkRequestSuccessWithError(co.tallato.sdk.BMError bmError) {
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                                getView().setSwipeRefreshingFalse();
+                            }
                             if (10000 == bmError.getCode()) {
                                 if (isViewAttached()) {
                                     getView().showAppUpdateDialog(bmError.getMessage());
                                 }
+                            } else if (isViewAttached()) {
+                                getView().defaultError(bmError.getMessage());
                             }
                         }
 
                         @Override
                         public void onNetworkRequestSuccessWithUnexpectedError() {
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                                getView().setSwipeRefreshingFalse();
+                            }
                         }
 
                         @Override
@@ -328,7 +338,11 @@ public interface UseTickets {
 
                         @Override
                         public void onNetworkRequestSuccessWithDeviceTimeError() {
-
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                                getView().setSwipeRefreshingFalse();
+                                getView().showDeviceTimeErrorDialog();
+                            }
                         }
 
                         @Override
@@ -471,7 +485,9 @@ public interface UseTickets {
                             TallatoException exception = (TallatoException) e;
 
                             if (exception.getStatusCode() == 10000) {
-                                getView().showAppUpdateDialog(e.getMessage());
+                                if (isViewAttached()) {
+                                    getView().showAppUpdateDialog(e.getMessage());
+                                }
                             } else if (isViewAttached()) {
                                 getView().hideLoading();
                                 getView().setSwipeRefreshingFalse();
