@@ -3,6 +3,7 @@ package co.tallato.use_tickets;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -294,6 +295,12 @@ public class UseTicketsActiveFragment extends BaseMvpFragment<UseTickets.View,
         unlimitedCallbackCalled = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Not cancelable, so the user must press OK, which leads to the login view.
      */
@@ -342,8 +349,12 @@ public class UseTicketsActiveFragment extends BaseMvpFragment<UseTickets.View,
                         ((UseTicketsActivity) getActivity()).setShouldShowAppUpdateDialog(true);
                         showLoginView();
                         final String appPackageName = getContext().getPackageName();
-                        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-                                + appPackageName)));
+                        try {
+                            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+                                    + appPackageName)));
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app can open the store link
+                        }
                     });
 
             // BUTTON 2 : Let the user exit this dialog
@@ -768,6 +779,9 @@ public class UseTicketsActiveFragment extends BaseMvpFragment<UseTickets.View,
      * passActivationReceiver. selectedPassesCount is the number of passes being activated.
      */
     private void registerPassActivationReceiver(int selectedPassesCount) {
+        if (passActivationReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(passActivationReceiver);
+        }
         passActivationReceiver = new PassActivationReceiver(analyticsPlatformAdapter,
                 2, selectedPassesCount, false, false);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
