@@ -126,8 +126,41 @@ public class UseTicketsActiveFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    UseTicketsActiveFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+    target.activeTicketsRecycler = null;
+    target.activeTicketsText = null;
+    target.linearLayoutNoTickets = null;
+    target.linearLayoutNoTicketsText = null;
+    target.linearLayoutNoVirtualFareMedium = null;
+    target.linearLayoutNetworkDown = null;
+    target.linearLayoutNoNetworkText = null;
+    target.linearLayoutNoLoggedInText = null;
+    target.loadingUseTickets = null;
+    target.displayButton = null;
+    target.swipeRefreshLayout = null;
+    target.imageViewLoggedOut = null;
+    target.imageViewNoTickets = null;
+    target.imageViewLoadingTickets = null;
+    target.imageViewNetworkError = null;
+    target.imageViewNoFareMedium = null;
+    target.buttonRefreshTickets = null;
+    target.buttonBuyTickets = null;
+    target.buttonBuyTicketsNoTickets = null;
+    target.buttonNoFareMedium = null;
+    target.buttonRetry = null;
+    target.buttonSignIn = null;
+    target.tv_no_tickets_2 = null;
+    target.noTicketsText = null;
+    target.linearLayoutLogin = null;
+    target.activeTicketsLayout = null;
+    target.linearLayoutTicketStorage = null;
+    target.textViewTicketStorage = null;
+    target.buttonGotIt = null;
+    target.buttonShowMeLater = null;
+    target.progressViewLayout = null;
+    target.textViewNetworkError = null;
     viewbtnrefreshtickets.setOnClickListener(null);
     viewbtnrefreshtickets = null;
     viewbtnretry.setOnClickListener(null);
