@@ -451,44 +451,44 @@ public class UseTicketsActivity extends MasterActivity implements UseTicketsAvai
 
     @Override
     public void setNavigateAwayReason(int navigateAway, String tabName) {
-        // tabName tells which page is current. "available" means position 1, "active" means 0, and
-        // anything else is treated as history (2). Both Available and Active receive the reason.
+        // tabName tells which page is current. Both Available (position 1) and Active (position 0)
+        // receive the reason, whichever page is current.
         try {
-            // A null tabName, or a tab whose fragment doesn't match the cast, throws. The
-            // exception is caught below, and the remaining updates are skipped.
+            // A null tabName throws. The exception is caught below, and the remaining updates are
+            // skipped.
             if(tabName.equalsIgnoreCase("available")){
                 UseTicketsAvailableFragment useTicketsActiveFragment =
-                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
                 if (useTicketsActiveFragment != null) {
                     useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
                 }
 
                 UseTicketsActiveFragment useTicketsActiveFragment1 =
-                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (viewPager.getCurrentItem() - 1));
+                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
                 if (useTicketsActiveFragment1 != null) {
                     useTicketsActiveFragment1.setNavigateAwayReason(navigateAway);
                 }
             }else if(tabName.equalsIgnoreCase("active")){
                 UseTicketsAvailableFragment useTicketsActiveFragment =
-                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (viewPager.getCurrentItem() + 1));
+                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
                 if (useTicketsActiveFragment != null) {
                     useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
                 }
 
                 UseTicketsActiveFragment useTicketsActiveFragment1 =
-                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (viewPager.getCurrentItem()));
+                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
                 if (useTicketsActiveFragment1 != null) {
                     useTicketsActiveFragment1.setNavigateAwayReason(navigateAway);
                 }
             }else{
                 UseTicketsAvailableFragment useTicketsActiveFragment =
-                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (viewPager.getCurrentItem() - 1));
+                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
                 if (useTicketsActiveFragment != null) {
                     useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
                 }
 
                 UseTicketsActiveFragment useTicketsActiveFragment1 =
-                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (viewPager.getCurrentItem() - 2));
+                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
                 if (useTicketsActiveFragment1 != null) {
                     useTicketsActiveFragment1.setNavigateAwayReason(navigateAway);
                 }
