@@ -3,6 +3,7 @@ package co.tallato.use_tickets;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -313,6 +314,12 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
         super.onCreate(savedInstanceState);
         pendingNavigateReason = 2;
         this.getFinalAvailablePasses();
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -868,7 +875,11 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
                 ((UseTicketsActivity) getActivity()).setShouldShowAppUpdateDialog(true);
                 showLoginView();
                 Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + getContext().getPackageName()));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open the store link
+                }
             });
 
             builder.setNegativeButton(R.string.exit, (dialog, which) -> {
@@ -1206,6 +1217,9 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
 
         }
 
+        if (activationReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(activationReceiver);
+        }
         activationReceiver = new PassActivationReceiver(
                 analyticsPlatformAdapter,
                 1,
