@@ -135,8 +135,43 @@ public class UseTicketsAvailableFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    UseTicketsAvailableFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.availableTicketsText = null;
+    target.imageViewNetworkError = null;
+    target.imageViewNoTickets = null;
+    target.imageViewLoggedOut = null;
+    target.loadingUseTickets = null;
+    target.imageViewLoadingTickets = null;
+    target.linearLayoutNoTickets = null;
+    target.linearLayoutNoVirtualFareMedium = null;
+    target.linearLayoutTicketStorage = null;
+    target.linearLayoutNetworkDown = null;
+    target.linearLayoutNoLoggedInText = null;
+    target.linearLayoutNoTicketsText = null;
+    target.linearLayoutNoNetworkText = null;
+    target.noTicketsText = null;
+    target.buttonBuyTickets = null;
+    target.buttonBuyTicketsNoTickets = null;
+    target.buttonNoFareMedium = null;
+    target.imageViewNoFareMedium = null;
+    target.buttonRefreshTickets = null;
+    target.buttonSignIn = null;
+    target.buttonRetry = null;
+    target.linearLayoutLogin = null;
+    target.availableTicketsRecycler = null;
+    target.activateButton = null;
+    target.progressViewLayout = null;
+    target.swipeRefreshLayout = null;
+    target.textViewTicketStorage = null;
+    target.buttonGotIt = null;
+    target.buttonShowMeLater = null;
+    target.loadMoreButton = null;
+    target.availableTicketsLayout = null;
+    target.textViewNetworkError = null;
+
     viewactivatebutton.setOnClickListener(null);
     viewactivatebutton = null;
     viewbtnbuytickets.setOnClickListener(null);
