@@ -287,7 +287,8 @@ public class UseTicketsAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 // This always takes slot 1. An itinerary_short row configured at row 1 is replaced
                 // by the expiration row.
                 sortedPassRows.put(1, getExpirationRow());
-            } else if (confHelper.getOrganizationPassRowConfigs() != null) {
+            } else if (!(passType == PassType.UNATTACHED && confHelper.getUnAttachPassRowRowConfiguration() != null)
+                    && confHelper.getOrganizationPassRowConfigs() != null) {
                 List<PassViewRowConfiguration> passViewRows = confHelper.getOrganizationPassRowConfigs();
                 for (PassViewRowConfiguration row : passViewRows) {
                     if (row != null && !(row.getSingleItemRowType() == null)) {
