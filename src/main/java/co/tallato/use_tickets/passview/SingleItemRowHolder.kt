@@ -427,6 +427,7 @@ class SingleItemRowHolder(singleItemRowType: RowType, private val parent: ViewGr
         metaPassItemHeaderLeft?.setText(headerResId)
         metaPassItemValueLeft?.setLoadedText(value)
         metaPassItemSubValueLeft?.setLoadedText(subValue)
+        metaPassItemSubValueLeft?.visibility = View.VISIBLE
     }
 
     override fun bindPass(pass: Pass, shouldRefresh: Boolean) {
