@@ -58,7 +58,9 @@ class SingleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // The pass is looked up by the holder's current position when the click happens, not when
         // the holder is bound.
         cardView.setOnClickListener { _ ->
-            clickListener.onClick(passes[position], selectionOverlay, cardView, passes.size)
+            val pos = position
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            clickListener.onClick(passes[pos], selectionOverlay, cardView, passes.size)
         }
     }
 
