@@ -72,7 +72,7 @@ class AccountPhotoFragment : BaseMvvmFragment() {
     }
 
     private fun observeSetUserPhotoLiveData(context: Context) {
-        viewModel.setUserPhotoLiveData.observe(this, Observer {
+        viewModel.setUserPhotoLiveData.observe(viewLifecycleOwner, Observer {
             setUserPhoto(it, context)
         })
     }
