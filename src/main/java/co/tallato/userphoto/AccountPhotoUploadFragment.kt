@@ -165,6 +165,9 @@ class AccountPhotoUploadFragment : BaseMvvmFragment() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            view?.let {
+                Snackbar.make(it, co.tallato.sdk.R.string.something_went_wrong, Snackbar.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -186,6 +189,9 @@ class AccountPhotoUploadFragment : BaseMvvmFragment() {
                 photoFile = createImageFileForCamera(context)
             } catch (ex: IOException) { // Error occurred while creating the File
                 ex.printStackTrace()
+                view?.let {
+                    Snackbar.make(it, co.tallato.sdk.R.string.something_went_wrong, Snackbar.LENGTH_LONG).show()
+                }
             }
             // Continue only if the File was successfully created
             photoFile?.let {
@@ -217,7 +223,7 @@ class AccountPhotoUploadFragment : BaseMvvmFragment() {
             // The camera writes into the file passed as EXTRA_OUTPUT, so the result intent carries
             // no image. The photo is read back from the path that createImageFile stored in
             // cameraImagePath before the camera started.
-            val photoURI = Uri.fromFile(File(cameraPhotoPath))
+            val photoURI = cameraPhotoPath?.let { Uri.fromFile(File(it)) }
             photoURI?.let {
                 startCropActivity(this, it)
             } ?: kotlin.run {
@@ -242,7 +248,7 @@ class AccountPhotoUploadFragment : BaseMvvmFragment() {
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             view?.let {
-                val snackBar = Snackbar.make(it, data?.let { intent -> UCrop.getError(intent) }?.message!!, Snackbar.LENGTH_SHORT)
+                val snackBar = Snackbar.make(it, data?.let { intent -> UCrop.getError(intent) }?.message ?: getString(co.tallato.sdk.R.string.something_went_wrong), Snackbar.LENGTH_SHORT)
                 snackBar.show()
             }
         } else if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
