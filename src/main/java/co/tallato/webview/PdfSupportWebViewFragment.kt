@@ -1,6 +1,7 @@
 package co.tallato.webview
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.webkit.HttpAuthHandler
@@ -28,7 +29,7 @@ class PdfSupportWebViewFragment : WebViewFragment() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // PDFs are shown through the Google Drive viewer unless they already come from Google
                 if (url.endsWith(".pdf") && !url.contains("drive.google.com") && !url.contains("docs.google.com")) {
-                    val overrideUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=$url"
+                    val overrideUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=${Uri.encode(url)}"
 
                     view.stopLoading()
                     view.clearCache(false)
@@ -74,7 +75,7 @@ class PdfSupportWebViewFragment : WebViewFragment() {
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 redirectedToPdfViewer = false
-                lastTitle = view.title!!
+                lastTitle = view.title ?: ""
                 showLoading()
             }
 
