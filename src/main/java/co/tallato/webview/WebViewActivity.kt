@@ -88,7 +88,7 @@ class WebViewActivity : MasterActivity() {
             Timber.d("Title: %s \nUrl: %s", title, url)
             setToolbarTitle(title)
             setTitle(title)
-            replaceContainerWithWebViewFragment(url)
+            if (savedInstanceState == null) replaceContainerWithWebViewFragment(url)
             analyticsPlatformAdapter.webViewPageDisplayed(title!!)
             if (hamburgerMenu) setNavigationViewCheckedItem(url)
 
