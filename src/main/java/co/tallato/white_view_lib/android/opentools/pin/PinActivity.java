@@ -49,7 +49,7 @@ public class PinActivity extends android.support.v7.app.e {
     }
 
     protected void onCancelPin() {
-        finishWithResult(RESULT_OK);
+        finishWithResult(RESULT_CANCELED);
     }
 
     protected void onFailPin() {
