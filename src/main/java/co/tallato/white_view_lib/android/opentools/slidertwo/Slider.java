@@ -113,10 +113,10 @@ public class Slider extends SurfaceView implements SurfaceHolder.Callback {
         boolean handled = true;
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
-            // 75 is half of the default 150 width, so the handle centre is compared with the
+            // Half of sliderWidth is added to sliderLeft, so the handle centre is compared with the
             // canvas middle. For example, with width 400 and sliderLeft 100, 175 < 200 gives
             // direction 1.
-            if (sliderLeft + 75 < canvasWidth / 2f) {
+            if (sliderLeft + sliderWidth / 2f < canvasWidth / 2f) {
                 h.removeCallbacks(slideRunnable);
                 h.postDelayed(slideRunnable, 100);
                 direction = 1;
