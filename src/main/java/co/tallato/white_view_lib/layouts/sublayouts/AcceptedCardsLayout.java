@@ -67,7 +67,8 @@ public class AcceptedCardsLayout extends LinearLayout {
 
                 Properties props = new Properties();
                 props.load(inputStream);
-                organizationName = props.getProperty("sdk_organization_name");
+                inputStream.close();
+                organizationName = props.getProperty("sdk_organization_name", "");
 
                 Log.e(TAG, organizationName);
 
