@@ -158,6 +158,7 @@ class IndefinitePagerIndicator @JvmOverloads constructor(context: Context, attrs
             dotSpacing = typedArray.getDimensionPixelSize(3, dotSpacing)
 
             rtlEnabled = typedArray.getBoolean(7, false)
+            typedArray.recycle()
         }
 
         // The paints are set up after the attributes are read, so they take the styled colors.
