@@ -223,6 +223,12 @@ abstract class AbstractMenuItemAdapter<T : AbstractMenuItemAdapter.AbstractMenuI
             title.equals("Next DART Bus", ignoreCase = true)
     }
 
+    private fun haconScreenTitle(title: String?): String? =
+        listOf(
+            "Trip", "Schedule", "Alarms", "Trip Planner", "Next Departure",
+            "System Map", "System Map PDFs", "Next Bus", "Next DART Bus"
+        ).firstOrNull { it.equals(title, ignoreCase = true) } ?: title
+
     private fun setupIntentAndStartActivityForHaCon(intent: Intent, activity: Activity) {
         try {
             // Hacon classes are loaded by name through reflection, so this file compiles without
@@ -255,10 +261,9 @@ abstract class AbstractMenuItemAdapter<T : AbstractMenuItemAdapter.AbstractMenuI
 
             var navigateYesOrNo = false
             if (intent.extras?.getString("title") != null) {
-                // This match is case-sensitive, unlike isOneOfHaconScreens. A title that passed
-                // that filter in another casing falls to else and is started as is, already
-                // retargeted to HaconActivity.
-                when (intent.extras?.getString("title")) {
+                // The title is first mapped to its canonical casing, so this match is
+                // case-insensitive like isOneOfHaconScreens.
+                when (haconScreenTitle(intent.extras?.getString("title"))) {
                     "Trip" -> {
                         intent.action = "de.hafas.android.ACTION_SHOW_CONNECTION"
                         navigateYesOrNo = true
