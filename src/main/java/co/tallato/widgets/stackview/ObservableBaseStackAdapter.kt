@@ -45,6 +45,10 @@ abstract class ObservableBaseStackAdapter<VH : ViewHolder> {
         observable.registerObserver(observer)
     }
 
+    fun unregisterObserver(observer: StackViewLayout.AdapterDataObserver) {
+        observable.unregisterObserver(observer)
+    }
+
     fun notifyDataSetChanged() {
         observable.notifyChanged()
     }

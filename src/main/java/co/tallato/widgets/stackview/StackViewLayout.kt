@@ -62,6 +62,7 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
     }
     private val viewClickListener = ViewClickListener()
     private var selectedStackGapPx = STACK_GAP_PX
+    private var observerRegistered = false
 
     private var multiSelectActive = false
     private var selectionNotified = false
@@ -288,7 +289,7 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
             )
             animator = ObjectAnimator.ofPropertyValuesHolder(currView, *propertyHolders)
             allAnimators.add(animator)
-            topY += STACK_GAP_PX
+            topY += selectedStackGapPx
         }
 
         // Set up bottom stack animations
@@ -1042,6 +1043,18 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
         super.onDetachedFromWindow()
         if (viewCache != null) { viewCache!!.dropCache() }
         cancelAnimations()
+        if (observerRegistered) {
+            adapter?.unregisterObserver(viewDataObserver)
+            observerRegistered = false
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!observerRegistered && adapter != null) {
+            adapter!!.registerObserver(viewDataObserver)
+            observerRegistered = true
+        }
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -1129,8 +1142,13 @@ class StackViewLayout(context: Context) : RelativeLayout(context) {
 
     fun setAdapter(adapter: ObservableBaseStackAdapter<*>) {
         // This is an unchecked cast, and every holder is treated as the base ViewHolder.
+        if (observerRegistered) {
+            this.adapter?.unregisterObserver(viewDataObserver)
+            observerRegistered = false
+        }
         this.adapter = adapter as ObservableBaseStackAdapter<ViewHolder>
         adapter.registerObserver(viewDataObserver)
+        observerRegistered = true
         this.selectionObserver = adapter.selectionObserver
         initItems()
         postResetStack()
