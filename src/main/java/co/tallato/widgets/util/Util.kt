@@ -245,7 +245,7 @@ object Util {
         if (reference != null) {
             try {
                 brightness = Settings.System.getFloat(reference.contentResolver,
-                        Settings.System.SCREEN_BRIGHTNESS)
+                        Settings.System.SCREEN_BRIGHTNESS) / 255f
             } catch (e: Settings.SettingNotFoundException) {
             }
         }
