@@ -2,6 +2,7 @@ package co.tallato.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -354,7 +355,11 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
                 // name at click time.
                 Intent intent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://details?id=" + getContext().getPackageName()));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open the store link
+                }
             });
             alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.exit), (dialog, which) -> {
                 dialog.cancel();
