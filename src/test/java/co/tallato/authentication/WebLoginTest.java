@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -119,6 +120,17 @@ public class WebLoginTest {
 
         assertFalse(TallatoSDK.isLoggedIn());
         assertFalse(login.get().isFinishing());
+    }
+
+    @Test
+    public void aTokenTheServerRefusesLeavesTheLoadingDialogClosed() {
+        ActivityController<MainActivity> login = webLogin();
+        WebView web = webView(login.get());
+        String url = shadowOf(web).getLastLoadedUrl();
+        String state = url.substring(url.indexOf("&state=") + 7);
+
+        pageLoaded(web, StandIn.server().url(StandInServer.Host.ACCOUNTS) + "callback#access_token=no-such-session&state=" + state);
+        SignIn.until(20_000, () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
