@@ -38,6 +38,14 @@ public class CardValidatorsTest {
     }
 
     @Test
+    public void aClearedCardNumberIsNoLongerValid() {
+        CardNumberValidator validator = new CardNumberValidator();
+        validator.afterTextChanged(new SpannableStringBuilder("4111 1111 1111 1111"));
+        validator.afterTextChanged(new SpannableStringBuilder(""));
+        assertFalse(validator.isValid());
+    }
+
+    @Test
     public void cardNumberIsGroupedAsTyped() {
         SpannableStringBuilder typed = new SpannableStringBuilder("4111111111111111");
         new CardNumberValidator().afterTextChanged(typed);
