@@ -156,4 +156,22 @@ public class PasswordTest {
             assertEquals(SignIn.PASSWORD, state.passwords.get("user-ada"));
         }
     }
+
+    @Test
+    public void newPasswordsDifferingOnlyInCaseAreRejectedOnTheForm() {
+        RecyclerView form = changePasswordForm();
+        Activity screen = (Activity) form.getContext();
+        AuthScreens.type(form, "password", SignIn.PASSWORD);
+        AuthScreens.type(form, "new_password", "battery-staple");
+        AuthScreens.type(form, "confirm_new_password", "Battery-Staple");
+        AuthScreens.clickFormly(form, "change_password");
+        SignIn.until(500, () -> true);
+
+        assertNotNull(AuthScreens.formlyError(form, "confirm_new_password"));
+        assertFalse(screen.isFinishing());
+        State state = StandIn.server().state;
+        synchronized (state) {
+            assertEquals(SignIn.PASSWORD, state.passwords.get("user-ada"));
+        }
+    }
 }
