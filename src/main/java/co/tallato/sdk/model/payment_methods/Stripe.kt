@@ -14,9 +14,9 @@ class Stripe() : AbstractPaymentMethod() {
     companion object CREATOR : Parcelable.Creator<Stripe> {
         override fun createFromParcel(parcel: Parcel): Stripe {
             val stripe = Stripe()
-            // Consumes the single int that writeToParcel writes, keeping the parcel position in
-            // step; its value is ignored.
+            // Consumes the placeholder int that writeToParcel writes first; its value is ignored.
             parcel.readInt()
+            stripe.uuid = parcel.readString()
             return stripe
         }
 
@@ -31,5 +31,6 @@ class Stripe() : AbstractPaymentMethod() {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(uuid)
     }
 }
