@@ -36,7 +36,7 @@ class CustomTabsActivityHelper {
             if (uri != null) {
                 if (uri.endsWith(".pdf") && !uri.contains("drive.google.com") && !uri.contains("docs.google.com")) {
                     isPDF = true
-                    val url = "https://drive.google.com/viewerng/viewer?embedded=true&url=$uri"
+                    val url = "https://drive.google.com/viewerng/viewer?embedded=true&url=${Uri.encode(uri)}"
                     _uri = Uri.parse(url)
                 } else {
                     _uri = Uri.parse(uri)
