@@ -54,4 +54,23 @@ public class TransferBalanceTest {
         waitFor(() -> to.get("stored_value").getAsInt() == 400);
         assertEquals(600, from.get("stored_value").getAsInt());
     }
+
+    @Test
+    public void aClearedAmountTransfersNothing() {
+        JsonObject from = giveCard("Main", 215, 1000);
+        JsonObject to = giveCard("Spare", 220, 0);
+
+        TransferBalanceActivity transfer = start(TransferBalanceActivity.class, action(openMyCards(), "Transfer Balance"));
+        waitFor(() -> text(transfer.findViewById(R.id.cardBalance), "$10.00"));
+        click(transfer.findViewById(R.id.toCardTextView));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(waitFor(() -> text(popup.getContentView(), "Spare (" + to.get("printed_card_number").getAsString() + ")")));
+        waitFor(() -> transfer.<EditText>findViewById(R.id.valueToTransferEditText).isEnabled());
+        transfer.<EditText>findViewById(R.id.valueToTransferEditText).setText("400");
+        transfer.<EditText>findViewById(R.id.valueToTransferEditText).setText("");
+        click(transfer.findViewById(R.id.transferBalance));
+
+        assertEquals(1000, from.get("stored_value").getAsInt());
+        assertEquals(0, to.get("stored_value").getAsInt());
+    }
 }
