@@ -71,6 +71,24 @@ public class CartTest {
     }
 
     @Test
+    public void aDoubleTapOnRemoveTakesOutTheOneProduct() {
+        Activity store = StoreSteps.open();
+        StoreSteps.hobokenToMidtown(store);
+        StoreSteps.buy(store, StoreSteps.ONE_WAY, 1, co.tallato.R.id.addToCartButton);
+        StoreSteps.buy(store, StoreSteps.TEN_TRIP, 1, co.tallato.R.id.addToCartButton);
+        store.findViewById(co.tallato.R.id.cart_layout).performClick();
+        Activity cart = Robolectric.buildActivity(NewShoppingCartActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        Ui.layout(cart);
+
+        View remove = Ui.row(cart, StoreSteps.TEN_TRIP).findViewById(co.tallato.R.id.deleteButton);
+        remove.performClick();
+        remove.performClick();
+        Ui.layout(cart);
+        assertFalse(Ui.shows(cart, StoreSteps.TEN_TRIP));
+        assertTrue(Ui.shows(cart, StoreSteps.ONE_WAY));
+    }
+
+    @Test
     public void aCartTakesTwentyTicketsAtMost() {
         Activity store = StoreSteps.open();
         StoreSteps.hobokenToMidtown(store);
