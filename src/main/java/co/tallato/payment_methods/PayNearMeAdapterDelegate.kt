@@ -28,8 +28,9 @@ class PayNearMeAdapterDelegate(
 ) : AdapterDelegate<List<PaymentMethod>>() {
 
     /**
-     * One list is shared by every row this delegate binds. Each tap appends the tapped item, and
-     * the whole list goes to the callback.
+     * One list is shared by every row this delegate binds. In default-selection mode each tap
+     * replaces its contents with the tapped item; otherwise each tap appends the tapped item. The
+     * whole list goes to the callback.
      */
     private val selectedPaymentMethods = ArrayList<PaymentMethod>()
 
@@ -48,6 +49,7 @@ class PayNearMeAdapterDelegate(
         // The listener sits on the whole item view, not on the foreground layout that gets the
         // theme colour.
         holder.itemView.setOnClickListener {
+            if (isSelectDefaultPaymentMethod) selectedPaymentMethods.clear()
             selectedPaymentMethods.add(items[position])
             callback.onSelectPaymentMethods(selectedPaymentMethods)
             holder.itemView.findViewById<RadioButton>(R.id.radioButtonSelectMethod).isChecked = true
