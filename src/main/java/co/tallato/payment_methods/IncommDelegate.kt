@@ -58,6 +58,7 @@ class IncommDelegate(private val confHelper: ConfHelper, val callback: PaymentsA
         // Taps are taken on the whole item layout. The radio button is checked directly and the
         // row is not rebound.
         holder.itemView.findViewById<ConstraintLayout>(R.id.constraintLayoutIncommItem).setOnClickListener {
+            if (isSelectDefaultPaymentMethod) selectedPaymentMethods.clear()
             selectedPaymentMethods.add(items[position])
             callback.onSelectPaymentMethods(selectedPaymentMethods)
             holder.itemView.findViewById<RadioButton>(R.id.radioButtonSelectMethod).isChecked = true
