@@ -36,7 +36,7 @@ class PaymentDetailsItemView(context: Context, payment: Payment?, confHelper: Co
                 // Puts a space after every character except the last, so "1234" becomes "1 2 3 4"
                 // and is read digit by digit.
                 accessibilityAnnouncementBuilder.append("\n" + payment.cardLastFour?.replace(".(?!$)".toRegex(),"$0 ") + "\n")
-            } else if (paymentType != "incomm".uppercase(Locale.getDefault())) {
+            } else if (paymentType != "incomm".uppercase(Locale.ROOT)) {
                 accessibilityAnnouncementBuilder.append("\n")
                 accessibilityAnnouncementBuilder.append(view.findViewById<TextView>(R.id.cardTypeUsed).text.toString())
             }
@@ -47,7 +47,7 @@ class PaymentDetailsItemView(context: Context, payment: Payment?, confHelper: Co
         }
         // This also runs when payment is non-null. It overwrites the card type with the cash label
         // while leaving the amount.
-        if(paymentType == "incomm".uppercase(Locale.getDefault())) {
+        if(paymentType == "incomm".uppercase(Locale.ROOT)) {
             val cash = context.getString(R.string.receipt_payment_method_cash)
             view.findViewById<TextView>(R.id.cardTypeUsed).text = cash
             accessibilityAnnouncementBuilder.append("\n" + cash + "\n")
