@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -76,5 +77,28 @@ public class NotificationSettingsTest {
         Activity again = Ui.menu(Ui.drawer(Ui.home(), "Settings"), "Notification Settings");
         assertFalse(toggle(again, "Purchase receipts").isChecked());
         assertTrue(StandIn.server().unknownRequests().isEmpty());
+    }
+
+    @Test
+    public void aSettingWithoutMethodsShowsSwitchedOff() {
+        String email = Screens.newUser("noor");
+        State state = StandIn.server().state;
+        synchronized (state) {
+            JsonArray groups = state.array("notification_settings").deepCopy();
+            for (JsonElement group : groups) {
+                for (JsonElement type : group.getAsJsonObject().getAsJsonArray("children")) {
+                    if ("ns-alerts".equals(type.getAsJsonObject().get("uuid").getAsString())) {
+                        type.getAsJsonObject().add("notification_permissions", new JsonArray());
+                    }
+                }
+            }
+            JsonObject holder = new JsonObject();
+            holder.add("groups", groups);
+            state.owned(state.users.get(email), "notification_settings").put("settings", holder);
+        }
+        SignIn.as(email, SignIn.PASSWORD);
+        Activity screen = Ui.menu(Ui.drawer(Ui.home(), "Settings"), "Notification Settings");
+        assertFalse(toggle(screen, "Service alerts").isChecked());
+        assertTrue(toggle(screen, "Purchase receipts").isChecked());
     }
 }
