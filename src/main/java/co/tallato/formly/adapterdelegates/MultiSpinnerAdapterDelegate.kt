@@ -32,7 +32,6 @@ class MultiSpinnerAdapterDelegate constructor(
   private val dropDownSelections: PublishSubject<Pair<Formly, String>>,
   private val formlyDelegatesValidator: FormlyDelegatesValidator?
 ) : FormlyAdapterDelegate(configHelper) {
-  private val confHelper3: ConfHelper = configHelper
 
   /**
    * With no validator, this delegate never claims an item.
@@ -46,12 +45,12 @@ class MultiSpinnerAdapterDelegate constructor(
     parent: ViewGroup
   ): MultiSpinnerViewHolder =
     MultiSpinnerViewHolder(layoutInflater.inflate(co.tallato.nywaterway.R.layout.formly_multi_spinner_item, parent, false)
-      , dropDownSelections, confHelper3)
+      , dropDownSelections, confHelper)
 
   class MultiSpinnerViewHolder constructor(
     view: View, dropDownSelections: PublishSubject<Pair<Formly, String>>
-    , confHelperX: ConfHelper
-  ) : InputViewHolder(view, dropDownSelections, confHelperX) {
+    , confHelper: ConfHelper
+  ) : InputViewHolder(view, dropDownSelections, confHelper) {
     private val childAdapter = ArrayAdapter<String>(view.context
       , co.tallato.nywaterway.R.layout.formly_spinner_item)
     private var inputFormly: Formly? = null

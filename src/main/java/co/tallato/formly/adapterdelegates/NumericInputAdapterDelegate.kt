@@ -28,9 +28,6 @@ constructor(
     confHelper: ConfHelper
   ) : EditTextViewHolder(itemView, textChanges, confHelper)
 
-  // Holds the constructor's helper for use when creating holders.
-  private var confHelper4: ConfHelper = helper
-
   override fun isFormlyForType(
     formly: Formly?,
     position: Int,
@@ -45,7 +42,7 @@ constructor(
   ): FormlyViewHolder {
     return NumericInputViewHolder(
       layoutInflater.inflate(R.layout.formly_numeric_input_item, parent, false),
-      textChanges, confHelper4)
+      textChanges, confHelper)
   }
 
 }
