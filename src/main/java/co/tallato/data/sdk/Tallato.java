@@ -39,13 +39,13 @@ public class Tallato {
         String id;
         // Once the flag is set, the stored UDID is used and DeviceId is skipped. A null DeviceId
         // falls back to the UDID and sets the flag, so later starts skip DeviceId too.
-        if (TallatoUDID1.getInstance(context).isDefaultUDIDSource()) {
-            id = TallatoUDID1.getInstance(context).getUDID();
+        if (TallatoUDID.getInstance(context).isDefaultUDIDSource()) {
+            id = TallatoUDID.getInstance(context).getUDID();
         } else {
             id = deviceId.getId();
             if (id == null) {
-                id = TallatoUDID1.getInstance(context).getUDID();
-                TallatoUDID1.getInstance(context).setDefaultUDIDSource(context, true);
+                id = TallatoUDID.getInstance(context).getUDID();
+                TallatoUDID.getInstance(context).setDefaultUDIDSource(context, true);
             }
         }
 

@@ -8,14 +8,14 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 
 @SuppressWarnings("all")
-class TallatoUDID1  {
+class TallatoUDID  {
 
-    private static TallatoUDID1 instance;
+    private static TallatoUDID instance;
     private  String udid;
 
     private  boolean defaultUDIDSource;
 
-    private TallatoUDID1(Context context){
+    private TallatoUDID(Context context){
         SharedPreferences prefs = context.getSharedPreferences("TallatoUDID", Context.MODE_PRIVATE);
         String id = prefs.getString("udid", null);
         defaultUDIDSource = prefs.getBoolean("default_udid_source", false);
@@ -46,9 +46,9 @@ class TallatoUDID1  {
 
 
 
-    public static synchronized TallatoUDID1 getInstance(Context context) {
+    public static synchronized TallatoUDID getInstance(Context context) {
         if(instance == null) {
-            instance = new TallatoUDID1(context);
+            instance = new TallatoUDID(context);
         }
 
         return instance;
