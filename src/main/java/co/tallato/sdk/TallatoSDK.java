@@ -1087,7 +1087,7 @@ public final class TallatoSDK {
          */
         public static boolean handleSpecialErrors(final Context fContext, BMErrors errors) {
             for (BMError e : errors.getErrors()) {
-                if (e.getCode() == 10000) {
+                if (e.getCode() == ResponseCode.SDK_VERSION_OUT_OF_DATE) {
                     TallatoSDK.logout(fContext);
 
                     //version is out of date
