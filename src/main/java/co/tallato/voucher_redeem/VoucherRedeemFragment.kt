@@ -21,6 +21,7 @@ import co.tallato.ticket_storage.TicketStorageHelper
 import co.tallato.use_tickets.UseTicketsActivity
 import co.tallato.voucher_redeem.widgets.VoucherCodeView
 import co.tallato.widgets.CheckMarkView
+import co.tallato.sdk.TallatoSDK
 import co.tallato.sdk.hide
 import co.tallato.widgets.util.postDelay
 import co.tallato.sdk.show
@@ -104,7 +105,7 @@ class VoucherRedeemFragment : BaseMvvmFragment(), VoucherCodeView.VoucherCodeCom
                 // shared error handling.
                 when (error.code) {
                     // 66704 is reported when the entered voucher code is invalid
-                    66704 -> showVoucherCodeInvalid()
+                    TallatoSDK.ResponseCode.VOUCHER_CODE_INVALID -> showVoucherCodeInvalid()
                     else -> handleError(error)
                 }
             }
