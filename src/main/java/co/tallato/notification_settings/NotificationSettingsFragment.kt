@@ -13,6 +13,7 @@ import co.tallato.analytics.AnalyticsPlatformAdapter
 import co.tallato.base.BaseMvvmFragment
 import co.tallato.domain.model.common.BMError
 import co.tallato.domain.model.common.Display
+import co.tallato.sdk.TallatoSDK
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_notification_settings.*
 
@@ -35,7 +36,7 @@ class NotificationSettingsFragment: BaseMvvmFragment() {
     override fun onOffline() {
         super.onOffline()
         // Error code reported when the device goes offline
-        handleError(BMError(107))
+        handleError(BMError(TallatoSDK.ResponseCode.NETWORK_NOT_AVAILABLE))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
