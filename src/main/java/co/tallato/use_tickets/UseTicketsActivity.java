@@ -401,18 +401,18 @@ public class UseTicketsActivity extends MasterActivity implements UseTicketsAvai
 
 
             }else if (registeredFragment instanceof UseTicketsActiveFragment){
-                UseTicketsAvailableFragment useTicketsActiveFragment =
+                UseTicketsAvailableFragment useTicketsAvailableFragment =
                         (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (viewPager.getCurrentItem() + 1));
 
 
-                if (useTicketsActiveFragment!=null)useTicketsActiveFragment.clearEnablerAndSelectedTicketsList();
+                if (useTicketsAvailableFragment!=null)useTicketsAvailableFragment.clearEnablerAndSelectedTicketsList();
 
             }else {
 
-                UseTicketsAvailableFragment useTicketsActiveFragment =
+                UseTicketsAvailableFragment useTicketsAvailableFragment =
                         (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (viewPager.getCurrentItem() - 1));
 
-                if (useTicketsActiveFragment!=null)useTicketsActiveFragment.clearEnablerAndSelectedTicketsList();
+                if (useTicketsAvailableFragment!=null)useTicketsAvailableFragment.clearEnablerAndSelectedTicketsList();
               }
 
     }
@@ -457,40 +457,40 @@ public class UseTicketsActivity extends MasterActivity implements UseTicketsAvai
             // A null tabName throws. The exception is caught below, and the remaining updates are
             // skipped.
             if(tabName.equalsIgnoreCase("available")){
-                UseTicketsAvailableFragment useTicketsActiveFragment =
+                UseTicketsAvailableFragment useTicketsAvailableFragment =
                         (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
-                if (useTicketsActiveFragment != null) {
-                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
+                if (useTicketsAvailableFragment != null) {
+                    useTicketsAvailableFragment.setNavigateAwayReason(navigateAway);
                 }
 
-                UseTicketsActiveFragment useTicketsActiveFragment1 =
+                UseTicketsActiveFragment useTicketsActiveFragment =
                         (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
-                if (useTicketsActiveFragment1 != null) {
-                    useTicketsActiveFragment1.setNavigateAwayReason(navigateAway);
+                if (useTicketsActiveFragment != null) {
+                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
                 }
             }else if(tabName.equalsIgnoreCase("active")){
-                UseTicketsAvailableFragment useTicketsActiveFragment =
+                UseTicketsAvailableFragment useTicketsAvailableFragment =
                         (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
-                if (useTicketsActiveFragment != null) {
-                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
+                if (useTicketsAvailableFragment != null) {
+                    useTicketsAvailableFragment.setNavigateAwayReason(navigateAway);
                 }
 
-                UseTicketsActiveFragment useTicketsActiveFragment1 =
+                UseTicketsActiveFragment useTicketsActiveFragment =
                         (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
-                if (useTicketsActiveFragment1 != null) {
-                    useTicketsActiveFragment1.setNavigateAwayReason(navigateAway);
+                if (useTicketsActiveFragment != null) {
+                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
                 }
             }else{
-                UseTicketsAvailableFragment useTicketsActiveFragment =
+                UseTicketsAvailableFragment useTicketsAvailableFragment =
                         (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
-                if (useTicketsActiveFragment != null) {
-                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
+                if (useTicketsAvailableFragment != null) {
+                    useTicketsAvailableFragment.setNavigateAwayReason(navigateAway);
                 }
 
-                UseTicketsActiveFragment useTicketsActiveFragment1 =
+                UseTicketsActiveFragment useTicketsActiveFragment =
                         (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
-                if (useTicketsActiveFragment1 != null) {
-                    useTicketsActiveFragment1.setNavigateAwayReason(navigateAway);
+                if (useTicketsActiveFragment != null) {
+                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
                 }
             }
 
