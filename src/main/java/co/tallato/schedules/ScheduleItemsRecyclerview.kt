@@ -173,25 +173,25 @@ class ScheduleItemsRecyclerview(private val stopTimes: MutableList<StopTime>?,
 
         try {
 
-            val simp = SimpleDateFormat("HH:mm:ss", Locale.ROOT)
+            val arrivalFormat = SimpleDateFormat("HH:mm:ss", Locale.ROOT)
             getAgency(destinationStop?.agenctId)?.let {
 
                 val tz = destinationStop?.stopTimezone ?: it.agency_timezone
-                simp.timeZone = TimeZone.getTimeZone(tz)
+                arrivalFormat.timeZone = TimeZone.getTimeZone(tz)
             }
 
-            val simp2 = SimpleDateFormat("HH:mm:ss", Locale.ROOT)
+            val departureFormat = SimpleDateFormat("HH:mm:ss", Locale.ROOT)
             getAgency(originStop?.agenctId)?.let {
 
                 val tz = originStop?.stopTimezone ?: it.agency_timezone
-                simp2.timeZone = TimeZone.getTimeZone(tz)
+                departureFormat.timeZone = TimeZone.getTimeZone(tz)
             }
 
             val dateOne = Calendar.getInstance()
             val dateTwo = Calendar.getInstance()
 
-            dateOne.time = simp.parse(arrivesTime)
-            dateTwo.time = simp2.parse(departsTime)
+            dateOne.time = arrivalFormat.parse(arrivesTime)
+            dateTwo.time = departureFormat.parse(departsTime)
 
             val time = getTimeDifferenceInMillis(dateOne.timeInMillis, dateTwo.timeInMillis)
             return (TallatoSDK.SDKUtility.getElapsedTime(time, false))
