@@ -810,8 +810,8 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
     }
 
     private void getFinalAvailablePasses() {
-        finalPassesObservable = Observable.combineLatest(devicePassesSubject, localPassesSubject, (list, list2) -> {
-            return populateFinalAvailable(list, list2);
+        finalPassesObservable = Observable.combineLatest(devicePassesSubject, localPassesSubject, (devicePasses, localPasses) -> {
+            return populateFinalAvailable(devicePasses, localPasses);
         });
 
         finalPassesObservable.subscribe(new Observer<List<Pass>>() {
@@ -832,11 +832,11 @@ public class UseTicketsAvailableFragment extends BaseMvpFragment<UseTickets.View
         });
     }
 
-    private List<Pass> populateFinalAvailable(List<Pass> list, List<Pass> list2) {
+    private List<Pass> populateFinalAvailable(List<Pass> devicePasses, List<Pass> localPasses) {
         List<Pass> finalPasses = new ArrayList<>();
 
-        finalPasses.addAll(list);
-        finalPasses.addAll(list2);
+        finalPasses.addAll(devicePasses);
+        finalPasses.addAll(localPasses);
         return finalPasses;
     }
 
