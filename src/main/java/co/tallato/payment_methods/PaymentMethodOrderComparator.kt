@@ -46,20 +46,20 @@ class PaymentMethodOrderComparator(private val googlePayEnabled: Boolean) : Comp
     }
 
     /**
-     * Default flags are checked before order. With no defaults, orders 2 and 5 give -1, so p0
-     * comes first. If p0 is default it wins even when p1 is also default.
+     * Default flags are checked before order. With no defaults, orders 2 and 5 give -1, so the first
+     * comes first. If the first is default it wins even when the second is also default.
      */
-    override fun compare(p0: PaymentMethod?, p1: PaymentMethod?): Int {
-        val hasDefaultOfP0 = isDefaultPaymentMethod(p0)
-        val hasDefaultOfP1 = isDefaultPaymentMethod(p1)
-        val orderOfP0 = getOrderOf(p0)
-        val orderOfP1 = getOrderOf(p1)
+    override fun compare(first: PaymentMethod?, second: PaymentMethod?): Int {
+        val hasDefaultOfFirst = isDefaultPaymentMethod(first)
+        val hasDefaultOfSecond = isDefaultPaymentMethod(second)
+        val orderOfFirst = getOrderOf(first)
+        val orderOfSecond = getOrderOf(second)
 
         return when {
-            hasDefaultOfP0 -> -1
-            hasDefaultOfP1 -> 1
-            orderOfP0 > orderOfP1 -> 1
-            orderOfP0 < orderOfP1 -> -1
+            hasDefaultOfFirst -> -1
+            hasDefaultOfSecond -> 1
+            orderOfFirst > orderOfSecond -> 1
+            orderOfFirst < orderOfSecond -> -1
             else -> 0
         }
     }
