@@ -241,9 +241,9 @@ public class LoginActivity extends android.support.v4.a.ag implements UserInfoCa
                 if (resultCode == RESULT_OK) {
                     // If the error resolution was successful we should continue
                     // processing errors.
-                    com.google.android.gms.auth.api.signin.e result2 = com.google.android.gms.auth.api.a_2.k.a(data);
-                    if (result2 != null) {
-                        handleSignInResult2(result2);
+                    com.google.android.gms.auth.api.signin.e result = com.google.android.gms.auth.api.a_2.k.a(data);
+                    if (result != null) {
+                        handleSignInResult2(result);
                     }
                     // With STATE_SIGN_IN, a later connection failure goes straight into
                     // resolveSignInError.
