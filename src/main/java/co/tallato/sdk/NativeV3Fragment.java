@@ -497,8 +497,8 @@ public class NativeV3Fragment extends MvpFragment<NativeV3.View, NativeV3.Presen
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageButtonShowData.getLayoutParams();
         layoutParams.addRule(12);
         layoutParams.removeRule(13);
-        layoutParams.height = (int) Utils.dpToPx(36);
-        layoutParams.width = (int) Utils.dpToPx(36);
+        layoutParams.height = Utils.dpToPx(36);
+        layoutParams.width = Utils.dpToPx(36);
         textViewMoreInformation.setVisibility(View.VISIBLE);
         relativeLayoutContent.setVisibility(View.VISIBLE);
         dataScreenLayout.setVisibility(View.GONE);
@@ -516,8 +516,8 @@ public class NativeV3Fragment extends MvpFragment<NativeV3.View, NativeV3.Presen
         layoutParams.addRule(12);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.removeRule(13);
-        layoutParams.height = (int) Utils.dpToPx(86);
-        layoutParams.width = (int) Utils.dpToPx(86);
+        layoutParams.height = Utils.dpToPx(86);
+        layoutParams.width = Utils.dpToPx(86);
         imageButtonPhoto.requestLayout();
         // The QR button and its label come back only when product barcode validation or QR codes
         // are in use.
