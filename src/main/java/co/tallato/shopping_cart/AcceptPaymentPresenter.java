@@ -447,7 +447,7 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
                     }
                     if (result instanceof Result.Failure) {
                         // Only the first error of a failure is shown.
-                        final BMError bmError = (BMError) ((Result.Failure) result).getBmError().get(0);
+                        final BMError bmError = ((Result.Failure) result).getBmError().get(0);
                         if (isViewAttached()) {
                             getView().handleErrorOnDiscountCalculation(bmError.getMessage());
                         }
