@@ -595,7 +595,7 @@ public interface UseTickets {
                         if (creditPassResult instanceof Result.Failure) {
                             // Only the first error is shown. get(0) throws if the failure carries
                             // no errors.
-                            BMError error = (BMError) ((Result.Failure) creditPassResult).getBmError().get(0);
+                            BMError error = ((Result.Failure) creditPassResult).getBmError().get(0);
                             if (isViewAttached()) {
                                 getView().hideLoading();
                                 getView().showCreditPassDialog(false, error.getMessage());
@@ -1120,8 +1120,8 @@ public interface UseTickets {
                                 }
 
                                 Context context = getView().getActivityContext();
-                                String v3TemplateUuid = ((V3Template) PassCacheDatabaseManager.getInstance(context)
-                                        .getV3template(event.getUuid()).get(0)).getUuid();
+                                String v3TemplateUuid = PassCacheDatabaseManager.getInstance(context)
+                                        .getV3template(event.getUuid()).get(0).getUuid();
 
                                 return !PassCacheDatabaseManager.getInstance(context)
                                         .getVisualPassTemplate(v3TemplateUuid).isEmpty();
