@@ -315,7 +315,6 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
         } else if (ideal != null) {
 
             // If ideal is selected, open up a modal.
-            final PurchaseRequestValues finalRequestValue1 = purchaseRequestValue;
             // iDEAL needs an issuer before payment, so the order is created first and its issuers
             // go to the view. The request values travel with them so the order can be continued
             // from the pop-up.
@@ -327,7 +326,7 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
                         @Override
                         public void onSuccess(Pair<String, List<Issuer>> value) {
                             if (isViewAttached())
-                                getView().showIssuerPopUp(value.first, value.second, finalRequestValue1);
+                                getView().showIssuerPopUp(value.first, value.second, purchaseRequestValue);
                         }
 
                         @Override
@@ -338,33 +337,30 @@ public class AcceptPaymentPresenter extends MvpBasePresenter<AcceptPaymentView> 
                     });
 
         } else if (dotPay != null) {
-            final PurchaseRequestValues finalRequestValue1 = purchaseRequestValue;
             createOrderUseCase.buildObservable(purchaseRequestValue)
                     .toSingle()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            ret -> makePayment(ret.getOrderUuid(), "", finalRequestValue1),
+                            ret -> makePayment(ret.getOrderUuid(), "", purchaseRequestValue),
                             throwable -> {
                                 Timber.e(throwable);
                                 handleError(throwable, null);
                             });
         } else if (payNearMe != null) {
-            final PurchaseRequestValues finalRequestValue1 = purchaseRequestValue;
 
             createOrderUseCase.buildObservable(purchaseRequestValue)
                     .toSingle()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ret -> makePayment(ret.getOrderUuid(), "", finalRequestValue1),
+                    .subscribe(ret -> makePayment(ret.getOrderUuid(), "", purchaseRequestValue),
                             throwable -> {
                                 Timber.e(throwable);
                                 handleError(throwable, null);
                             });
         } else if (incomm != null) {
-            final PurchaseRequestValues finalRequestValue1 = purchaseRequestValue;
             createOrderUseCase.buildObservable(purchaseRequestValue)
                     .toSingle()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ret -> makePayment(ret.getOrderUuid(), "", finalRequestValue1),
+                    .subscribe(ret -> makePayment(ret.getOrderUuid(), "", purchaseRequestValue),
                             throwable -> {
                                 Timber.e(throwable);
                                 handleError(throwable, null);
