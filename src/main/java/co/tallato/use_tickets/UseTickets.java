@@ -55,7 +55,6 @@ import co.tallato.sdk.PassCacheDatabaseManager;
 import co.tallato.sdk.PassEvent;
 import co.tallato.sdk.Passes;
 import co.tallato.sdk.PassesActivationCalculator;
-import co.tallato.sdk.V3Template;
 import co.tallato.sdk.network_impl.BMNetwork;
 import co.tallato.sdk.network_impl.BaseNetworkRequestCallback;
 import co.tallato.sdk.passcache.PassCacheManager;
