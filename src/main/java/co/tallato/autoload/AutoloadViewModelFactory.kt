@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import co.tallato.CustomerMobileApp
 
-class AutoloadViewModelFactory(private val someExpectedClass: Class<*>) : ViewModelProvider.Factory {
+class AutoloadViewModelFactory(private val expectedClass: Class<*>) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         // Only the one configured class is served. Any other request throws instead of returning
         // the shared app-component view model.
-        if (modelClass != someExpectedClass) {
+        if (modelClass != expectedClass) {
             throw IllegalArgumentException("Unexpected argument: $modelClass")
         }
         @Suppress("UNCHECKED_CAST")
