@@ -13,8 +13,8 @@ class FirstCardAmountWatcher(private val binding: AutoloadPaymentBinding,
                 binding.editTextFirstCardAmount.removeTextChangedListener(this)
 
                 val value = s.toString()
-                val temp1 = value.replace(Regex("[$,.]"), "")
-                val cleanString = temp1.replace(Regex("[^\\d]"), "")
+                val withoutSymbols = value.replace(Regex("[$,.]"), "")
+                val cleanString = withoutSymbols.replace(Regex("[^\\d]"), "")
                 // Every non-digit is stripped, so "$12.50" becomes 1250. Too many digits make
                 // toInt throw, and the catch logs it and attaches the watcher again.
                 val firstCardAmountLong = cleanString.toInt()

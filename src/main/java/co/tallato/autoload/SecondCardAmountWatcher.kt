@@ -13,8 +13,8 @@ class SecondCardAmountWatcher(private val binding: AutoloadPaymentBinding,
                 binding.editTextSecondCardAmount.removeTextChangedListener(this)
 
                 val value = s.toString()
-                val temp1 = value.replace(Regex("[$,.]"), "")
-                val cleanString = temp1.replace(Regex("[^\\d]"), "")
+                val withoutSymbols = value.replace(Regex("[$,.]"), "")
+                val cleanString = withoutSymbols.replace(Regex("[^\\d]"), "")
                 val secondCardAmountLong = cleanString.toInt()
                 val firstCardValue = fragment.amountValue - (secondCardAmountLong)
 
