@@ -18,16 +18,16 @@ class SecondCardAmountWatcher(private val binding: AutoloadPaymentBinding,
                 val secondCardAmountLong = cleanString.toInt()
                 val firstCardValue = fragment.amountValue - (secondCardAmountLong)
 
-                // Despite its name, firstAmountString holds this second card's own amount. The
-                // first card receives the remainder, for example 2000 - 500 = 1500.
-                val firstAmountString = fragment.confHelper.getConfigurationPurchaseOptionsCurrencySymbol(secondCardAmountLong)
-                val secondAmountString = fragment.confHelper.getConfigurationPurchaseOptionsCurrencySymbol(firstCardValue)
+                // secondAmountString holds this second card's own amount. The first card
+                // receives the remainder, for example 2000 - 500 = 1500.
+                val secondAmountString = fragment.confHelper.getConfigurationPurchaseOptionsCurrencySymbol(secondCardAmountLong)
+                val firstAmountString = fragment.confHelper.getConfigurationPurchaseOptionsCurrencySymbol(firstCardValue)
 
-                binding.editTextSecondCardAmount.setText(firstAmountString)
+                binding.editTextSecondCardAmount.setText(secondAmountString)
 
-                binding.editTextSecondCardAmount.setSelection(firstAmountString.length)
-                binding.editTextFirstCardAmount.setText(secondAmountString)
-                binding.editTextFirstCardAmount.setSelection(secondAmountString.length)
+                binding.editTextSecondCardAmount.setSelection(secondAmountString.length)
+                binding.editTextFirstCardAmount.setText(firstAmountString)
+                binding.editTextFirstCardAmount.setSelection(firstAmountString.length)
 
                 binding.editTextSecondCardAmount.addTextChangedListener(this)
                 fragment.validateSaveAutoloadButton()
