@@ -62,7 +62,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
     fun showAlerts(
         view: View,
         entityResult: EntityResult,
-        view2: CardView?,
+        cardView: CardView?,
         paymentMethod: PaymentMethod?
     ) {
         val title = fragment.getString(R.string.buy_tickets_popup_product_alert_title)
@@ -81,9 +81,9 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
                 // The subscription choice appears only when subscription_allowed is true;
                 // otherwise the product goes straight to cart or payment.
                 if (entityResult.subscription != null && entityResult.subscription?.subscription_allowed == true)
-                    showSubscriptions(view, entityResult, view2, paymentMethod)
+                    showSubscriptions(view, entityResult, cardView, paymentMethod)
                 else
-                    fragment.addToCartOrGoToPayment(entityResult, view, view2, paymentMethod)
+                    fragment.addToCartOrGoToPayment(entityResult, view, cardView, paymentMethod)
             },
             {}
         )
@@ -92,7 +92,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
     fun showSubscriptions(
         view: View,
         entityResult: EntityResult,
-        view2: CardView?,
+        cardView: CardView?,
         paymentMethod: PaymentMethod?
     ) {
         val materialDialogBuilder =
@@ -105,7 +105,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
                     fragment.addToCartOrGoToPayment(
                         entityResult,
                         view,
-                        view2,
+                        cardView,
                         paymentMethod
                     )
                 }
@@ -114,7 +114,7 @@ class BuyTicketsDialogHelper(private val fragment: BuyTicketFragment) {
                     fragment.addToCartOrGoToPayment(
                         entityResult,
                         view,
-                        view2,
+                        cardView,
                         paymentMethod
                     )
                     dialog.dismiss()
