@@ -192,13 +192,13 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
     private fun onDeleteAccountSuccess() {
         accountDeleted = true
         hideLoading()
-        val transition = SuperAutoTransition()
-        transition.duration = 300
-        transition.interpolator = LinearOutSlowInInterpolator()
-        transition.doOnEnd {
-            val transition2 = SuperAutoTransition()
-            transition2.duration = 300
-            transition2.doOnEnd {
+        val hideFormTransition = SuperAutoTransition()
+        hideFormTransition.duration = 300
+        hideFormTransition.interpolator = LinearOutSlowInInterpolator()
+        hideFormTransition.doOnEnd {
+            val revealSuccessTransition = SuperAutoTransition()
+            revealSuccessTransition.duration = 300
+            revealSuccessTransition.doOnEnd {
                 deleteAccountCheckmark.isSelected = true
                 deleteAccountCheckmark.postDelayed({
                     // The fragment may have been detached during the 400 ms delay. The OK button
@@ -214,14 +214,14 @@ open class DeleteAccountFragment : BaseMvvmFragment() {
 
             // The synthetic lookup yields null once the view is destroyed.
             if (deleteAccountRootLayout != null) {
-                TransitionManager.beginDelayedTransition(deleteAccountRootLayout, transition2)
+                TransitionManager.beginDelayedTransition(deleteAccountRootLayout, revealSuccessTransition)
             }
             view?.announceForAccessibility(deleteAccountSuccess.text)
             view?.announceForAccessibility(deleteAccountSuccessMessage.text)
             deleteAccountSuccessContainer.show()
         }
         if (deleteAccountRootLayout != null) {
-            TransitionManager.beginDelayedTransition(deleteAccountRootLayout, transition)
+            TransitionManager.beginDelayedTransition(deleteAccountRootLayout, hideFormTransition)
         }
         cardViewDeleteAccountTitle.hide()
         walletFundTransferRecyclerView.hide()
