@@ -244,8 +244,8 @@ class TallatoKeyStore {
         if (TextUtils.isEmpty(base64EncryptedData)) return null;
         // doFinal checks the GCM tag. It throws a BadPaddingException subclass if the data, key or
         // IV differ from those used to encrypt.
-        byte[] decodedData2 = c.doFinal(Base64.decode(base64EncryptedData.getBytes("UTF-8"), Base64.DEFAULT));
-        return new String(decodedData2);
+        byte[] decryptedData = c.doFinal(Base64.decode(base64EncryptedData.getBytes("UTF-8"), Base64.DEFAULT));
+        return new String(decryptedData);
     }
 
     void encrypt(Context context, String key, String data) throws NoSuchAlgorithmException, NoSuchPaddingException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, UnsupportedEncodingException {
