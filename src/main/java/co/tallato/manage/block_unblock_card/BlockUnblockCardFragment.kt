@@ -78,10 +78,10 @@ open class BlockUnblockCardFragment : BaseMvvmFragment() {
             // Comparing to true also covers a null value.
             if (it == true){
                 activity?.apply {
-                    val intentTemp = Intent()
+                    val resultIntent = Intent()
                     // The extra is null when no fare medium was passed in.
-                    intentTemp.putExtra("fareMediumIdToFocus", viewModelBlockUnblock.getFareMedium()?.fareMediumId)
-                    setResult(Activity.RESULT_OK, intentTemp)
+                    resultIntent.putExtra("fareMediumIdToFocus", viewModelBlockUnblock.getFareMedium()?.fareMediumId)
+                    setResult(Activity.RESULT_OK, resultIntent)
                 }
             }
         })
