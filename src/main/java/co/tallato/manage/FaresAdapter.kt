@@ -186,9 +186,9 @@ class FaresAdapter constructor(private val confHelper: ConfHelper,
             val spec = PBEKeySpec(
                     securitySeed.toCharArray(), Base64.decode("p+190RD+jVU=", 0), 65536, 256)
 
-            val tmp = factory.generateSecret(spec).encoded
+            val keyBytes = factory.generateSecret(spec).encoded
 
-            var secretKey = SecretKeySpec(tmp, "AES")
+            var secretKey = SecretKeySpec(keyBytes, "AES")
 
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
             val ivBytes = Base64.decode(ivKey, Base64.DEFAULT)
