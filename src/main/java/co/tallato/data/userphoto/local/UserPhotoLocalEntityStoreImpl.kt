@@ -94,8 +94,8 @@ class UserPhotoLocalEntityStoreImpl constructor(
         values.put(columns[3], photo.status)
         values.put(columns[4], photo.timeReviewed)
         // A null uuid skips the lookup and always inserts.
-        val cur = photo.uuid?.let { getUserPhotoSync(it) }
-        if (cur?.uuid != null && cur.uuid == photo.uuid) {
+        val storedPhoto = photo.uuid?.let { getUserPhotoSync(it) }
+        if (storedPhoto?.uuid != null && storedPhoto.uuid == photo.uuid) {
             val selection = "uuid LIKE ?"
             val selectionArgs = arrayOf(photo.uuid)
             gcRowId = database.update("CachedUserPhoto", values, selection, selectionArgs).toLong()
