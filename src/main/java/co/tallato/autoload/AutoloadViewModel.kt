@@ -25,8 +25,6 @@ import co.tallato.domain.interactor.payments.GetPaymentMethodsUseCaseValue
 import co.tallato.domain.interactor.product.GetAcceptedPaymentMethodsUseCase
 import co.tallato.domain.interactor.product.GetAcceptedPaymentMethodsUseCaseValue
 import co.tallato.domain.model.autoload.Autoload
-import co.tallato.domain.model.autoload.DeleteAutoload
-import co.tallato.domain.model.autoload.FareMediumAutoload
 import co.tallato.domain.model.autoload.WalletCalendarAutoload
 import co.tallato.domain.model.common.BMError
 import co.tallato.domain.model.common.Display
@@ -231,7 +229,7 @@ class AutoloadViewModel(
         when (repoResult) {
             is Result.Success -> {
                 displayLiveData.value = ShowContent()
-                deleteAutoloadLiveData.value = (repoResult.data as DeleteAutoload?)?.isAutoloadDeleted
+                deleteAutoloadLiveData.value = repoResult.data?.isAutoloadDeleted
             }
             is Result.Failure -> {
                 displayLiveData.value = ShowContent()
@@ -248,7 +246,7 @@ class AutoloadViewModel(
         when (repoResult) {
             is Result.Success -> {
                 displayLiveData.value = ShowContent()
-                deleteAutoloadLiveData.value = (repoResult.data as DeleteAutoload?)?.isAutoloadDeleted
+                deleteAutoloadLiveData.value = repoResult.data?.isAutoloadDeleted
             }
             is Result.Failure -> {
                 displayLiveData.value = ShowContent()
@@ -266,7 +264,7 @@ class AutoloadViewModel(
         when (repoResult) {
             is Result.Success -> {
                 displayLiveData.value = ShowContent()
-                fareMediumAutoloadLiveData.value = (repoResult.data as FareMediumAutoload?)?.autoload
+                fareMediumAutoloadLiveData.value = repoResult.data?.autoload
             }
             is Result.Failure -> {
                 displayLiveData.value = ShowContent()
