@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import co.tallato.CustomerMobileApp
 import co.tallato.base.BaseActivity
-import co.tallato.domain.model.common.BMError
 import co.tallato.nywaterway.R
 import co.tallato.widgets.emptystateview.EmptyStateLayout
 import co.tallato.widgets.util.replaceFragment
@@ -186,7 +185,7 @@ class MultiFactorAuthenticationActivity : BaseActivity() {
 
         viewModel.errorData.observe(this, androidx.lifecycle.Observer {
             // A null result shows nothing, so the current layout stays as it is.
-            val errorData = it.contentIfNotHandled as BMError?
+            val errorData = it.contentIfNotHandled
             if (errorData != null) {
                 emptyStateLayout.showError(
                     R.drawable.error_material,
