@@ -266,8 +266,8 @@ class SignInFragment : BaseBiometricFragment(),
             // When the host is not the task root and a deep link is pending, the whole affinity is
             // finished so UseTicketsActivity, started above, is left on top. Otherwise the caller
             // receives RESULT_OK.
-            if (!(activity as AuthenticationActivity).isTaskRoot
-                && (activity as AuthenticationActivity).deepLinkUrl != null
+            if (!activity.isTaskRoot
+                && activity.deepLinkUrl != null
             ) {
                 activity.finishAffinity()
             } else {
