@@ -223,8 +223,8 @@ class BuyTicketFragment : BaseMvvmFragment() {
         })
 
         viewModel.productList.observe(viewLifecycleOwner, {
-            // A null here (already handled, or not a list) leaves the screen as it is.
-            val list = it.contentIfNotHandled as? List<EntityResult>
+            // A null here (already handled) leaves the screen as it is.
+            val list = it.contentIfNotHandled
 
             list?.let { productList ->
                 if (productList.isEmpty()) {
