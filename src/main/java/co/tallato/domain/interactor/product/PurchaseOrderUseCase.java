@@ -6,7 +6,6 @@ import co.tallato.domain.error.TallatoException;
 import co.tallato.domain.interactor.UseCase;
 import co.tallato.domain.model.common.Data;
 import co.tallato.domain.repository.ProductRepository;
-import co.tallato.sdk.BMError;
 import co.tallato.sdk.BMErrors;
 import co.tallato.sdk.GetAvailablePasses;
 import co.tallato.sdk.Pass;
@@ -70,7 +69,7 @@ public class PurchaseOrderUseCase extends UseCase<PurchaseOrderRequestValues, Da
                                 // list the emitter gets no terminal event.
                                 if (bmErrors.getErrors() != null
                                         && !bmErrors.getErrors().isEmpty()) {
-                                    emitter.onError(TallatoException.fromError(co.tallato.domain.model.common.BMError.fromError((BMError) bmErrors.getErrors().get(0))));
+                                    emitter.onError(TallatoException.fromError(co.tallato.domain.model.common.BMError.fromError(bmErrors.getErrors().get(0))));
                                 }
                             }
                         }, "usable", "10", "1");

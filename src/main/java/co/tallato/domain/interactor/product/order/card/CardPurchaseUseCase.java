@@ -10,7 +10,6 @@ import co.tallato.domain.interactor.product.order.MakePaymentUseCase;
 import co.tallato.domain.interactor.product.order.PurchaseRequestValues;
 import co.tallato.domain.model.common.Data;
 import co.tallato.domain.repository.ProductRepository;
-import co.tallato.sdk.BMError;
 import co.tallato.sdk.BMErrors;
 import co.tallato.sdk.GetAvailablePasses;
 import co.tallato.sdk.Pass;
@@ -93,7 +92,7 @@ public class CardPurchaseUseCase extends UseCase<PurchaseRequestValues, Boolean,
                                                             // event.
                                                             if (bmErrors.getErrors() != null
                                                                     && !bmErrors.getErrors().isEmpty()) {
-                                                                emitter.onError(TallatoException.fromError(co.tallato.domain.model.common.BMError.fromError((BMError) bmErrors.getErrors().get(0))));
+                                                                emitter.onError(TallatoException.fromError(co.tallato.domain.model.common.BMError.fromError(bmErrors.getErrors().get(0))));
                                                             }
                                                         }
                                                     }, "available", "100", "1");
