@@ -17,6 +17,7 @@ import co.tallato.CustomerMobileApp
 import co.tallato.nywaterway.R
 import co.tallato.authentication.AuthenticationActivity
 import co.tallato.base.BaseMvvmFragment
+import co.tallato.sdk.TallatoSDK
 import co.tallato.widgets.util.postDelay
 
 import com.jakewharton.rxbinding.widget.RxTextView
@@ -179,7 +180,7 @@ class ManagePinFragment : BaseMvvmFragment() {
             it?.let { error ->
                 when (error.code) {
                     // PIN and confirmation do not match
-                    70011 -> {
+                    TallatoSDK.ResponseCode.ERROR_CODE_PIN_MISMATCH -> {
                         val message = getString(R.string.msg_pin_mismatch)
                         confirmPinLayout.requestFocus()
                         confirmPinLayout.error = message

@@ -19,6 +19,7 @@ import co.tallato.domain.model.fare_medium.fares.Fare
 import co.tallato.manage.FareMediumSelectionBottomSheet
 import co.tallato.manage.FaresAdapter
 import co.tallato.manage.transfer_pass.TransferPassViewModel.DisplayState
+import co.tallato.sdk.TallatoSDK
 import co.tallato.widgets.emptystateview.EmptyStateLayout
 
 /**
@@ -176,7 +177,7 @@ class TransferPassFragment : BaseMvvmFragment() {
             when (error.code) {
                 // This code gets an inline error whose retry button only reveals the content
                 // again. All other codes go to handleError.
-                607099 -> {
+                TallatoSDK.ResponseCode.ERROR_CODE_FAREMEDIA_IN_BLOCKED_LIST -> {
                     binding.fragmentPassSelection.showError(
                         errorImageDrawable = R.drawable.error_material,
                         errorTextTitle = getString(R.string.popup_error),

@@ -20,6 +20,7 @@ import co.tallato.R
 import co.tallato.base.BaseMvvmFragment
 import co.tallato.databinding.FragmentUpassBinding
 import co.tallato.domain.model.common.BMError
+import co.tallato.sdk.TallatoSDK
 import co.tallato.domain.model.fare_medium.FareMedium
 import co.tallato.domain.model.manage.Institution
 import co.tallato.widgets.LinearDividerRecyclerView
@@ -267,11 +268,11 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
         when (bmError.code) {
             // Code 607047 sends the user back to the code input with the invalid-code error and
             // focus, instead of showing an error screen.
-            607047 -> showRegistrationCodeInput().also {
+            TallatoSDK.ResponseCode.ERROR_CODE_UPASS_INVALID_INVITE_CODE -> showRegistrationCodeInput().also {
                 binding.registrationCodeLayout.error = getString(R.string.upass_invalid_code_message)
                 binding.registrationCodeLayout.requestFocus()
             }
-            607026 -> {
+            TallatoSDK.ResponseCode.ERROR_CODE_UPASS_LINKED_ANOTHER_CARD -> {
                 binding.emptyStateLayout.show(
                         State.EMPTY,
                         R.drawable.error_material,
@@ -281,7 +282,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
                         { updateUI() }
                 )
             }
-            607028 -> {
+            TallatoSDK.ResponseCode.ERROR_CODE_UPASS_NOT_ELIGIBLE -> {
                 binding.emptyStateLayout.show(
                         State.EMPTY,
                         R.drawable.error_material,
@@ -292,7 +293,7 @@ class UPassValidationFragment : BaseMvvmFragment(), SelectionListener<Institutio
                 )
             }
             // Code 7 ends like a successful verification: Done closes the screen with RESULT_OK.
-            7 -> {
+            TallatoSDK.ResponseCode.ERROR_CODE_UPASS_ACCOUNT_ALREADY_LINKED -> {
                 binding.emptyStateLayout.show(
                         State.EMPTY,
                         R.drawable.check_material,
