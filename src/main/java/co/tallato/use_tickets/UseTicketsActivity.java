@@ -452,46 +452,21 @@ public class UseTicketsActivity extends MasterActivity implements UseTicketsAvai
     @Override
     public void setNavigateAwayReason(int navigateAway, String tabName) {
         // tabName tells which page is current. Both Available (position 1) and Active (position 0)
-        // receive the reason, whichever page is current.
+        // receive the reason, whichever page is current; a null tabName changes nothing.
         try {
-            // A null tabName throws. The exception is caught below, and the remaining updates are
-            // skipped.
-            if(tabName.equalsIgnoreCase("available")){
-                UseTicketsAvailableFragment useTicketsAvailableFragment =
-                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
-                if (useTicketsAvailableFragment != null) {
-                    useTicketsAvailableFragment.setNavigateAwayReason(navigateAway);
-                }
+            if (tabName == null) {
+                return;
+            }
+            UseTicketsAvailableFragment useTicketsAvailableFragment =
+                    (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
+            if (useTicketsAvailableFragment != null) {
+                useTicketsAvailableFragment.setNavigateAwayReason(navigateAway);
+            }
 
-                UseTicketsActiveFragment useTicketsActiveFragment =
-                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
-                if (useTicketsActiveFragment != null) {
-                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
-                }
-            }else if(tabName.equalsIgnoreCase("active")){
-                UseTicketsAvailableFragment useTicketsAvailableFragment =
-                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
-                if (useTicketsAvailableFragment != null) {
-                    useTicketsAvailableFragment.setNavigateAwayReason(navigateAway);
-                }
-
-                UseTicketsActiveFragment useTicketsActiveFragment =
-                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
-                if (useTicketsActiveFragment != null) {
-                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
-                }
-            }else{
-                UseTicketsAvailableFragment useTicketsAvailableFragment =
-                        (UseTicketsAvailableFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 1);
-                if (useTicketsAvailableFragment != null) {
-                    useTicketsAvailableFragment.setNavigateAwayReason(navigateAway);
-                }
-
-                UseTicketsActiveFragment useTicketsActiveFragment =
-                        (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
-                if (useTicketsActiveFragment != null) {
-                    useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
-                }
+            UseTicketsActiveFragment useTicketsActiveFragment =
+                    (UseTicketsActiveFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
+            if (useTicketsActiveFragment != null) {
+                useTicketsActiveFragment.setNavigateAwayReason(navigateAway);
             }
 
         } catch (Exception e) {
