@@ -141,29 +141,20 @@ public class PasswordTest {
 
     @Test
     public void differingNewPasswordsAreRejectedOnTheForm() {
-        RecyclerView form = changePasswordForm();
-        Activity screen = (Activity) form.getContext();
-        AuthScreens.type(form, "password", SignIn.PASSWORD);
-        AuthScreens.type(form, "new_password", "battery-staple");
-        AuthScreens.type(form, "confirm_new_password", "battery-stable");
-        AuthScreens.clickFormly(form, "change_password");
-        SignIn.until(500, () -> true);
-
-        assertNotNull(AuthScreens.formlyError(form, "confirm_new_password"));
-        assertFalse(screen.isFinishing());
-        State state = StandIn.server().state;
-        synchronized (state) {
-            assertEquals(SignIn.PASSWORD, state.passwords.get("user-ada"));
-        }
+        assertNewPasswordsRejected("battery-staple", "battery-stable");
     }
 
     @Test
     public void newPasswordsDifferingOnlyInCaseAreRejectedOnTheForm() {
+        assertNewPasswordsRejected("battery-staple", "Battery-Staple");
+    }
+
+    private static void assertNewPasswordsRejected(String newPassword, String confirmation) {
         RecyclerView form = changePasswordForm();
         Activity screen = (Activity) form.getContext();
         AuthScreens.type(form, "password", SignIn.PASSWORD);
-        AuthScreens.type(form, "new_password", "battery-staple");
-        AuthScreens.type(form, "confirm_new_password", "Battery-Staple");
+        AuthScreens.type(form, "new_password", newPassword);
+        AuthScreens.type(form, "confirm_new_password", confirmation);
         AuthScreens.clickFormly(form, "change_password");
         SignIn.until(500, () -> true);
 

@@ -42,13 +42,7 @@ public class TransferBalanceTest {
         JsonObject from = giveCard("Main", 215, 1000);
         JsonObject to = giveCard("Spare", 220, 0);
 
-        TransferBalanceActivity transfer = start(TransferBalanceActivity.class, action(openMyCards(), "Transfer Balance"));
-        waitFor(() -> text(transfer.findViewById(R.id.cardBalance), "$10.00"));
-        click(transfer.findViewById(R.id.toCardTextView));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(waitFor(() -> text(popup.getContentView(), "Spare (" + to.get("printed_card_number").getAsString() + ")")));
-        waitFor(() -> transfer.<EditText>findViewById(R.id.valueToTransferEditText).isEnabled());
-        transfer.<EditText>findViewById(R.id.valueToTransferEditText).setText("400");
+        TransferBalanceActivity transfer = fromMainToSpare(to);
         click(transfer.findViewById(R.id.transferBalance));
 
         waitFor(() -> to.get("stored_value").getAsInt() == 400);
@@ -60,6 +54,16 @@ public class TransferBalanceTest {
         JsonObject from = giveCard("Main", 215, 1000);
         JsonObject to = giveCard("Spare", 220, 0);
 
+        TransferBalanceActivity transfer = fromMainToSpare(to);
+        transfer.<EditText>findViewById(R.id.valueToTransferEditText).setText("");
+        click(transfer.findViewById(R.id.transferBalance));
+
+        assertEquals(1000, from.get("stored_value").getAsInt());
+        assertEquals(0, to.get("stored_value").getAsInt());
+    }
+
+    /** Opens the transfer with $10.00 on Main, picks the Spare card and types 400. */
+    private static TransferBalanceActivity fromMainToSpare(JsonObject to) {
         TransferBalanceActivity transfer = start(TransferBalanceActivity.class, action(openMyCards(), "Transfer Balance"));
         waitFor(() -> text(transfer.findViewById(R.id.cardBalance), "$10.00"));
         click(transfer.findViewById(R.id.toCardTextView));
@@ -67,10 +71,6 @@ public class TransferBalanceTest {
         click(waitFor(() -> text(popup.getContentView(), "Spare (" + to.get("printed_card_number").getAsString() + ")")));
         waitFor(() -> transfer.<EditText>findViewById(R.id.valueToTransferEditText).isEnabled());
         transfer.<EditText>findViewById(R.id.valueToTransferEditText).setText("400");
-        transfer.<EditText>findViewById(R.id.valueToTransferEditText).setText("");
-        click(transfer.findViewById(R.id.transferBalance));
-
-        assertEquals(1000, from.get("stored_value").getAsInt());
-        assertEquals(0, to.get("stored_value").getAsInt());
+        return transfer;
     }
 }
