@@ -28,6 +28,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.GregorianCalendar
 import java.util.TreeMap
+import rx.subscriptions.CompositeSubscription
 
 class SignUpViewModel constructor(
         private val resendVerificationEmailUseCase: ResendVerificationEmailUseCase,
@@ -43,7 +44,7 @@ class SignUpViewModel constructor(
     private val loginCredentials = TreeMap<String, String>()
     val userData: MutableLiveData<User> by lazy { MutableLiveData<User>() }
     private var securityQuestions: List<SecurityQuestionInfo>? = null
-    private val loginDisposers = mutableListOf<() -> Unit>()
+    private val subscriptions = CompositeSubscription()
     val isEmailVerificationSuccessful = MutableLiveData<Boolean>()
 
     /**
@@ -90,7 +91,7 @@ class SignUpViewModel constructor(
                                     errorLiveData.value = BMError.fromThrowable(it)
                                 }
                                 )
-                        loginDisposers.add { loginSubscription.unsubscribe() }
+                        subscriptions.add(loginSubscription)
                     }
                 }
                 is Result.Failure -> errorLiveData.value = signInUseCaseResult.bmError.first()
@@ -213,8 +214,7 @@ class SignUpViewModel constructor(
     }
 
     override fun onCleared() {
-        loginDisposers.forEach { it() }
-        loginDisposers.clear()
+        subscriptions.clear()
         super.onCleared()
     }
 }

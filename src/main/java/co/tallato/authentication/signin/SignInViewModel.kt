@@ -26,6 +26,7 @@ import java.net.HttpURLConnection
 import java.net.URLEncoder
 import java.util.Calendar
 import java.util.GregorianCalendar
+import rx.subscriptions.CompositeSubscription
 
 class SignInViewModel(
         private val getNotificationsUseCase: GetNotificationsUseCase,
@@ -45,11 +46,10 @@ class SignInViewModel(
     val loadingLiveData by lazy { MutableLiveData<Boolean>() }
     val mfaLaunchLiveData by lazy { MutableLiveData<MFALaunchData>() }
 
-    private var disposeLogin: (() -> Unit)? = null
+    private val subscriptions = CompositeSubscription()
 
     override fun onCleared() {
-        disposeLogin?.invoke()
-        disposeLogin = null
+        subscriptions.clear()
         super.onCleared()
     }
 
@@ -263,13 +263,7 @@ class SignInViewModel(
                 errorLiveData.value = BMError.fromThrowable(error)
             }
         )
-        loginSubscription?.let { d ->
-            val previous = disposeLogin
-            disposeLogin = {
-                previous?.invoke()
-                d.unsubscribe()
-            }
-        }
+        loginSubscription?.let { subscriptions.add(it) }
     }
 
     /**
