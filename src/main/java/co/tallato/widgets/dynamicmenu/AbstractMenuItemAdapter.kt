@@ -210,24 +210,16 @@ abstract class AbstractMenuItemAdapter<T : AbstractMenuItemAdapter.AbstractMenuI
         return title != null
     }
 
-    private fun isOneOfHaconScreens(intent: Intent): Boolean {
-        val title = intent.extras?.getString("title")
-        return title.equals("Trip", ignoreCase = true) ||
-            title.equals("Schedule", ignoreCase = true) ||
-            title.equals("Alarms", ignoreCase = true) ||
-            title.equals("Trip Planner", ignoreCase = true) ||
-            title.equals("Next Departure", ignoreCase = true) ||
-            title.equals("System Map", ignoreCase = true) ||
-            title.equals("System Map PDFs", ignoreCase = true) ||
-            title.equals("Next Bus", ignoreCase = true) ||
-            title.equals("Next DART Bus", ignoreCase = true)
-    }
+    private val haconScreenTitles = listOf(
+        "Trip", "Schedule", "Alarms", "Trip Planner", "Next Departure",
+        "System Map", "System Map PDFs", "Next Bus", "Next DART Bus"
+    )
+
+    private fun isOneOfHaconScreens(intent: Intent): Boolean =
+        haconScreenTitle(intent.extras?.getString("title")) in haconScreenTitles
 
     private fun haconScreenTitle(title: String?): String? =
-        listOf(
-            "Trip", "Schedule", "Alarms", "Trip Planner", "Next Departure",
-            "System Map", "System Map PDFs", "Next Bus", "Next DART Bus"
-        ).firstOrNull { it.equals(title, ignoreCase = true) } ?: title
+        haconScreenTitles.firstOrNull { it.equals(title, ignoreCase = true) } ?: title
 
     private fun setupIntentAndStartActivityForHaCon(intent: Intent, activity: Activity) {
         try {
