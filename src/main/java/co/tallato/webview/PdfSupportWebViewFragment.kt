@@ -80,7 +80,12 @@ class PdfSupportWebViewFragment : WebViewFragment() {
             }
 
             override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler, host: String?, realm: String?) {
-                handler.proceed("srvc_upuat_access", "YOUR_HTTP_AUTH_PASSWORD")
+                // The credentials go only to the host of the page this fragment was opened on.
+                if (host != null && host == arguments?.getString("url")?.let { Uri.parse(it).host }) {
+                    handler.proceed("srvc_upuat_access", "YOUR_HTTP_AUTH_PASSWORD")
+                } else {
+                    handler.cancel()
+                }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
