@@ -155,7 +155,6 @@ public final class TallatoSDK {
             } else {
                 instance.apiUrl = properties.getProperty("base_api_url").replace("SDKMODE", sdkMode);
                 instance.accountUrl = properties.getProperty("base_account_url").replace("SDKMODE", sdkMode);
-                instance.redirectUri = URLEncoder.encode(properties.getProperty("sdk_redirect_uri").replace("SDKMODE", sdkMode), "utf-8");
             }
 
             String orgString = properties.getProperty("sdk_organization_name", "");
