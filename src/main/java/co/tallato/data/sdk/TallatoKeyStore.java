@@ -109,8 +109,8 @@ class TallatoKeyStore {
 
     private void generateRandomIV(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("TallatoKeyStore", Context.MODE_PRIVATE);
-        // Created once and reused by every encrypt and decrypt. Decrypt needs the same 12-byte IV
-        // used to encrypt, so clearing this entry makes stored values unreadable.
+        // Created once. Decrypt uses it for values stored without an IV of their own, so clearing
+        // this entry makes those values unreadable.
         if (sharedPreferences.getString("PUBLIC_IV", null) == null) {
             SecureRandom secureRandom = new SecureRandom();
             byte[] iv = secureRandom.generateSeed(12);
@@ -219,7 +219,8 @@ class TallatoKeyStore {
      */
     String decrypt(Context context, String key) throws NoSuchAlgorithmException, NoSuchPaddingException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, UnsupportedEncodingException {
         SharedPreferences sharedPreferences = context.getSharedPreferences("TallatoKeyStore", Context.MODE_PRIVATE);
-        String base64IV = sharedPreferences.getString("PUBLIC_IV", null);
+        // A value is read with the IV stored beside it; one stored before that uses the shared IV.
+        String base64IV = sharedPreferences.getString(key + "_IV", sharedPreferences.getString("PUBLIC_IV", null));
 
         Cipher c;
 
@@ -249,8 +250,11 @@ class TallatoKeyStore {
     }
 
     void encrypt(Context context, String key, String data) throws NoSuchAlgorithmException, NoSuchPaddingException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, UnsupportedEncodingException {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("TallatoKeyStore", Context.MODE_PRIVATE);
-        String base64IV = sharedPreferences.getString("PUBLIC_IV", null);
+        // Every encryption takes a new random 12-byte IV, stored beside the value, as GCM must
+        // never reuse one with the same key.
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        String base64IV = Base64.encodeToString(iv, Base64.DEFAULT);
 
         Cipher c;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -272,6 +276,7 @@ class TallatoKeyStore {
         // breaks, which decode accepts.
         byte[] encrypted = c.doFinal(data.getBytes("UTF-8"));
         String base64EncodedData = Base64.encodeToString(encrypted, Base64.DEFAULT);
+        setStringToSharedPrefs(context, key + "_IV", base64IV);
         setStringToSharedPrefs(context, key, base64EncodedData);
 
     }
