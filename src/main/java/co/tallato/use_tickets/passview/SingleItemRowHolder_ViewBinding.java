@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import co.tallato.nywaterway.R;
 
 /**
- * Binds SingleItemRowHolder's views and click handlers (what ButterKnife's processor makes from its
- * @BindView / @OnClick) and releases the handlers again in unbind.
+ * Binds SingleItemRowHolder's views (what ButterKnife's processor makes from its @BindView fields).
+ * The holder declares no @OnClick, so there is no click handler to attach here or release in unbind.
  */
 public class SingleItemRowHolder_ViewBinding implements Unbinder {
   private SingleItemRowHolder target;
