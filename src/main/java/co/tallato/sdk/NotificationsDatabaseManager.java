@@ -87,12 +87,16 @@ public final class NotificationsDatabaseManager extends SQLiteOpenHelper
      */
     private static NotificationsDatabaseManager _mDatabaseManager = null;
 
+    // The application context, for finding the file in deleteDb.
+    private final Context context;
+
     /**
      * Use the static method to get an instance of this class
      */
     private NotificationsDatabaseManager(Context context)
     {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context.getApplicationContext();
     }
 
     /**
@@ -142,8 +146,20 @@ public final class NotificationsDatabaseManager extends SQLiteOpenHelper
         return _mDatabaseManager;
     }
 
+    /**
+     * Removes the file and lets go of the shared instance, so the next getInstance makes a new one
+     * under the password it selects.
+     */
     public void deleteDb()
     {
+        try {
+            close();
+            context.getDatabasePath(DATABASE_NAME).delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            _mDatabaseManager = null;
+        }
     }
 
     @Override

@@ -196,6 +196,7 @@ public final class TallatoSDK {
         PassCacheDatabaseManager.getInstance(fcontext).deleteDb();
         UserInfoDatabaseManager.getInstance(fcontext).deleteDb();
         UserPhotoDatabaseManager.getInstance(fcontext).deleteDb();
+        NotificationsDatabaseManager.getInstance(fcontext, false).deleteDb();
 
         INSTANCE.userAccountRepository.deleteAuthToken();
 
