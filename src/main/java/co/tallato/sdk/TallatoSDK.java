@@ -1228,8 +1228,8 @@ public final class TallatoSDK {
 
         /**
          * Returns true only when the token read back from the repository equals the one given. It
-         * also wipes the notifications database and clears the unauthorised-error flag for the new
-         * session.
+         * also wipes the notifications and cached user databases and clears the unauthorised-error
+         * flag for the new session.
          */
         public static boolean setAuthToken(Context context, String token) {
             boolean tokenSet = false;
@@ -1243,6 +1243,8 @@ public final class TallatoSDK {
             try {
                 notificationsDatabaseManager = NotificationsDatabaseManager.getInstance(context, false);
                 notificationsDatabaseManager.deleteDb();
+                // The cached user's database is keyed with the token too, so it goes with the old one.
+                UserInfoDatabaseManager.getInstance(context).deleteDb();
             } catch (Exception e) {
                 e.printStackTrace();
             }
