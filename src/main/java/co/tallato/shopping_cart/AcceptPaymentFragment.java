@@ -474,12 +474,19 @@ public class AcceptPaymentFragment extends BaseMvpFragment<AcceptPaymentView, Ac
 
     /**
      * Keeps the methods already chosen (passed in or picked on the payment methods screen) when
-     * they are still there; otherwise the first card, PayPal account or wallet is used.
+     * they are still there (a chosen card must still be in the loaded cards, the only kind that
+     * screen deletes); otherwise the first card, PayPal account or wallet is used.
      */
     @Override
     public void setPaymentMethods(Data paymentMethods) {
         paymentMethodsData = paymentMethods;
         linearLayoutPaymentMethodsLoading.setVisibility(View.GONE);
+        for (int index = selectedPaymentMethods.size() - 1; index >= 0 && paymentMethods != null; index--) {
+            if (selectedPaymentMethods.get(index) instanceof Card && (paymentMethods.getCards() == null
+                    || !paymentMethods.getCards().contains(selectedPaymentMethods.get(index)))) {
+                selectedPaymentMethods.remove(index);
+            }
+        }
         if (selectedPaymentMethods.isEmpty()) {
             PaymentMethod first = getFirstPaymentMethod(paymentMethods);
             if (first != null) {

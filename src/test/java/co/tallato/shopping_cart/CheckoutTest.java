@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import co.tallato.buy_tickets.StoreSteps;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
+import stubserver.Payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +106,38 @@ public class CheckoutTest {
         AcceptPaymentFragment pay = fragment(Ui.next(cart));
         Ui.until("the saved card", () -> "Visa ending with 1111".contentEquals(pay.textViewCardNumber.getText()));
         return pay;
+    }
+
+    @Test
+    public void aChosenCardDeletedOnThePaymentMethodsScreenIsNotPaidWith() {
+        String email = Shopper.withCard(Shopper.VISA);
+        JsonObject number = new JsonObject();
+        number.addProperty("number", "5555555555554444");
+        number.addProperty("expiration_month", "11");
+        number.addProperty("expiration_year", "2031");
+        number.addProperty("cvv", "321");
+        String master = Payments.addCard(StandIn.server().state, Shopper.user(email), number).get("uuid").getAsString();
+        AcceptPaymentFragment pay = checkoutTwoOneWays();
+        Activity checkout = pay.requireActivity();
+
+        // Change the payment method, delete the chosen Visa there (its delete icon, then OK), and go back.
+        pay.changePayment.performClick();
+        // The chosen card crosses to that screen as a parcel does on a phone (here the list would be the checkout's own).
+        Activity methods = Ui.follow(SplitPaymentTest.parceled(shadowOf(checkout).getNextStartedActivity()));
+        Ui.waitFor("the cards", () -> Ui.row(methods, "Visa ending with 1111") != null);
+        Ui.row(methods, "Visa ending with 1111").findViewById(co.tallato.R.id.imageViewDelete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.waitFor("the Visa removed", () -> StandIn.server().state.list(Shopper.user(email), "cards").size() == 1);
+        methods.onBackPressed();
+        shadowOf(checkout).receiveResult(methods.getIntent(), shadowOf(methods).getResultCode(),
+                SplitPaymentTest.parceled(shadowOf(methods).getResultIntent()));
+
+        Ui.until("the card left", () -> "MasterCard ending with 4444".contentEquals(pay.textViewCardNumber.getText()));
+        pay.buttonPlaceOrder.performClick();
+        Ui.until("the order", () -> pay.linearLayoutOrderSuccessful.getVisibility() == View.VISIBLE);
+        JsonObject order = orders(email).get(0);
+        assertEquals("PAID", order.get("payment_status").getAsString());
+        assertEquals(master, order.getAsJsonArray("payments").get(0).getAsJsonObject().get("_method").getAsString());
     }
 
     @Test
