@@ -34,7 +34,7 @@ class TicketStorageAdapter (private val confHelper: ConfHelper,
     fun addPasses(passesToAdd: List<Pass>){
         val beforeAddCount = passes.size
         passes.addAll(passesToAdd)
-        notifyItemRangeChanged(beforeAddCount-1, passes.size)
+        notifyItemRangeInserted(beforeAddCount, passesToAdd.size)
     }
 
     fun clear() {
