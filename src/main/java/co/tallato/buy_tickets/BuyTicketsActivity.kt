@@ -285,6 +285,7 @@ class BuyTicketsActivity :
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
+            setIntent(intent)
             handleDeepLink()
         }
     }

@@ -14,7 +14,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.buy_tickets.BuyTicketsActivity;
+import co.tallato.buy_tickets.StoreSteps;
 import co.tallato.settings.SettingsActivity;
+import co.tallato.shopping_cart.AcceptPaymentActivity;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.Ui;
@@ -92,5 +94,25 @@ public class DeeplinkTest {
         Intent next = shadowOf(router.get()).getNextStartedActivity();
         assertEquals(UseTicketsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://link.example/applink/credit", next.getStringExtra("deepLinkUrl"));
+    }
+
+    /** The store a link opened, once the agency is picked and the link's product has loaded. */
+    private static ActivityController<BuyTicketsActivity> store(String path) {
+        ActivityController<BuyTicketsActivity> store = Robolectric.buildActivity(BuyTicketsActivity.class, route(path)).setup();
+        StoreSteps.pickAgency(store.get(), "NY Waterway Ferry");
+        Ui.until("the link's product", () -> Ui.shows(store.get(), StoreSteps.ONE_WAY));
+        return store;
+    }
+
+    @Test
+    public void aSecondLinkToTheOpenStoreIsTheOneUsed() {
+        ActivityController<BuyTicketsActivity> store = store("/applink/promocode?product_id=p-hob-mid-adult-1&code=FIRST");
+        shadowOf(store.get()).clearNextStartedActivities();
+        store.pause().stop().newIntent(route("/applink/promocode?product_id=p-hob-mid-adult-10&code=SECOND"));
+        store.restart().start().resume();
+        Ui.until("the checkout", () -> shadowOf(store.get()).peekNextStartedActivity() != null);
+        Intent checkout = shadowOf(store.get()).getNextStartedActivity();
+        assertEquals(AcceptPaymentActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("SECOND", checkout.getStringExtra("code"));
     }
 }
