@@ -175,9 +175,8 @@ class BuyTicketFragment : BaseMvvmFragment() {
         displayedViewIds.add(R.id.selectedCategoryLayout)
     }
 
-    private val isUUIDEmpty by lazy {
-        TextUtils.isEmpty((activity as BuyTicketsActivity).productUUID)
-    }
+    private val isUUIDEmpty
+        get() = TextUtils.isEmpty((activity as BuyTicketsActivity).productUUID)
 
     private val repurchaseUuidEmptyCheck by lazy {
         with(activity as BuyTicketsActivity) { productUUIDOfRepurchasePass }.isNullOrEmpty()
@@ -495,8 +494,8 @@ class BuyTicketFragment : BaseMvvmFragment() {
 
     // Adds the product requested by a deep link or HaCon to the cart
     private fun addToCartIfPassIsFromHaConOrDeepLink(entityResultBuilder: List<EntityResult>) {
-        // isUUIDEmpty is lazy, so it keeps the first value read. Clearing productUUID further down
-        // does not change it for later loads.
+        // isUUIDEmpty reads productUUID on every load, so once it is cleared further down later
+        // loads skip this.
         if (!isUUIDEmpty) {
             var productExists = false
             for (product in entityResultBuilder) {

@@ -1,6 +1,7 @@
 package co.tallato.deeplink;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.buy_tickets.BuyTicketsActivity;
@@ -23,6 +25,7 @@ import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +117,19 @@ public class DeeplinkTest {
         Intent checkout = shadowOf(store.get()).getNextStartedActivity();
         assertEquals(AcceptPaymentActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("SECOND", checkout.getStringExtra("code"));
+    }
+
+    @Test
+    public void aLinkToAMissingProductIsReportedOnce() {
+        ActivityController<BuyTicketsActivity> store = store("/applink/discount?product_id=p-hob-mid-adult-1&oauth_token=first");
+        store.pause().stop().newIntent(route("/applink/discount?product_id=p-gone&oauth_token=second"));
+        store.restart().start().resume();
+        Ui.until("the no-product message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog message = ShadowDialog.getLatestDialog();
+        Ui.withText(message.getWindow().getDecorView(), "OK").performClick();
+        // Back in the store later, the products load again.
+        store.pause().stop().restart().start().resume();
+        Ui.until("the products", () -> Ui.shows(store.get(), StoreSteps.TEN_TRIP));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
