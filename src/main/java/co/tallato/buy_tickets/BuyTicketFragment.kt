@@ -458,7 +458,7 @@ class BuyTicketFragment : BaseMvvmFragment() {
      */
     private fun onCategorySelectionViewClicked() {
         appliedFilters.let {
-            if (it[0].filterUuid != null) {
+            if (it.firstOrNull()?.filterUuid != null) {
                 fragmentManager?.popBackStack()
                 analyticsPlatformAdapter.changeFilter()
             } else {

@@ -12,15 +12,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import co.tallato.authentication.AuthenticationActivity;
 import co.tallato.buy_tickets.BuyTicketsActivity;
 import co.tallato.buy_tickets.StoreSteps;
+import co.tallato.schedules.SchedulesActivity;
 import co.tallato.settings.SettingsActivity;
 import co.tallato.shopping_cart.AcceptPaymentActivity;
 import co.tallato.testing.SignIn;
 import co.tallato.testing.StandIn;
+import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
 import co.tallato.use_tickets.UseTicketsActivity;
 
@@ -131,5 +134,16 @@ public class DeeplinkTest {
         store.pause().stop().restart().start().resume();
         Ui.until("the products", () -> Ui.shows(store.get(), StoreSteps.TEN_TRIP));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @Config(shadows = TaskStackShadow.class)
+    public void theRouteCardOfALinkedProductLeadsToTheSchedules() {
+        StoreSteps.open(); // the agency is chosen
+        Activity store = Ui.follow(route("/applink/search?product_id=p-hob-mid-adult-1"));
+        Ui.until("the link's product", () -> Ui.shows(store, StoreSteps.ONE_WAY));
+        shadowOf(store).clearNextStartedActivities();
+        Ui.click(store, "Hoboken / 14th St > Midtown / W 39th St");
+        assertEquals(SchedulesActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 }
