@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -134,6 +136,31 @@ public class DeeplinkTest {
         store.pause().stop().restart().start().resume();
         Ui.until("the products", () -> Ui.shows(store.get(), StoreSteps.TEN_TRIP));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** How many shown views under root have this id. */
+    private static int shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return 0;
+        int n = root.getId() == id ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) n += shown(((ViewGroup) root).getChildAt(i), id);
+        return n;
+    }
+
+    @Test
+    @Config(shadows = TaskStackShadow.class)
+    public void theStoreALinkOpenedComesBackWithOneProductList() {
+        StoreSteps.open(); // the agency is chosen
+        Intent link = route("/applink/promocode?product_id=p-hob-mid-adult-1&code=FIRST");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityController<BuyTicketsActivity> store = Robolectric.buildActivity(BuyTicketsActivity.class, link).setup();
+        Ui.until("the checkout", () -> shadowOf(store.get()).peekNextStartedActivity() != null);
+        // Back from the checkout, the store loads its filters again.
+        long filterLoads = StandIn.server().requests().stream().filter("PLATFORM POST /v2.0/products/filters"::equals).count();
+        store.pause().stop().restart().start().resume();
+        Ui.until("the filters", () -> StandIn.server().requests().stream().filter("PLATFORM POST /v2.0/products/filters"::equals).count() > filterLoads);
+        Ui.pause(1000);
+        Ui.layout(store.get());
+        assertEquals(1, shown(store.get().getWindow().getDecorView(), co.tallato.R.id.productListRecyclerView));
     }
 
     @Test

@@ -28,13 +28,12 @@ class StoreFiltersFragment : BaseMvvmFragment(), StoreFiltersAdapter.SelectionCa
   lateinit var viewModel: StoreFiltersViewModel
   @Inject
   lateinit var analyticsPlatformAdapter: AnalyticsPlatformAdapter
-  // Evaluated once per fragment instance. Because retainInstance is set, the result from the first
-  // activity is kept across configuration changes. Throws if the host is not a BuyTicketsActivity.
-  private val uuidEmptyCheck by lazy {
-    (activity as BuyTicketsActivity).run {
+  // Read from the current activity on every call, so a product or fare id cleared once its link was
+  // handled no longer counts. Throws if the host is not a BuyTicketsActivity.
+  private val uuidEmptyCheck
+    get() = (activity as BuyTicketsActivity).run {
       TextUtils.isEmpty(productUUID) && TextUtils.isEmpty(fareId)
     }
-  }
   private val repurchaseUuidEmptyCheck: Boolean by lazy {
     (activity as BuyTicketsActivity).run { TextUtils.isEmpty(productUUIDOfRepurchasePass) }
   }
