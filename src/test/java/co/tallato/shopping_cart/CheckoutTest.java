@@ -28,7 +28,6 @@ import co.tallato.buy_tickets.StoreSteps;
 import co.tallato.testing.StandIn;
 import co.tallato.testing.TaskStackShadow;
 import co.tallato.testing.Ui;
-import stubserver.Payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -111,12 +110,7 @@ public class CheckoutTest {
     @Test
     public void aChosenCardDeletedOnThePaymentMethodsScreenIsNotPaidWith() {
         String email = Shopper.withCard(Shopper.VISA);
-        JsonObject number = new JsonObject();
-        number.addProperty("number", "5555555555554444");
-        number.addProperty("expiration_month", "11");
-        number.addProperty("expiration_year", "2031");
-        number.addProperty("cvv", "321");
-        String master = Payments.addCard(StandIn.server().state, Shopper.user(email), number).get("uuid").getAsString();
+        String master = SplitPaymentTest.addMasterCard(email);
         AcceptPaymentFragment pay = checkoutTwoOneWays();
         Activity checkout = pay.requireActivity();
 

@@ -67,15 +67,20 @@ public class SplitPaymentTest {
         return copy;
     }
 
-    @Test
-    public void payWithTwoCards() {
-        String email = Shopper.withCard(Shopper.VISA);
+    /** Saves a second card, a MasterCard ending with 4444, for the shopper; returns its uuid. */
+    static String addMasterCard(String email) {
         JsonObject number = new JsonObject();
         number.addProperty("number", "5555555555554444");
         number.addProperty("expiration_month", "11");
         number.addProperty("expiration_year", "2031");
         number.addProperty("cvv", "321");
-        String master = Payments.addCard(StandIn.server().state, Shopper.user(email), number).get("uuid").getAsString();
+        return Payments.addCard(StandIn.server().state, Shopper.user(email), number).get("uuid").getAsString();
+    }
+
+    @Test
+    public void payWithTwoCards() {
+        String email = Shopper.withCard(Shopper.VISA);
+        String master = addMasterCard(email);
         AcceptPaymentFragment pay = CheckoutTest.checkoutTwoOneWays();
         Activity checkout = pay.requireActivity();
 
